@@ -1,0 +1,35 @@
+package app.label;
+
+import android.view.View;
+import android.widget.TextView;
+
+import c.w.a.a.b_2;
+
+import com.galvimex.project.R;
+import com.galvimex.project.ui.mine.LabelListActivity;
+import com.zhy.view.flowlayout.FlowLayout;
+
+import java.util.List;
+
+/**
+ * Makes one tag view for each string in the list.
+ */
+public class LabelAdapter extends b_2<String> {
+    public final LabelListActivity activity;
+
+    public LabelAdapter(LabelListActivity activity, List list) {
+        super(list);
+        this.activity = activity;
+    }
+
+    @Override
+    public View a(FlowLayout parent, final int position, final String s) {
+
+        // Inflated without a parent, so the item root's layout_ attributes are not applied.
+        View view = activity.getLayoutInflater().inflate(R.layout.item_textview_tag, null);
+        TextView textView = view.findViewById(R.id.tv);
+        textView.setText(s);
+        return view;
+    }
+
+}

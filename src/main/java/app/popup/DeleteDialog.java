@@ -1,0 +1,64 @@
+package app.popup;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.Button;
+
+import com.galvimex.project.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ *   底部弹窗
+ */
+public class DeleteDialog extends BasePopupWindow {
+
+    public DeleteDialog(Context context) {
+        super(context);
+        p(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        b(R.id.bt_cancle).setOnClickListener(
+                view -> c());
+    }
+
+    @Override
+    public Animation K() {
+        return b(false);
+    }
+
+    @Override
+    public Animator N() {
+        // When m() is null, the set is returned empty.
+        AnimatorSet set = new AnimatorSet();
+        if (m() != null) {
+            // Slides up 250 px over 200 ms while fading from 0.4 to 1 over 375 ms, so the fade
+            // ends last.
+            ObjectAnimator oa1 = ObjectAnimator.ofFloat(m(), "translationY", 250, 0)
+                    .setDuration(200);
+            ObjectAnimator oa2 = ObjectAnimator.ofFloat(m(), "alpha", 0.4f, 1)
+                    .setDuration(375);
+            set.playTogether(oa1, oa2);
+        }
+        return set;
+    }
+
+    /**
+     * Shows the button as well as labelling it, so buttons only appear once configured. Chains.
+     */
+    public DeleteDialog setButton(int id, String text, View.OnClickListener listener) {
+        Button btn = (Button) b(id);
+        btn.setVisibility(View.VISIBLE);
+        btn.setText(text);
+        btn.setOnClickListener(listener);
+        return this;
+    }
+
+    @Override
+    public View a() {
+        return a(R.layout.popup_delete);
+    }
+}

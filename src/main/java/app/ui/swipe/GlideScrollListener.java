@@ -1,0 +1,52 @@
+package app.ui.swipe;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+
+import c.e.a.d_2;
+
+public class GlideScrollListener extends RecyclerView.OnScrollListener {
+
+    /**
+     * d_2.f(context).i() runs while the list is dragging or settling, and .k() once it is idle.
+     */
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+
+        Context context = recyclerView.getContext();
+        switch (newState) {
+            case RecyclerView.SCROLL_STATE_SETTLING:
+                if (context != null) {
+                    // Exceptions are caught and printed so a failure here cannot break scroll
+                    // handling; other scroll states do nothing.
+                    try {
+                        d_2.f(context).i();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            case RecyclerView.SCROLL_STATE_DRAGGING:
+                if (context != null) {
+                    try {
+                        d_2.f(context).i();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            case RecyclerView.SCROLL_STATE_IDLE:
+                if (context != null) {
+                    try {
+                        d_2.f(context).k();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+        }
+    }
+
+}

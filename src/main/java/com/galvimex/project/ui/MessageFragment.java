@@ -1,0 +1,290 @@
+package com.galvimex.project.ui;
+
+import android.arch.lifecycle.Lifecycle;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.common.app.base.BaseFragment;
+import app.http.ServiceHolder;
+import app.scheduler.DefaultSchedulerProvider;
+import app.network.transform.ResponseTransformers;
+import app.chat.message.ChatNavigator;
+import app.chat.message.ConversationAdapter;
+import app.filter.options.UserSession;
+import c.u.a.m0.f.a_2;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.galvimex.project.R;
+import com.galvimex.project.bean.MessageEvent;
+import com.galvimex.project.ui.message.MiniUserListActivity;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMUserProfile;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationProvider;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+
+import i.b.a.c_2;
+
+import j.a.o;
+import j.a.p;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageFragment extends BaseFragment {
+
+    @BindView(R.id.conversation_layout)
+    public ConversationListLayout conversationListLayout;
+    @BindView(R.id.tv_visitor_numnum)
+    public TextView tvVisitorNumnum;
+    @BindView(R.id.iv_visitor1)
+    public ImageView ivVisitor1;
+    @BindView(R.id.iv_visitor2)
+    public ImageView ivVisitor2;
+    @BindView(R.id.iv_visitor3)
+    public ImageView ivVisitor3;
+    @BindView(R.id.ll_visitor)
+    public LinearLayout llVisitor;
+
+    public ConversationProvider provider;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_message;
+    }
+
+    @Override
+    public void initView(View rootView) {
+        // 初始化UI数据源
+        conversationListLayout.setAdapter(new ConversationAdapter());
+
+        TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
+            @Override
+            public void onSuccess(TIMUserProfile timUserProfile) {
+            }
+
+            @Override
+            public void onError(int i, String s) {
+
+            }
+        });
+        ConversationManagerKit.getInstance().loadConversation(new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                provider = (ConversationProvider) data;
+                List<ConversationInfo> list = provider.getDataSource();
+                List<ConversationInfo> dataSource = new ArrayList<>();
+                // 组装置顶会话：小助手、系统消息、心动列表、交换微信
+                if (list != null && list.size() != 0) {
+                    int indexHelper = -1;
+                    int indexSystem = -1;
+                    for (int i = 0; i < list.size(); i++) {
+                        ConversationInfo conversationInfo = list.get(i);
+                        if (TextUtils.equals(conversationInfo.getId(), "admin")) {
+                            indexSystem = i;
+                        }
+                        if (TextUtils.equals(conversationInfo.getId(), "1")) {
+                            indexHelper = i;
+                        }
+                    }
+                    if (indexHelper == -1) {
+                        dataSource.add(0, getHelperInfo());
+                        if (indexSystem == -1) {
+                            dataSource.add(1, getSystemInfo());
+                        } else {
+                            dataSource.add(1, list.get(indexSystem));
+                        }
+                        dataSource.add(2, getLikeInfo());
+                        dataSource.add(3, getWechatInfo());
+                    }
+                } else {
+                    dataSource.add(0, getHelperInfo());
+                    dataSource.add(1, getSystemInfo());
+                    dataSource.add(2, getLikeInfo());
+                    dataSource.add(3, getWechatInfo());
+                }
+                // 状态为 1 时不显示交换微信
+                if (UserSession.getInstance().getStatus() == 1 && dataSource.size() > 3) {
+                    dataSource.remove(3);
+                }
+                provider.setDataSource(dataSource);
+                ConversationManagerKit.getInstance().setConversationTop("1", true);
+                ConversationManagerKit.getInstance().setConversationTop("admin", true);
+                ConversationManagerKit.getInstance().setConversationTop("xdlb", true);
+                ConversationManagerKit.getInstance().setConversationTop("jhwx", true);
+                conversationListLayout.getAdapter().setDataProvider(provider);
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                ToastUtil.toastLongMessage("加载消息失败");
+            }
+        });
+
+        ChatNavigator.bind(conversationListLayout);
+
+        conversationListLayout.setOnItemClickListener((itemView, position, info) -> {
+            // 消息被点击时需要处理的事件
+            switch (info.getId()) {
+                case "jhwx":
+                    if (UserSession.getInstance().isCertified()) {
+                        c_2.f().c(new MessageEvent("go_certification_activity"));
+                    } else {
+
+                        navigateTo(MiniUserListActivity.class, "交换微信");
+                    }
+                    break;
+                case "xdlb":
+                    if (UserSession.getInstance().isCertified()) {
+                        c_2.f().c(new MessageEvent("go_certification_activity"));
+                    } else {
+                        navigateTo(MiniUserListActivity.class, "心动");
+                    }
+                    break;
+                default:
+                    ChatNavigator.openChat(context, info.getId(), info.getTitle());
+                    break;
+            }
+        });
+
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        ServiceHolder.get().getMsgNum(null)
+                .compose(ResponseTransformers.transform())
+                .compose(DefaultSchedulerProvider.getInstance().ioToMain())
+                .map(msgNumBean -> {
+                    ConversationInfo likeInfo = conversationListLayout.getAdapter().getItem(2);
+                    if (likeInfo != null) {
+                        likeInfo.setUnRead(msgNumBean.getBeckoning());
+                        conversationListLayout.getAdapter().notifyItemChanged(2);
+                    }
+                    ConversationInfo wechatInfo = conversationListLayout.getAdapter().getItem(3);
+                    if (wechatInfo != null) {
+                        wechatInfo.setUnRead(msgNumBean.getExchage_wx());
+                        conversationListLayout.getAdapter().notifyItemChanged(3);
+                    }
+                    return msgNumBean;
+                })
+                .as(c.u.a.c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
+                .a(msgNumBean -> {
+
+                }, throwable -> {
+
+                });
+        SpanUtils.a(tvVisitorNumnum)
+                .a("最近有")
+                .a("" + UserSession.getInstance().getUserInfo().getSee_record_count()).g(Color.parseColor("#FC2469"))
+                .a("位优质异性对你感兴趣")
+                .b();
+    }
+
+    /**
+     * 创建小助手会话对象
+     */
+    private ConversationInfo getHelperInfo() {
+        ConversationInfo helper = new ConversationInfo();
+        helper.setType(1);
+        helper.setId("1");
+        helper.setGroup(false);
+        helper.setTop(true);
+        helper.setTitle("薇恋小助手");
+        helper.setIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_msg_system));
+        helper.setLastMessage(new MessageInfo());
+        return helper;
+    }
+
+    /**
+     * 创建系统消息会话对象
+     */
+    private ConversationInfo getSystemInfo() {
+        ConversationInfo system = new ConversationInfo();
+        system.setType(1);
+        system.setId("admin");
+        system.setGroup(false);
+        system.setTop(true);
+        system.setTitle("系统消息");
+        system.setIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_msg_system));
+        system.setLastMessage(new MessageInfo());
+        return system;
+    }
+
+    /**
+     * 创建心动列表会话对象
+     */
+    private ConversationInfo getLikeInfo() {
+        ConversationInfo system = new ConversationInfo();
+        system.setType(1);
+        system.setId("xdlb");
+        system.setGroup(false);
+        system.setTop(true);
+        system.setTitle("心动列表");
+        system.setIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_msg_system));
+        system.setLastMessage(new MessageInfo());
+        return system;
+    }
+
+    /**
+     * 创建交换微信会话对象
+     */
+    private ConversationInfo getWechatInfo() {
+        ConversationInfo system = new ConversationInfo();
+        system.setType(1);
+        system.setId("jhwx");
+        system.setGroup(false);
+        system.setTop(true);
+        system.setTitle("交换微信");
+        system.setIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_msg_system));
+        system.setLastMessage(new MessageInfo());
+        return system;
+    }
+
+    public o popup;
+
+    private void initPopup() {
+        popup = o.a(getContext())
+                .a(R.layout.popup_list_two_btn)
+                .a(new p()
+                        .d(Gravity.CENTER) // 设置位置
+                        .b(Color.TRANSPARENT)
+                        .c(true)
+                        .a(R.id.tv1, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+
+                            }
+                        })
+                );
+
+    }
+
+    public void showPopupAt(View view, int position, ConversationInfo conversation) {
+        popup.a(view);
+    }
+
+
+    @OnClick(R.id.ll_visitor)
+    public void onViewClicked() {
+        if (UserSession.getInstance().isCertified()) {
+            c_2.f().c(new MessageEvent("go_certification_activity"));
+        } else {
+            navigateTo(MiniUserListActivity.class, "访客");
+        }
+    }
+}

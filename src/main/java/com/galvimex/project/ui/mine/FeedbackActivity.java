@@ -1,0 +1,159 @@
+package com.galvimex.project.ui.mine;
+
+import android.arch.lifecycle.Lifecycle;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import c.d.a.b.c1;
+import c.d.a.b.g0;
+import app.common.core.adapter.ImageGridAdapter;
+import app.http.ServiceHolder;
+import app.http.callback.ListLoadListener;
+import app.filter.options.PictureSelectHelper;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import app.network.transform.ResponseTransformers;
+import app.scheduler.DefaultSchedulerProvider;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.galvimex.project.R;
+import com.galvimex.project.base.TitleBarActivity;
+import com.galvimex.project.http.oss.UploadService;
+import com.galvimex.project.widet.FullyGridLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feedback needs at least 5 characters of text and at least one picture. The pictures are uploaded
+ * first, and the returned results are sent with the text.
+ */
+public class FeedbackActivity extends TitleBarActivity {
+    @BindView(R.id.et_content)
+    public EditText etContent;
+    @BindView(R.id.tv_num)
+    public TextView tvNum;
+    @BindView(R.id.rv)
+    public RecyclerView rv;
+
+    public String pageId;
+    public List<LocalMedia> selectedMedia = new ArrayList<>();
+    public ImageGridAdapter adapter;
+
+    /**
+     * Largest number of pictures the picker allows in one selection.
+     */
+    public int maxSelectNum = 9;
+
+    public UploadService uploadService;
+
+    @Override
+    public void initData() {
+
+        getRightText().setText("提交");
+        etContent.setHint("请输入反馈内容…");
+
+        tvRight.setOnClickListener(v -> submitFeedback());
+
+        pageId = getIntentType();
+
+        // Four columns.
+        rv.setLayoutManager(new FullyGridLayoutManager(context, 4, FullyGridLayoutManager.VERTICAL, false));
+
+        adapter = new ImageGridAdapter(context, new ImageGridAdapter.OnAddPicClickListener() {
+            @Override
+            public void onAddPicClick() {
+                // The current selection is passed in. The result comes back through
+                // onActivityResult, matched on requestCode.
+                PictureSelectHelper.openImageSelector(activity, maxSelectNum, selectedMedia, requestCode);
+            }
+        });
+
+        rv.setAdapter(adapter);
+    }
+
+    private void submitFeedback() {
+
+        String a = etContent.getText().toString().trim();
+        // Length is checked after trimming, so surrounding spaces do not count. For example, "
+        // abc  " is 3 characters and is rejected.
+        if (TextUtils.isEmpty(a) || a.length() < 5) {
+            c1.b("内容不能少于5个字符");
+            return;
+        }
+
+        if (selectedMedia.size() == 0) {
+            c1.b("请添加图片");
+            return;
+        }
+        showLoading(true);
+        ArrayList<String> picList = new ArrayList<>();
+
+        for (LocalMedia image : selectedMedia) {
+            // The compressed file path of each picture is uploaded, not the original.
+            picList.add(image.getCompressPath());
+        }
+
+        uploadService = UploadService.getInstance();
+        uploadService.putImages(UploadService.FilePlace.SUGGEST, picList, new ListLoadListener() {
+            @Override
+            public void onSuccess(List<String> result) {
+                g0.b(result.get(0));
+                // The request is posted through a view so it starts on the UI thread. Upload
+                // results are joined with ";", so two results become "a;b".
+                tvTitle.post(() -> ServiceHolder.get().submitFeedback(a, TextUtils.join(";", result))
+                        .compose(ResponseTransformers.unwrap())
+                        .compose(DefaultSchedulerProvider.getInstance().schedulers())
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
+                                FeedbackActivity.this
+                                , Lifecycle.Event.ON_DESTROY)))
+                        .subscribe(o -> {
+
+                                    showLoading(false);
+                                    c1.b("感谢您的反馈");
+                                    finish();
+                                },
+                                e -> {
+                                    showLoading(false);
+                                }));
+            }
+
+            @Override
+            public void onFailure() {
+                // On upload failure the form stays open and nothing is submitted.
+                showLoading(false);
+                c1.b("图片上传失败");
+            }
+        });
+    }
+
+    public final int requestCode = 2;
+
+    @Override
+    public void onActivityResult(int requestCodeSrc, int resultCodeSrc, Intent dataSrc) {
+        super.onActivityResult(requestCodeSrc, resultCodeSrc, dataSrc);
+        if (resultCodeSrc == RESULT_OK && requestCodeSrc == requestCode) {
+            // 图片选择结果回调
+            selectedMedia = PictureSelector.obtainMultipleResult(dataSrc);
+            adapter.setData(selectedMedia);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public String dismissProgressDialog() {
+        return "意见反馈";
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_release_dynamic;
+    }
+
+}

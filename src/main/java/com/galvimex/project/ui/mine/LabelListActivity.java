@@ -1,0 +1,158 @@
+package com.galvimex.project.ui.mine;
+
+import android.arch.lifecycle.Lifecycle;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import c.d.a.b.c1;
+import c.u.a.c_2;
+import c.u.a.m0.f.a_2;
+import c.w.a.a.b_2;
+
+import app.http.ServiceHolder;
+import app.filter.options.UserSession;
+import app.label.LabelAdapter;
+import app.network.transform.ResponseTransformers;
+import app.scheduler.DefaultSchedulerProvider;
+
+import com.galvimex.project.R;
+import com.galvimex.project.base.TitleBarActivity;
+import com.galvimex.project.bean.LabelInfo;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import d.a.v0.g_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Set;
+
+/**
+ * Edits the user's personal labels. Saved labels are preselected, and the selection is written
+ * back as one comma-joined string.
+ */
+public class LabelListActivity extends TitleBarActivity {
+    @BindView(R.id.tfl_info)
+    public TagFlowLayout tflInfo;
+    @BindView(R.id.tv_count)
+    public TextView tvCount;
+    public LabelInfo labelInfo;
+    public b_2<String> tagAdapter;
+    public String[] myLabels;
+    public int maxSelect;
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_label_list;
+    }
+
+    @Override
+    public String dismissProgressDialog() {
+        return "标签管理";
+    }
+
+    @Override
+    public void initData() {
+        tvRight.setTextColor(Color.parseColor("#55D8E3"));
+        tvRight.setText("保存");
+        tvRight.setVisibility(View.VISIBLE);
+        tvRight.setOnClickListener(v -> {
+            save();
+        });
+        // The stored labels are comma-separated. Entries that match no offered label are skipped
+        // in loadLabels.
+        myLabels = UserSession.getInstance().getUserInfo().getPers_label().split(",");
+        tflInfo.setOnTagClickListener(new TagFlowLayout.c_2() {
+            /**
+             *
+             * @param view 点击的view
+             * @param position tag的位置
+             * @param parent flowLayout父容器
+             */
+            @Override
+            public boolean a(View view, int position, FlowLayout parent) {
+                // This only warns when the count equals maxSelect. The limit itself is set with
+                // setMaxSelectCount in loadLabels.
+                if (tflInfo.getSelectedList().size() == maxSelect) {
+                    c1.b("最多可选择" + maxSelect + "个标签");
+                }
+                return false;
+            }
+        });
+        loadLabels();
+    }
+
+    private void save() {
+        // At least one label is required. This also keeps the substring below valid.
+        if (tflInfo.getSelectedList().size() == 0) {
+            c1.b("请至少选择1个标签");
+            return;
+        }
+        StringBuilder builder = new StringBuilder();
+        Set<Integer> tags = tflInfo.getSelectedList();
+        for (Integer tag : tags) {
+            String s = (String) tflInfo.getAdapter().a(tag);
+            builder.append(",");
+            builder.append(s);
+        }
+        HashMap<String, String> map = new HashMap<>();
+        // Drops the leading comma: ",a,b" becomes "a,b". The order follows the selected set's
+        // iteration order.
+        map.put("pers_label",builder.substring(1,builder.length()));
+        showLoading(true);
+        ServiceHolder.get().updateUserInfo(map)
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseTransformers.handleResult())
+                .as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
+                .a(o -> {
+                    c1.b("修改成功");
+                    showLoading(false);
+                    finish();
+                }, (g_2<Throwable>) throwable -> {
+                    showLoading(false);
+                });
+
+    }
+
+    private void loadLabels() {
+        ServiceHolder.get().getLabelInfo(null)
+                .compose(ResponseTransformers.handleResult())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                .map(l -> {
+                    labelInfo = l;
+                    tvCount.setText("最多可选择" + l.getMax_label() + "个标签");
+                    maxSelect = l.getMax_label();
+                    tflInfo.setMaxSelectCount(maxSelect);
+                    tagAdapter = new LabelAdapter(this, l.getLabel());
+                    tflInfo.setAdapter(tagAdapter);
+                    return l;
+                })
+                .as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
+                .a(l -> {
+                    ArrayList<Integer> idata = new ArrayList<>();
+                    for (int i = 0; i < myLabels.length; i++) {
+                        // indexOf maps each saved label to its position among the offered labels;
+                        // it returns the first match.
+                        int i0 = l.getLabel().indexOf(myLabels[i]);
+                        if (i0 != -1) {
+                            idata.add(i0);
+                        }
+                    }
+                    int[] defSelect = new int[idata.size()];
+                    for (int i = 0; i < idata.size(); i++) {
+                        defSelect[i] = idata.get(i);
+                    }
+                    // Posted so the preselection is applied after the adapter set in the map step.
+                    tflInfo.post(() -> {
+                        tagAdapter.a(defSelect);
+                    });
+
+                }, throwable -> {
+
+                });
+
+    }
+}

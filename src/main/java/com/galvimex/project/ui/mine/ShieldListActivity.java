@@ -1,0 +1,90 @@
+package com.galvimex.project.ui.mine;
+
+import android.arch.lifecycle.Lifecycle;
+import android.support.v7.app.AppCompatActivity;
+
+import app.http.ServiceHolder;
+import app.scheduler.DefaultSchedulerProvider;
+import app.network.transform.ResponseTransformers;
+
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.galvimex.project.R;
+import com.galvimex.project.base.BaseListLoadMoreView;
+import com.galvimex.project.base.TitleBarActivity;
+import com.galvimex.project.bean.MiniUserListBean;
+
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+/**
+ * 类描述：我的屏蔽
+ */
+public class ShieldListActivity extends TitleBarActivity implements BaseListLoadMoreView.LoadListener {
+    /**
+     * Stays null until initData runs.
+     */
+    public BaseListLoadMoreView<MiniUserListBean.DataBean> listView;
+    public BaseItemDraggableAdapter adapter;
+
+    // Accessors used by UserListView and SwipeListener
+    public static BaseItemDraggableAdapter getAdapter(ShieldListActivity activity) {
+        return activity.adapter;
+    }
+
+    public static BaseItemDraggableAdapter setAdapter(ShieldListActivity activity, BaseItemDraggableAdapter adapter) {
+        activity.adapter = adapter;
+        return adapter;
+    }
+
+    public static void onUserSwiped(ShieldListActivity activity, MiniUserListBean.DataBean data) {
+        activity.unblockUser(data);
+    }
+
+    @Override
+    public String getTitleText() {
+        return "黑名单";
+    }
+
+    @Override
+    public void initData() {
+        // This activity is both the owner and the load listener of the list.
+        listView = new UserListView(this, context, R.layout.item_user_top_list2, this);
+        addContainerView(listView);
+        listView.autoRefresh();
+    }
+
+    @Override
+    public void onLoad() {
+        // Asks for the page the list is on now. An error only ends the request state and adds no
+        // rows.
+        ServiceHolder.getService().getShieldList(listView.pageIndex)
+                .compose(ResponseTransformers.transform())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(data -> {
+                            // last_page is passed so the list can tell when there is nothing more
+                            // to load.
+                            listView.setPageData(data.getData(), data.getLast_page());
+                        },
+                        throwable -> listView.onRequestFinished()
+                );
+    }
+
+    /**
+     * A flag of 0 is sent for the swiped user's uid. The result and errors are ignored, and the
+     * adapter removes the row whatever the outcome.
+     */
+    private void unblockUser(MiniUserListBean.DataBean data) {
+        ServiceHolder.getService()
+                .setShield(data.getUid() + "", 0)
+                .compose(ResponseTransformers.transform())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(responseBody -> {
+                        },
+                        throwable -> {
+                        }
+                );
+    }
+
+}

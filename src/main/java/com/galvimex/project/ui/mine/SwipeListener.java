@@ -1,0 +1,43 @@
+package com.galvimex.project.ui.mine;
+
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+
+import c.d.a.b.g0;
+
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
+import com.galvimex.project.bean.MiniUserListBean;
+
+/**
+ * Among these callbacks, only onItemSwiped acts on the list data.
+ */
+public class SwipeListener implements OnItemSwipeListener {
+    public final UserListView userListView;
+
+    public SwipeListener(UserListView userListView) {
+        this.userListView = userListView;
+    }
+
+    @Override
+    public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
+        g0.b(pos);
+    }
+
+    @Override
+    public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
+        g0.b(pos);
+    }
+
+    @Override
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
+        g0.b(pos);
+        // user是滑动删除的item
+        MiniUserListBean.DataBean user = (MiniUserListBean.DataBean) UserListView.getItemAdapter(userListView).getItem(pos);
+        ShieldListActivity.onUserSwiped(userListView.shieldListActivity, user);
+    }
+
+    @Override
+    public void onItemSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
+        g0.b();
+    }
+}

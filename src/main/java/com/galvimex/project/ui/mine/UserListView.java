@@ -1,0 +1,51 @@
+package com.galvimex.project.ui.mine;
+
+import android.content.Context;
+import android.support.v7.widget.helper.ItemTouchHelper;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import com.galvimex.project.R;
+import com.galvimex.project.base.BaseListLoadMoreView;
+import com.galvimex.project.bean.MiniUserListBean;
+
+public class UserListView extends BaseListLoadMoreView<MiniUserListBean.DataBean> {
+
+    public final ShieldListActivity shieldListActivity;
+
+    /**
+     * The item layout is supplied by the caller. The activity reference is kept so swipes can
+     * reach its unblock call.
+     */
+    public UserListView(ShieldListActivity shieldListActivity, Context context, int item_user_top_list, LoadListener loadListener) {
+        super(context, item_user_top_list, loadListener);
+        this.shieldListActivity = shieldListActivity;
+    }
+
+    public static Context getAppContext(UserListView userListView) {
+        return userListView.context;
+    }
+
+    @Override
+    public BaseQuickAdapter<MiniUserListBean.DataBean, BaseViewHolder> getRecyclerViewAdapter() {
+        // The adapter starts with no data and is stored on the activity, which the swipe code and
+        // the accessors use.
+        ShieldListActivity.setAdapter(shieldListActivity, new UserItemAdapter(this, R.layout.item_user_top_list2, null));
+
+        ItemDragAndSwipeCallback mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(ShieldListActivity.getAdapter(shieldListActivity));
+        // This needs recyclerView to exist already when the base class asks for the adapter.
+        new ItemTouchHelper(mItemDragAndSwipeCallback).attachToRecyclerView(recyclerView);
+
+        // Swiping stays off until this call, even with the touch helper attached.
+        ShieldListActivity.getAdapter(shieldListActivity).enableSwipeItem();
+        ShieldListActivity.getAdapter(shieldListActivity).setOnItemSwipeListener(new SwipeListener(this));
+
+        return ShieldListActivity.getAdapter(shieldListActivity);
+    }
+
+    public static BaseQuickAdapter getItemAdapter(UserListView userListView) {
+        return userListView.adapter;
+    }
+
+}

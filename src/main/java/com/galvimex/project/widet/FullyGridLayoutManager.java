@@ -1,0 +1,99 @@
+package com.galvimex.project.widet;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Grid layout manager that computes its own size from its item sizes, unless the parent gives an
+ * exact size.
+ */
+public class FullyGridLayoutManager extends GridLayoutManager {
+    public final RecyclerView.State emptyState = new RecyclerView.State();
+    /**
+     * Reused output buffer for measureItem: [0] is width plus horizontal margins, [1] is height
+     * plus vertical margins.
+     */
+    public int[] itemSize = new int[2];
+
+    public FullyGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    public FullyGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, spanCount, orientation, reverseLayout);
+    }
+
+    private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] result) {
+        if (position < this.emptyState.getItemCount()) {
+            try {
+                View e = recycler.getViewForPosition(0);
+                if (e != null) {
+                    RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) e.getLayoutParams();
+                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
+                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
+                    e.measure(childWidthSpec, childHeightSpec);
+                    result[0] = e.getMeasuredWidth() + p.leftMargin + p.rightMargin;
+                    result[1] = e.getMeasuredHeight() + p.bottomMargin + p.topMargin;
+                    recycler.recycleView(e);
+                }
+            } catch (Exception ex) {
+                // Measuring failures are only logged; itemSize keeps its previous values.
+                ex.printStackTrace();
+            }
+
+        }
+    }
+
+    @Override
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        int widthMode = View.MeasureSpec.getMode(widthSpec);
+        int heightMode = View.MeasureSpec.getMode(heightSpec);
+        int widthSize = View.MeasureSpec.getSize(widthSpec);
+        int heightSize = View.MeasureSpec.getSize(heightSpec);
+        int count = this.getItemCount();
+        int spanCount = this.getSpanCount();
+        int realWidth = 0;
+        int realHeight = 0;
+
+        for (int measureSpec = 0; measureSpec < count; ++measureSpec) {
+            int wSpec = View.MeasureSpec.makeMeasureSpec(measureSpec, 0);
+            int hSpec = View.MeasureSpec.makeMeasureSpec(measureSpec, 0);
+            this.measureItem(recycler, measureSpec, wSpec, hSpec, this.itemSize);
+            // Orientation 0 is horizontal. There, each new column (every spanCount-th item) adds
+            // one item width, and the first item sets the height.
+            if (this.getOrientation() == 0) {
+                if (measureSpec % spanCount == 0) {
+                    realWidth += this.itemSize[0];
+                }
+
+                if (measureSpec == 0) {
+                    realHeight = this.itemSize[1];
+                }
+            } else {
+                // Vertical: each new row adds one item height. Example: 7 items with span 3 start
+                // rows at 0, 3 and 6, so the height is 3 item heights.
+                if (measureSpec % spanCount == 0) {
+                    realHeight += this.itemSize[1];
+                }
+
+                if (measureSpec == 0) {
+                    realWidth = this.itemSize[0];
+                }
+            }
+        }
+
+        // An EXACTLY spec from the parent always overrides the summed size.
+        if (widthMode == View.MeasureSpec.EXACTLY) {
+            realWidth = widthSize;
+        }
+
+        if (heightMode == View.MeasureSpec.EXACTLY) {
+            realHeight = heightSize;
+        }
+
+        this.setMeasuredDimension(realWidth, realHeight);
+    }
+}

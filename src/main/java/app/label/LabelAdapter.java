@@ -3,18 +3,17 @@ package app.label;
 import android.view.View;
 import android.widget.TextView;
 
-import c.w.a.a.b_2;
-
 import com.galvimex.project.R;
 import com.galvimex.project.ui.mine.LabelListActivity;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
 /**
  * Makes one tag view for each string in the list.
  */
-public class LabelAdapter extends b_2<String> {
+public class LabelAdapter extends TagAdapter<String> {
     public final LabelListActivity activity;
 
     public LabelAdapter(LabelListActivity activity, List list) {
@@ -23,7 +22,7 @@ public class LabelAdapter extends b_2<String> {
     }
 
     @Override
-    public View a(FlowLayout parent, final int position, final String s) {
+    public View getView(FlowLayout parent, final int position, final String s) {
 
         // Inflated without a parent, so the item root's layout_ attributes are not applied.
         View view = activity.getLayoutInflater().inflate(R.layout.item_textview_tag, null);

@@ -10,7 +10,7 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginCallback implements IUIKitCallBack {
     public final LoginActivity activity;
@@ -44,7 +44,7 @@ public class LoginCallback implements IUIKitCallBack {
             activity.navigateTo(MainActivity.class);
         }
         // FINISH_SPLASH is posted before this activity finishes.
-        c_2.f().c(new MessageEvent("FINISH_SPLASH"));
+        EventBus.getDefault().post(new MessageEvent("FINISH_SPLASH"));
         activity.finish();
     }
 

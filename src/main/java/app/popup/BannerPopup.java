@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import c.d.a.b.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import com.galvimex.project.R;
 import com.galvimex.project.bean.ADBean;
@@ -37,10 +37,10 @@ public class BannerPopup extends BasePopupWindow {
 
     public BannerPopup(Context context) {
         super(context);
-        p(Gravity.CENTER);
-        o(false);
-        b(R.id.iv_close).setOnClickListener(v -> c());
-        banner = (Banner) b(R.id.banner);
+        setPopupGravity(Gravity.CENTER);
+        setOutSideDismiss(false);
+        findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
+        banner = (Banner) findViewById(R.id.banner);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -48,11 +48,11 @@ public class BannerPopup extends BasePopupWindow {
                 HomeInfo.BannerBean bannerBean = bannerList.get(position);
                 // 跳到web
                 if (bannerBean.getType() == 1) {
-                    a_2.b(new Intent(g(), WebViewActivity.class).putExtra("intent_type", " ," + bannerBean.getUrl()));
+                    ActivityUtils.startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("intent_type", " ," + bannerBean.getUrl()));
                 } else {
                     // For any type other than 1, only the url "vip" does anything.
                     if (bannerBean.getUrl().equals("vip")) {
-                        a_2.f(BuyVipActivity.class);
+                        ActivityUtils.startActivity(BuyVipActivity.class);
                     }
                 }
             }
@@ -67,7 +67,7 @@ public class BannerPopup extends BasePopupWindow {
         });
         // 3000 ms between slides.
         banner.setDelayTime(3000);
-        a(new BasePopupWindow.h_2() {
+        setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Auto play is stopped on dismiss so the banner does not keep cycling.
@@ -79,18 +79,18 @@ public class BannerPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation K() {
-        return b(false);
+    public Animation onCreateDismissAnimation() {
+        return getDefaultAlphaAnimation(false);
     }
 
     @Override
-    public Animation M() {
-        return b(true);
+    public Animation onCreateShowAnimation() {
+        return getDefaultAlphaAnimation(true);
     }
 
     @Override
-    public View a() {
-        return a(R.layout.popup_ad);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_ad);
     }
 
     /**

@@ -20,26 +20,26 @@ public class DeleteDialog extends BasePopupWindow {
 
     public DeleteDialog(Context context) {
         super(context);
-        p(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        b(R.id.bt_cancle).setOnClickListener(
-                view -> c());
+        setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        findViewById(R.id.bt_cancle).setOnClickListener(
+                view -> dismiss());
     }
 
     @Override
-    public Animation K() {
-        return b(false);
+    public Animation onCreateDismissAnimation() {
+        return getDefaultAlphaAnimation(false);
     }
 
     @Override
-    public Animator N() {
-        // When m() is null, the set is returned empty.
+    public Animator onCreateShowAnimator() {
+        // When getDisplayAnimateView() is null, the set is returned empty.
         AnimatorSet set = new AnimatorSet();
-        if (m() != null) {
+        if (getDisplayAnimateView() != null) {
             // Slides up 250 px over 200 ms while fading from 0.4 to 1 over 375 ms, so the fade
             // ends last.
-            ObjectAnimator oa1 = ObjectAnimator.ofFloat(m(), "translationY", 250, 0)
+            ObjectAnimator oa1 = ObjectAnimator.ofFloat(getDisplayAnimateView(), "translationY", 250, 0)
                     .setDuration(200);
-            ObjectAnimator oa2 = ObjectAnimator.ofFloat(m(), "alpha", 0.4f, 1)
+            ObjectAnimator oa2 = ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", 0.4f, 1)
                     .setDuration(375);
             set.playTogether(oa1, oa2);
         }
@@ -50,7 +50,7 @@ public class DeleteDialog extends BasePopupWindow {
      * Shows the button as well as labelling it, so buttons only appear once configured. Chains.
      */
     public DeleteDialog setButton(int id, String text, View.OnClickListener listener) {
-        Button btn = (Button) b(id);
+        Button btn = (Button) findViewById(id);
         btn.setVisibility(View.VISIBLE);
         btn.setText(text);
         btn.setOnClickListener(listener);
@@ -58,7 +58,7 @@ public class DeleteDialog extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        return a(R.layout.popup_delete);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_delete);
     }
 }

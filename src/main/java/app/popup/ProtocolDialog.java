@@ -13,7 +13,7 @@ import com.galvimex.project.R;
 import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.ui.WebViewActivity;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Consent dialog switching between the agreement text and a refusal prompt.
@@ -35,18 +35,18 @@ public class ProtocolDialog extends TwoButtonDialog {
         // otherwise it switches to the refusal prompt.
         setButton(R.id.bt_cancle, "不同意", view -> {
                     if(refuseMode){
-                        c_2.f().c(new MessageEvent("go_login_activity"));
+                        EventBus.getDefault().post(new MessageEvent("go_login_activity"));
                     }else{
                         showRefuse();
                     }
                 }).setButton(R.id.bt_confirm, "同意", view -> {
                     // In refusal mode, confirm goes back to the agreement. Otherwise acceptance is
-                    // stored before c() runs.
+                    // stored before dismiss() runs.
                     if(refuseMode){
                         showAgreement();
                     }else{
                         UserSession.getInstance().setProtocolAccepted(true);
-                        c();
+                        dismiss();
                     }
         });
     }
@@ -59,47 +59,47 @@ public class ProtocolDialog extends TwoButtonDialog {
         cancelButton.setText("不同意");
         confirmButton.setText("同意");
         contentView.setText("");
-        SpanUtils.a(contentView).a("欢迎加入心语\n" +
+        SpanUtils.with(contentView).append("欢迎加入心语\n" +
                 "我们依据最新法律法规、监管政策要求及业务实际情况，制定了")
-                .a("《心语用户协议》")
-                .g(ContextCompat.getColor(context, R.color.colorPrimary))
-                .a(new ClickableSpan() {
+                .append("《心语用户协议》")
+                .setForegroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         openUserAgreement();
                     }
                 })
-                .a("及")
-                .a("《心语隐私政策》")
-                .g(ContextCompat.getColor(context, R.color.colorPrimary))
-                .a(new ClickableSpan() {
+                .append("及")
+                .append("《心语隐私政策》")
+                .setForegroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         openPrivacyPolicy();
                     }
                 })
-                .a("，特向您提示：\n\n")
-                .a("请您务必仔细阅读并理解相关条款内容，在确认充分理解并同意后，使用心语相关产品及服务。点击同意即代表您已阅读并同意")
-                .a("《心语用户协议》")
-                .g(ContextCompat.getColor(context, R.color.colorPrimary))
-                .a(new ClickableSpan() {
+                .append("，特向您提示：\n\n")
+                .append("请您务必仔细阅读并理解相关条款内容，在确认充分理解并同意后，使用心语相关产品及服务。点击同意即代表您已阅读并同意")
+                .append("《心语用户协议》")
+                .setForegroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         openUserAgreement();
                     }
                 })
-                .a("及")
-                .a("《心语隐私政策》")
-                .g(ContextCompat.getColor(context, R.color.colorPrimary))
-                .a(new ClickableSpan() {
+                .append("及")
+                .append("《心语隐私政策》")
+                .setForegroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         openPrivacyPolicy();
                     }
                 })
-                .a("，如果您不同意，将无法使用产品及服务。\n\n" +
+                .append("，如果您不同意，将无法使用产品及服务。\n\n" +
                         "我们将按法律法规要求，采取相应安全保护措施，尽力保护您的个人信息安全可控。")
-                .b();
+                .create();
     }
 
     /**

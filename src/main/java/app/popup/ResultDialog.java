@@ -22,23 +22,23 @@ public class ResultDialog extends BasePopupWindow {
 
     public ResultDialog(Context context) {
         super(context);
-        p(Gravity.CENTER);
-        this.icon = (ImageView) b(R.id.iv);
-        this.titleView = (TextView) b(R.id.tv_title);
-        this.contentView1 = (TextView) b(R.id.tv_content1);
-        this.contentView2 = (TextView) b(R.id.tv_content2);
+        setPopupGravity(Gravity.CENTER);
+        this.icon = (ImageView) findViewById(R.id.iv);
+        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.contentView1 = (TextView) findViewById(R.id.tv_content1);
+        this.contentView2 = (TextView) findViewById(R.id.tv_content2);
         // Confirm is the only button wired here.
-        b(R.id.bt_confirm).setOnClickListener(v -> c());
+        findViewById(R.id.bt_confirm).setOnClickListener(v -> dismiss());
     }
 
     @Override
-    public Animation K() {
-        return b(false);
+    public Animation onCreateDismissAnimation() {
+        return getDefaultAlphaAnimation(false);
     }
 
     @Override
-    public Animation M() {
-        return b(true);
+    public Animation onCreateShowAnimation() {
+        return getDefaultAlphaAnimation(true);
     }
 
     public ResultDialog setContent1(String content) {
@@ -65,8 +65,8 @@ public class ResultDialog extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        return a(R.layout.popup_rz_result);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_rz_result);
     }
 
 }

@@ -29,16 +29,16 @@ public class TwoButtonDialog extends BasePopupWindow {
 
     public TwoButtonDialog(Context context) {
         super(context);
-        p(Gravity.CENTER);
-        o(false);
-        this.titleView = (TextView) b(R.id.tv_title);
-        this.contentView = (TextView) b(R.id.tv_content);
-        this.cancelButton = (AppCompatButton) b(R.id.bt_cancle);
-        this.confirmButton = (AppCompatButton) b(R.id.bt_confirm);
-        this.closeButton = (ImageView) b(R.id.iv_close);
+        setPopupGravity(Gravity.CENTER);
+        setOutSideDismiss(false);
+        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.contentView = (TextView) findViewById(R.id.tv_content);
+        this.cancelButton = (AppCompatButton) findViewById(R.id.bt_cancle);
+        this.confirmButton = (AppCompatButton) findViewById(R.id.bt_confirm);
+        this.closeButton = (ImageView) findViewById(R.id.iv_close);
         // setButton replaces these listeners, so a caller's confirm handler drops this default.
-        this.confirmButton.setOnClickListener(v -> c());
-        this.closeButton.setOnClickListener(v -> c());
+        this.confirmButton.setOnClickListener(v -> dismiss());
+        this.closeButton.setOnClickListener(v -> dismiss());
         // Confirm starts activated; setConfirmButton can change that.
         confirmButton.setActivated(true);
     }
@@ -47,26 +47,26 @@ public class TwoButtonDialog extends BasePopupWindow {
      * Goes 1 to 0 to 1, so the view ends as it started.
      */
     private Animator createAnimator(String property) {
-        return ObjectAnimator.ofFloat(m(), property, 1f, 0f, 1f);
+        return ObjectAnimator.ofFloat(getDisplayAnimateView(), property, 1f, 0f, 1f);
     }
 
     @Override
-    public Animation K() {
-        return b(false);
+    public Animation onCreateDismissAnimation() {
+        return getDefaultAlphaAnimation(false);
     }
 
     @Override
-    public Animation M() {
-        return b(true);
+    public Animation onCreateShowAnimation() {
+        return getDefaultAlphaAnimation(true);
     }
 
     @Override
-    public View a() {
-        return a(R.layout.dialog_two_btn);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_two_btn);
     }
 
     @Override
-    public boolean I() {
+    public boolean onBackPressed() {
         return true;
     }
 
@@ -103,7 +103,7 @@ public class TwoButtonDialog extends BasePopupWindow {
         if (viewId == R.id.bt_cancle) {
             closeButton.setVisibility(View.VISIBLE);
         }
-        b(viewId).setVisibility(visibility);
+        findViewById(viewId).setVisibility(visibility);
         return this;
     }
 
@@ -124,7 +124,7 @@ public class TwoButtonDialog extends BasePopupWindow {
      * listener.
      */
     public TwoButtonDialog setButton(int id, String text, View.OnClickListener clickListener) {
-        Button btn = (Button) b(id);
+        Button btn = (Button) findViewById(id);
         btn.setText(text);
         btn.setOnClickListener(clickListener);
         return this;

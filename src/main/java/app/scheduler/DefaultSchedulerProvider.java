@@ -32,7 +32,7 @@ public class DefaultSchedulerProvider implements SchedulerProvider {
     @Override
     @NonNull
     public Scheduler computation() {
-        return Schedulers.a();
+        return Schedulers.computation();
     }
 
     @Override
@@ -57,6 +57,6 @@ public class DefaultSchedulerProvider implements SchedulerProvider {
     @Override
     @NonNull
     public Scheduler io() {
-        return Schedulers.b();
+        return Schedulers.io();
     }
 }

@@ -2,11 +2,12 @@ package app.ui;
 
 import app.filter.options.UserSession;
 
-import c.b.a.a.f.b_2;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 
 import com.galvimex.project.ui.EyecatchingFragment;
 
-public class AdCloseListener implements b_2 {
+public class AdCloseListener implements OnGuideChangedListener {
 
     public final EyecatchingFragment fragment;
 
@@ -18,13 +19,13 @@ public class AdCloseListener implements b_2 {
      * Marks the session as guided, then schedules the fragment's tick with zero delay.
      */
     @Override
-    public void a(c.b.a.a.d.b_2 s) {
+    public void onRemoved(Controller s) {
         UserSession.getInstance().setGuided(true);
-        EyecatchingFragment.scheduleTick(fragment, 0L);
+        fragment.scheduleTick(0L);
     }
 
     @Override
-    public void b(c.b.a.a.d.b_2 s) {
+    public void onShowed(Controller s) {
 
     }
 }

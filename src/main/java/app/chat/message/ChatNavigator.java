@@ -3,7 +3,7 @@ package app.chat.message;
 import android.content.Context;
 import android.content.Intent;
 
-import c.d.a.b.g0;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.galvimex.project.ui.message.ChatActivity;
 import com.tencent.imsdk.TIMConversationType;
@@ -53,7 +53,7 @@ public class ChatNavigator {
 
             @Override
             public void onError(int i, String s) {
-                g0.b(new Object[]{Integer.valueOf(i), s});
+                LogUtils.d(new Object[]{Integer.valueOf(i), s});
             }
         });
 

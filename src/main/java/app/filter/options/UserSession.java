@@ -1,6 +1,6 @@
 package app.filter.options;
 
-import c.d.a.b.s0;
+import com.blankj.utilcode.util.SPUtils;
 
 import app.http.GsonFactory;
 
@@ -27,10 +27,10 @@ public class UserSession {
   }
 
   public UserSession() {
-    this.preferences = s0.i("user_data");
+    this.preferences = SPUtils.getInstance("user_data");
   }
 
-  public final s0 preferences;
+  public final SPUtils preferences;
   public long serverTime;
   public String city, district;
   public String avatarUrl;
@@ -43,14 +43,14 @@ public class UserSession {
    * 设置是否已引导
    */
   public void setGuided(boolean isFirst) {
-    preferences.b("sp_is_guided", isFirst);
+    preferences.put("sp_is_guided", isFirst);
   }
 
   /**
    * 是否已引导
    */
   public boolean isGuided() {
-    return preferences.b("sp_is_guided");
+    return preferences.getBoolean("sp_is_guided");
   }
 
   /**
@@ -61,7 +61,7 @@ public class UserSession {
     // new empty bean is returned each time and not cached, so edits to it are lost unless
     // saveLogin is called.
     if (loginBean == null) {
-      String json = preferences.f("login_data");
+      String json = preferences.getString("login_data");
       Gson gson = GsonFactory.getGson();
       if (json != null) {
         loginBean = gson.fromJson(json, LoginBean.class);
@@ -105,28 +105,28 @@ public class UserSession {
    * 设置注册协议
    */
   public void setProtocolAccepted(boolean accepted) {
-    preferences.b("PROTOCOL", accepted);
+    preferences.put("PROTOCOL", accepted);
   }
 
   /**
    * 是否接受注册协议
    */
   public boolean isProtocolAccepted() {
-    return preferences.b("PROTOCOL");
+    return preferences.getBoolean("PROTOCOL");
   }
 
   /**
    * 设置是否非首次启动
    */
   public void setNotFirstLaunch(boolean notFirstLaunch) {
-    preferences.b("sp_is_not_first", notFirstLaunch);
+    preferences.put("sp_is_not_first", notFirstLaunch);
   }
 
   /**
    * 是否非首次启动
    */
   public boolean isNotFirstLaunch() {
-    return preferences.b("sp_is_not_first");
+    return preferences.getBoolean("sp_is_not_first");
   }
 
   /**
@@ -195,7 +195,7 @@ public class UserSession {
    */
   public UserinfoDetailBean.UserInfoBean getUserInfo() {
     if (userInfo == null) {
-      String json = preferences.f("user_data");
+      String json = preferences.getString("user_data");
       Gson gson = GsonFactory.getGson();
       if (json != null) {
         userInfo = gson.fromJson(json, UserinfoDetailBean.UserInfoBean.class);
@@ -221,7 +221,7 @@ public class UserSession {
 
     avatarUrl = userinfoBean.getHeader_url();
     Gson gson = GsonFactory.getGson();
-    preferences.b("user_data", gson.toJson(userinfoBean));
+    preferences.put("user_data", gson.toJson(userinfoBean));
   }
 
   /**
@@ -231,9 +231,9 @@ public class UserSession {
     this.loginBean = loginbean;
     avatarUrl = loginBean.getHeader_url();
 
-    preferences.b("isLogin", true);
+    preferences.put("isLogin", true);
     Gson gson = GsonFactory.getGson();
-    preferences.b("login_data", gson.toJson(loginbean));
+    preferences.put("login_data", gson.toJson(loginbean));
   }
 
   /**
@@ -260,7 +260,7 @@ public class UserSession {
    * 是否登陆
    */
   public boolean isLoggedIn() {
-    return preferences.b("isLogin");
+    return preferences.getBoolean("isLogin");
   }
 
   /**
@@ -284,7 +284,7 @@ public class UserSession {
    */
   public void clearSession() {
     loginBean = null;
-    preferences.a(true);
+    preferences.clear(true);
     // Dropping INSTANCE makes the next getInstance build a fresh session, so serverTime, location,
     // city and status go back to defaults. References held elsewhere still point to the old
     // object.

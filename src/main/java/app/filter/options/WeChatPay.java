@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import c.d.a.b.c1;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -129,7 +129,7 @@ public class WeChatPay {
    */
   public void pay(Context context) {
     if (!isWeChatInstalled(context)) {
-      c1.b("您还没有安装微信哦");
+      ToastUtils.showShort("您还没有安装微信哦");
       return;
     }
     api = WXAPIFactory.createWXAPI(context, null);

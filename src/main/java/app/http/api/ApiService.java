@@ -30,7 +30,7 @@ import com.galvimex.project.bean.WXPayBean;
 import com.galvimex.project.bean.ZanInfo;
 import com.galvimex.project.http.response.Response;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -61,45 +61,49 @@ public interface ApiService {
             "1/phone-login"
     };
 
+    /**
+     * The real-name fee, called as getVipList("2"). version is an Object so that getVipList(null)
+     * picks the more specific Void overload (the VIP price list) instead of this one.
+     */
     @FormUrlEncoded
     @POST("v1/get_rz_price")
-    z<Response<RzPriceBean>> getRzPrice(
-            @Field("version") String version);
+    Observable<Response<RzPriceBean>> getVipList(
+            @Field("version") Object version);
 
     @FormUrlEncoded
     @POST("v1/msg_list")
-    z<Response<Object>> getMsgList();
+    Observable<Response<Object>> getMsgList();
 
     /**
-     * Same path as getShieldList, but this sends page instead of uid and token and reads the reply
-     * as MiniUserListBean.
+     * Same path as the two-argument getShieldList, but this sends page instead of uid and token and
+     * reads the reply as MiniUserListBean.
      */
     @FormUrlEncoded
     @POST("v1/get-shield-list")
-    z<Response<MiniUserListBean>> getShieldPage(
+    Observable<Response<MiniUserListBean>> getShieldList(
             @Field("page") int page);
 
     @FormUrlEncoded
     @POST("v1/get-beckoning-list")
-    z<Response<MiniUserListBean>> getBeckoningList(
+    Observable<Response<MiniUserListBean>> getHeartbeatList(
             @Field("page") int page, @Field("type") int type
     );
 
     @FormUrlEncoded
     @POST("v1/see_comment_list")
-    z<Response<DynamicPageBean>> getSeeCommentList(
+    Observable<Response<DynamicPageBean>> getDynamicListByUid(
             @Field("page") int page,
             @Field("to_uid") String to_uid);
 
     @FormUrlEncoded
     @POST("v1/aut_tx_ocr_callback")
-    z<Response<Object>> reportOcrCallback(
+    Observable<Response<Object>> submitFaceInfo(
             @Field("data") String data
     );
 
     @FormUrlEncoded
     @POST("v1/v2_see_comment")
-    z<Response<DynamicCommentPageBean>> getCommentReplies(
+    Observable<Response<DynamicCommentPageBean>> getDynamicDetail(
             @Field("comment_id") String comment_id,
             @Field("page") int page
     );
@@ -109,7 +113,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/ef-wx")
-    z<Response<Object>> uploadWxInfo(
+    Observable<Response<Object>> replyExchangeWeChat(
             @Field("eid") String type,
             @Field("type") int cont,
             @Field("version") String version
@@ -120,14 +124,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/is-shield")
-    z<Response<CanSendMsgBean>> checkShielded(
+    Observable<Response<CanSendMsgBean>> sendMessageCheck(
             @Field("to_uid") String type,
             @Field("cont") String cont
     );
 
     @FormUrlEncoded
     @POST("v1/get_order")
-    z<Response<WXPayBean>> createOrder(
+    Observable<Response<WXPayBean>> createOrder(
             @Field("vip_price_id") String vip_price_id,
             @Field("trade_type") String trade_type,
             @Field("type") int type
@@ -135,7 +139,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("v1/phone-login")
-    z<Response<LoginBean>> loginByPhone(
+    Observable<Response<LoginBean>> loginByPhone(
             @Field("mobile") String mobile,
             @Field("code") String code,
             @Field("idfa") String idfa
@@ -146,7 +150,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/user-verify")
-    z<Response<Object>> submitUserVerify(
+    Observable<Response<Object>> submitRealNameAuth(
             @Field("type") String type,
             @Field("img1") String img1,
             @Field("img2") String img2,
@@ -155,35 +159,41 @@ public interface ApiService {
             @Field("content2") String content2
     );
 
+    @FormUrlEncoded @POST("v1/user-verify") Observable<Response<Object>> submitCertification(@Field("type") String type, @Field("img1") String img1, @Field("img2") String img2, @Field("img3") String img3, @Field("content") String content, @Field("content2") String content2);
+
     @FormUrlEncoded
     @POST("v1/home-index")
-    z<Response<HomeInfo>> getHomeIndex(
+    Observable<Response<HomeInfo>> getUserList(
             @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v1/v2_comment_list")
-    z<Response<DynamicPageBean>> getCommentList(@Field("page") int page);
+    Observable<Response<DynamicPageBean>> getDynamicPage(@Field("page") int page);
 
     @FormUrlEncoded
     @POST("v1/ec-v2-wx-list")
-    z<Response<MiniUserListBean>> getWxList(
+    Observable<Response<MiniUserListBean>> getExchangeWeChatList(
             @Field("page") int page, @Field("type") int type
     );
 
     @FormUrlEncoded
     @POST("v1/ver_send_comment")
-    z<Response<Object>> sendCommentDraft(
+    Observable<Response<Object>> sendCommentDraft(
             @Field("cont") String cont
     );
 
     @FormUrlEncoded
     @POST("v1/shield")
-    z<Response<Object>> addShield(
+    Observable<Response<Object>> addBlacklist(
             @Field("to_uid") String to_uid, @Field("type") int type);
+
+    @FormUrlEncoded @POST("v1/shield") Observable<Response<Object>> shieldUser(@Field("to_uid") String to_uid, @Field("type") int type);
+
+    @FormUrlEncoded @POST("v1/shield") Observable<Response<Object>> setShield(@Field("to_uid") String to_uid, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("v1/feed-back")
-    z<Response<Object>> submitFeedback(
+    Observable<Response<Object>> submitFeedback(
             @Field("content") String content, @Field("imgs") String imgs);
 
     /**
@@ -191,21 +201,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/get_float_praise")
-    z<Response<BarrageInfo>> getFloatPraise(
+    Observable<Response<BarrageInfo>> getFloatPraise(
             @Field("uid") String uid, @Field("token") String token, @Field("to_uid") int type);
 
     @FormUrlEncoded
     @POST("v1/com_comment")
-    z<Response<DynamicCommentListBean>> replyComment(
+    Observable<Response<DynamicCommentListBean>> addComment(
             @Field("cont") String cont, @Field("comment_id") String comment_id, @Field("com_id") String com_id);
 
     @FormUrlEncoded
     @POST("v1/set-user-info")
-    z<Response<Object>> setUserInfo(@FieldMap Map<String, String> map);
+    Observable<Response<Object>> saveBasicInfo(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v1/zan_comment")
-    z<Response<ZanInfo>> likeComment(@Field("comment_id") int comment_id);
+    Observable<Response<ZanInfo>> toggleZan(@Field("comment_id") int comment_id);
 
     /**
      * to_uid is an int here and a String elsewhere, but both reach the form as the same decimal
@@ -213,65 +223,71 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/subscribe")
-    z<Response<Object>> subscribeUser(
+    Observable<Response<Object>> subscribeOnline(
             @Field("to_uid") int to_uid, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("v1/about-us")
-    z<Response<AboutUsBean>> getAboutUs(@Field("ids") String ids);
+    Observable<Response<AboutUsBean>> getAboutUs(@Field("ids") String ids);
 
     @FormUrlEncoded
     @POST("v1/get-albums")
-    z<Response<PhotoListBean>> getAlbums(@Field("to_uid") String to_uid, @Field("page") int page);
+    Observable<Response<PhotoListBean>> getPhotoList(@Field("to_uid") String to_uid, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("v1/ec-wx")
-    z<Response<Object>> queryWxVersion(
+    Observable<Response<Object>> exchangeWeChat(
             @Field("to_uid") String to_uid
             , @Field("version") String version);
 
+    @FormUrlEncoded @POST("v1/ec-wx") Observable<Response<Object>> requestWechatExchange(@Field("to_uid") String to_uid, @Field("version") String version);
+
     @FormUrlEncoded
     @POST("v1/love_list")
-    z<Response<LoveListInfo>> getLoveList(
+    Observable<Response<LoveListInfo>> getLoveList(
             @Field("uid") String uid, @Field("token") String token, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("v1/send-code")
-    z<Response<String>> sendSmsCode(
+    Observable<Response<String>> sendSmsCode(
             @Field("mobile") String mobile, @Field("secret_key") String secret_key
             , @Field("time") String time);
 
     @FormUrlEncoded
     @POST("v1/home-viplist")
-    z<Response<HomeInfo>> getHomeVipList(
+    Observable<Response<HomeInfo>> getVipUserList(
             @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v1/com_msg_list")
-    z<Response<DynamicMsgListBean>> getCommentMsgList(@Field("page") int page);
+    Observable<Response<DynamicMsgListBean>> getDynamicMsgList(@Field("page") int page);
 
     @FormUrlEncoded
     @POST("v1/beckoning")
-    z<Response<BeckoningInfo>> beckon(
+    Observable<Response<BeckoningInfo>> beckon(
             @Field("to_uid") int to_uid, @Field("type") int type);
+
+    @FormUrlEncoded @POST("v1/beckoning") Observable<Response<BeckoningInfo>> heartbeat(@Field("to_uid") int to_uid, @Field("type") int type);
+
+    @FormUrlEncoded @POST("v1/beckoning") Observable<Response<BeckoningInfo>> updateLike(@Field("to_uid") int to_uid, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("v1/getconfig")
-    z<Response<ConfigBean>> getConfig(@Field("content") String content);
+    Observable<Response<ConfigBean>> getConfig(@Field("content") String content);
 
     @FormUrlEncoded
     @POST("v1/zan_list")
-    z<Response<MiniUserListBean>> getLikeList(
+    Observable<Response<MiniUserListBean>> getLikeList(
             @Field("comment_id") String comment_id,
             @Field("page") int page);
 
     @FormUrlEncoded
     @POST("v1/send_comment")
-    z<Response<Object>> postComment(@Field("content") String content, @Field("imgs") String imgs);
+    Observable<Response<Object>> publishDynamic(@Field("content") String content, @Field("imgs") String imgs);
 
     @FormUrlEncoded
     @POST("v1/aut_ocr_callback")
-    z<Response<Object>> reportOcrResult(
+    Observable<Response<Object>> reportOcrResult(
             @Field("order_id") String order_id,
             @Field("data") String data,
             @Field("type") int type
@@ -282,7 +298,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/report")
-    z<Response<Object>> reportUser(
+    Observable<Response<Object>> reportTarget(
             @Field("to_uid") String content,
             @Field("content") String imgs,
             @Field("imgs") String type
@@ -290,12 +306,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("v1/active_list")
-    z<Response<HomeInfo>> getActiveList(
+    Observable<Response<HomeInfo>> getActiveUserList(
             @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v1/tra-index")
-    z<Response<List<IndexInfo>>> getTraIndex(
+    Observable<Response<List<IndexInfo>>> getDivisionList(
             @Field("page") int page);
 
     /**
@@ -303,69 +319,78 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/home_fate")
-    z<Response<HomeInfo>> getHomeFate(
+    Observable<Response<HomeInfo>> getRecommendUsers(
             @Field("page") int page
             , @Field("limit") int pageSize);
 
     @FormUrlEncoded
     @POST("v1/del-albums")
-    z<Response<Object>> deleteAlbums(@Field("ids") String ids);
+    Observable<Response<Object>> deletePhoto(@Field("ids") String ids);
 
     @FormUrlEncoded
     @POST("v1/tra-type-list")
-    z<Response<HomeInfo>> getTraTypeList(
+    Observable<Response<HomeInfo>> getDivisionUserList(
             @Field("tr_id") String tr_id
             , @Field("page") int page
     );
 
     @FormUrlEncoded
     @POST("v1/aut_get_tx_order")
-    z<Response<CanOCRBean>> getTxOrder(
+    Observable<Response<CanOCRBean>> getOcrInfo(
             @Field("name") String name,
             @Field("idNo") String idNo
     );
 
     @FormUrlEncoded
     @POST("v1/praise_list")
-    z<Response<PraiseListInfo>> getPraiseList(
+    Observable<Response<PraiseListInfo>> getPraiseList(
             @Field("uid") String uid, @Field("token") String token, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("v1/v2_edit_user_info")
-    z<Response<Object>> editUserInfo(@FieldMap Map<String, String> map);
+    Observable<Response<Object>> updateUserInfo(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded @POST("v1/v2_edit_user_info") Observable<Response<Object>> updateWeChat(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v1/del_comment")
-    z<Response<String>> deleteComment(@Field("comment_id") int comment_id);
+    Observable<Response<String>> deleteDynamic(@Field("comment_id") int comment_id);
 
     @FormUrlEncoded
     @POST("v1/get-see-record")
-    z<Response<MiniUserListBean>> getSeeRecord(
+    Observable<Response<MiniUserListBean>> getVisitorList(
             @Field("page") int page,
             @Field("type") int type);
 
     @FormUrlEncoded
     @POST("v1/see-user-info")
-    z<Response<UserinfoDetailBean>> getUserInfo(@Field("to_uid") String to_uid);
+    Observable<Response<UserinfoDetailBean>> getUserDetail(@Field("to_uid") String to_uid);
+
+    @FormUrlEncoded @POST("v1/see-user-info") Observable<Response<UserinfoDetailBean>> getUserInfoDetail(@Field("to_uid") String to_uid);
+
+    @FormUrlEncoded @POST("v1/see-user-info") Observable<Response<UserinfoDetailBean>> fetchUserInfo(@Field("to_uid") String to_uid);
 
     @FormUrlEncoded
     @POST("v1/get-shield-list")
-    z<Response<ShieldListInfo>> getShieldList(
+    Observable<Response<ShieldListInfo>> getShieldList(
             @Field("uid") String uid, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/home-tourist")
-    z<Response<HomeInfo>> getHomeTourist(
+    Observable<Response<HomeInfo>> getHomeInfo(
             @FieldMap Map<String, String> map);
 
+    /**
+     * The VIP price list, called as getVipList(null); ids is always omitted.
+     */
     @FormUrlEncoded
     @POST("v1/order_v2_vipprice")
-    z<Response<VipPriceBean>> getVipPrice(
-            @Field("ids") String ids);
+    Observable<Response<VipPriceBean>> getVipList(
+            @Field("ids") Void ids);
 
     @FormUrlEncoded
     @POST("v1/beck_read")
-    z<Response<BeakInfo>> markBeckRead(
+    Observable<Response<BeakInfo>> markBeckRead(
             @Field("uid") String uid, @Field("token") String token);
 
     /**
@@ -373,26 +398,28 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/msg_list")
-    z<Response<MsgNumBean>> getMsgNum(@Field("ids") String ids);
+    Observable<Response<MsgNumBean>> getMsgNum(@Field("ids") String ids);
 
     @FormUrlEncoded
     @POST("v1/set-albums")
-    z<Response<Object>> setAlbums(@Field("imgs") String imgs);
+    Observable<Response<Object>> addPhotos(@Field("imgs") String imgs);
 
     @FormUrlEncoded
     @POST("v1/destroy-user")
-    z<Response<Object>> destroyUser(@Field("content") String content);
+    Observable<Response<Object>> cancelAccount(@Field("content") String content);
 
     @FormUrlEncoded
     @POST("v1/is_active")
-    z<Response<UserinfoBean>> isActive(
+    Observable<Response<UserinfoBean>> queryOnline(
             @Field("to_uid") String to_uid);
 
     @FormUrlEncoded
     @POST("v1/get_advert")
-    z<Response<ADBean>> getAdvert(@Field("content") String content);
+    Observable<Response<ADBean>> getAdvert(@Field("content") String content);
 
     @FormUrlEncoded
     @POST("v1/get_label")
-    z<Response<LabelInfo>> getLabel(@Field("uid") String uid);
+    Observable<Response<LabelInfo>> getLabelInfo(@Field("uid") String uid);
+
+    @FormUrlEncoded @POST("v1/get_label") Observable<Response<LabelInfo>> fetchUserInfoCategory(@Field("uid") String uid);
 }

@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonWriter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -15,7 +16,7 @@ import retrofit2.Converter;
 
 public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static final MediaType CONTENT_TYPE
-            = MediaType.a("application/json; charset=UTF-8");
+            = MediaType.get("application/json; charset=UTF-8");
     /**
      * Writes use this charset so the bytes match the charset declared in CONTENT_TYPE.
      */
@@ -31,13 +32,13 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
 
     @Override
     public RequestBody convert(T value) throws IOException {
-        h.c_2 buffer = new h.c_2();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.d(), UTF_8);
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing also flushes the OutputStreamWriter. The body must be created after this line,
         // or the end of the JSON can be missing.
         jsonWriter.close();
-        return RequestBody.create(CONTENT_TYPE, buffer.j());
+        return RequestBody.create(CONTENT_TYPE, buffer.readByteString());
     }
 }

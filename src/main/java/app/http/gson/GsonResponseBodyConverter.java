@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import app.text.EscapeUtils;
-import app.util.DebugUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -73,9 +73,9 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                         String str = EscapeUtils.unescape(element.toString())
                                 .replace("\"卍❂", "")
                                 .replace("卍❂\"", "");
-                        DebugUtils.log(str);
+                        LogUtils.d(str);
                         if (gson.fromJson(str, dataType) == null) {
-                            DebugUtils.log("解析为null");
+                            LogUtils.d("解析为null");
                         }
                         return gson.fromJson(str, dataType);
                     }

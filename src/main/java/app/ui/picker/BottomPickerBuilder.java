@@ -9,51 +9,51 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import c.c.a.c.a_2;
-import c.c.a.e.e_2;
-import c.c.a.g.b_2;
-import c.d.a.b.g0;
-import c.d.a.b.t0;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import com.galvimex.project.R;
 
-public class BottomPickerBuilder extends a_2 {
+public class BottomPickerBuilder extends OptionsPickerBuilder {
 
     /**
-     * Applies the shared picker styling. colorPrimary is passed to m, c and i.
+     * Applies the shared picker styling. colorPrimary is passed to setTitleColor, setCancelColor and setSubmitColor.
      */
-    public BottomPickerBuilder(Context context, e_2 callback) {
+    public BottomPickerBuilder(Context context, OnOptionsSelectListener callback) {
         super(context, callback);
         int textColorSubmit = ContextCompat.getColor(context, R.color.colorPrimary);
-        this.d(20)
-                .e(Color.GRAY)
-                .a(0, 0)
-                .b(Color.parseColor("#EDEDED"))
-                .l(Color.WHITE)
-                .m(textColorSubmit)
-                .c(textColorSubmit)
-                .i(textColorSubmit)
-                .j(Color.BLACK)
-                .k(Color.GRAY)
-                .c(true).a(false);
+        this.setContentTextSize(20)
+                .setDividerColor(Color.GRAY)
+                .setSelectOptions(0, 0)
+                .setBgColor(Color.parseColor("#EDEDED"))
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(textColorSubmit)
+                .setCancelColor(textColorSubmit)
+                .setSubmitColor(textColorSubmit)
+                .setTextColorCenter(Color.BLACK)
+                .setTextColorOut(Color.GRAY)
+                .isRestoreItem(true).isCenterLabel(false);
     }
 
     @Override
-    public <T> b_2<T> a() {
-        return  super.a();
+    public <T> OptionsPickerView<T> build() {
+        return  super.build();
     }
 
     /**
-     * When slideUp is true, b(true) is called before the build so it takes effect on the built
+     * When slideUp is true, isDialog(true) is called before the build so it takes effect on the built
      * picker. The dialog window then gets the slide animation and bottom gravity. The content
-     * spans t0.f() width with zero side margins.
+     * spans ScreenUtils.getScreenWidth() width with zero side margins.
      */
-    public <T> b_2<T> setSlideAnimation(boolean slideUp) {
+    public <T> OptionsPickerView<T> setSlideAnimation(boolean slideUp) {
         if (slideUp) {
-            b(true);
-            b_2<T> picker = super.a();
+            isDialog(true);
+            OptionsPickerView<T> picker = super.build();
             //　设置动画
-            Dialog dialog = picker.d();
+            Dialog dialog = picker.getDialog();
             // With no dialog, the picker is returned without the slide styling.
             if(dialog != null) {
                 Window window = dialog.getWindow();
@@ -61,17 +61,17 @@ public class BottomPickerBuilder extends a_2 {
                     window.setWindowAnimations(R.style.picker_view_slide_anim);
                     window.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
                 }
-                ViewGroup group = picker.e();
-                FrameLayout.LayoutParams lP = new FrameLayout.LayoutParams(t0.f(), FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+                ViewGroup group = picker.getDialogContainerLayout();
+                FrameLayout.LayoutParams lP = new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(), FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                 lP.leftMargin = 0;
                 lP.rightMargin = 0;
                 group.setLayoutParams(lP);
-                g0.b(new Object[]{"mDialog 修改了"});
+                LogUtils.d(new Object[]{"mDialog 修改了"});
             }
 
             return picker;
         } else {
-            return super.a();
+            return super.build();
         }
     }
 }

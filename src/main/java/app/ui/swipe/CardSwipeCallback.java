@@ -5,25 +5,24 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import c.n.a.b_2;
-import c.n.a.c_2;
-import c.n.a.d_2;
-import c.n.a.e.a_2.f_2;
-
 import com.lin.cardlib.CardLayoutManager;
+import com.lin.cardlib.CardSetting;
+import com.lin.cardlib.CardTouchHelperCallback;
+import com.lin.cardlib.OnSwipeCardListener;
 import com.lin.cardlib.SwipeTouchLayout;
+import com.lin.cardlib.utils.ReItemTouchHelper;
 
 import java.util.List;
 
-public class CardSwipeCallback<T> extends c_2 {
+public class CardSwipeCallback<T> extends CardTouchHelperCallback {
 
     public final RecyclerView recyclerView;
 
     public List<T> items;
 
-    public b_2 config;
+    public CardSetting config;
 
-    public d_2<T> swipeListener;
+    public OnSwipeCardListener<T> swipeListener;
 
     public boolean swipeEnabled = true;
 
@@ -31,12 +30,12 @@ public class CardSwipeCallback<T> extends c_2 {
      * swipeListener is read from config once here, so assigning a new config later leaves the old
      * listener in place.
      */
-    public CardSwipeCallback(@NonNull RecyclerView recyclerView, @NonNull List items, b_2 config) {
+    public CardSwipeCallback(@NonNull RecyclerView recyclerView, @NonNull List items, CardSetting config) {
         super(recyclerView, items, config);
         this.recyclerView = recyclerView;
         this.items = items;
         this.config = config;
-        this.swipeListener = this.config.f();
+        this.swipeListener = this.config.getListener();
     }
 
     public void setItems(List<T> items) {
@@ -44,7 +43,7 @@ public class CardSwipeCallback<T> extends c_2 {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         View itemView = viewHolder.itemView;
         if (itemView instanceof SwipeTouchLayout) {
             ((SwipeTouchLayout) itemView).setSwipeTouchListener(null);
@@ -53,38 +52,38 @@ public class CardSwipeCallback<T> extends c_2 {
             // exit.
             itemView.setOnTouchListener(null);
         }
-        // Removes by layout position. When config.l() is true, the item goes back at the end, so
+        // Removes by layout position. When config.isLoopCard() is true, the item goes back at the end, so
         // the list never empties and the empty-list callback never fires.
         final int adapterPosition = viewHolder.getLayoutPosition();
         final T removedItem = items.remove(adapterPosition);
-        // Resets swipeEnabled so the next card can be swiped even after a(false).
+        // Resets swipeEnabled so the next card can be swiped even after setSwitchListener(false).
         swipeEnabled = true;
-        if (config.l()) {
+        if (config.isLoopCard()) {
             items.add(removedItem);
         }
         recyclerView.getAdapter().notifyItemRemoved(0);
         if (swipeListener != null) {
-            swipeListener.a(viewHolder, removedItem, i);
+            swipeListener.onSwipedOut(viewHolder, removedItem, i);
         }
-        // Checks the adapter count after removal; swipeListener.a() runs only once the last card
+        // Checks the adapter count after removal; swipeListener.onSwipedClear() runs only once the last card
         // is gone.
         if (recyclerView.getAdapter().getItemCount() == 0) {
             if (swipeListener != null) {
-                swipeListener.a();
+                swipeListener.onSwipedClear();
             }
         }
     }
 
     @Override
-    public int c(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // Drag flags are always 0. Swipe flags come from config.i() only under a
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        // Drag flags are always 0. Swipe flags come from config.getSwipeDirection() only under a
         // CardLayoutManager; otherwise swiping is off.
-        return f_2.d(0, recyclerView.getLayoutManager() instanceof CardLayoutManager ? config.i() : 0);
+        return ReItemTouchHelper.Callback.makeMovementFlags(0, recyclerView.getLayoutManager() instanceof CardLayoutManager ? config.getSwipeDirection() : 0);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         View itemView = viewHolder.itemView;
         // The threshold is 40% of the RecyclerView width on both axes. With width 1000 the
         // threshold is 400, so dX 200 gives 0.5.
@@ -118,18 +117,18 @@ public class CardSwipeCallback<T> extends c_2 {
             rotateDirection = horizontalFactor;
         }
 
-        // The rotation angle is config.c() scaled by the clamped horizontal factor. With factor
-        // 0.5 and config.c() = 15, the card turns 7.5 degrees.
-        float rotateMaxAngle = config.c();
+        // The rotation angle is config.getCardRotateDegree() scaled by the clamped horizontal factor. With factor
+        // 0.5 and config.getCardRotateDegree() = 15, the card turns 7.5 degrees.
+        float rotateMaxAngle = config.getCardRotateDegree();
         itemView.setRotation(rotateMaxAngle * rotateDirection);
 
         // Translate & Scale
         int childCount = recyclerView.getChildCount();
-        float scaleRatio = config.d();
+        float scaleRatio = config.getCardScale();
 
-        int bottomPosition = config.g();
+        int bottomPosition = config.getShowCount();
 
-        // With more children than config.g(), the loop starts at 1, so child 0 keeps its scale and
+        // With more children than config.getShowCount(), the loop starts at 1, so child 0 keeps its scale and
         // offset. In both branches the top child is excluded; it is the one being dragged.
         if (childCount > bottomPosition) {
             for (int i = 1; i < childCount - 1; i++) {
@@ -141,24 +140,24 @@ public class CardSwipeCallback<T> extends c_2 {
                 View view = recyclerView.getChildAt(i);
                 view.setScaleX(scale);
                 view.setScaleY(scale);
-                switch (config.h()) {
+                switch (config.getStackDirection()) {
                     case 1:
                         // The offset equals percent times the top card's measured size divided by
-                        // config.e(). config.h() picks the axis and sign, using the direction flag
+                        // config.getCardTranslateDistance(). config.getStackDirection() picks the axis and sign, using the direction flag
                         // values.
-                        view.setTranslationY(-percent * itemView.getMeasuredHeight() / config.e());
+                        view.setTranslationY(-percent * itemView.getMeasuredHeight() / config.getCardTranslateDistance());
 
                         break;
                     case 4:
-                        view.setTranslationX(-percent * itemView.getMeasuredWidth() / config.e());
+                        view.setTranslationX(-percent * itemView.getMeasuredWidth() / config.getCardTranslateDistance());
 
                         break;
                     case 8:
-                        view.setTranslationX(percent * itemView.getMeasuredWidth() / config.e());
+                        view.setTranslationX(percent * itemView.getMeasuredWidth() / config.getCardTranslateDistance());
 
                         break;
                     default:
-                        view.setTranslationY(percent * itemView.getMeasuredHeight() / config.e());
+                        view.setTranslationY(percent * itemView.getMeasuredHeight() / config.getCardTranslateDistance());
 
                         break;
                 }
@@ -172,21 +171,21 @@ public class CardSwipeCallback<T> extends c_2 {
                 view.setScaleX(scale);
                 view.setScaleY(scale);
 
-                switch (config.h()) {
+                switch (config.getStackDirection()) {
                     case 1:
-                        view.setTranslationY(-percent * itemView.getMeasuredHeight() / config.e());
+                        view.setTranslationY(-percent * itemView.getMeasuredHeight() / config.getCardTranslateDistance());
 
                         break;
                     case 4:
-                        view.setTranslationX(-percent * itemView.getMeasuredWidth() / config.e());
+                        view.setTranslationX(-percent * itemView.getMeasuredWidth() / config.getCardTranslateDistance());
 
                         break;
                     case 8:
-                        view.setTranslationX(percent * itemView.getMeasuredWidth() / config.e());
+                        view.setTranslationX(percent * itemView.getMeasuredWidth() / config.getCardTranslateDistance());
 
                         break;
                     default:
-                        view.setTranslationY(percent * itemView.getMeasuredHeight() / config.e());
+                        view.setTranslationY(percent * itemView.getMeasuredHeight() / config.getCardTranslateDistance());
 
                         break;
                 }
@@ -197,25 +196,25 @@ public class CardSwipeCallback<T> extends c_2 {
             // The listener gets movement only when there is a nonzero displacement along the
             // dominant axis.
             if (directionFactor != 0) {
-                swipeListener.a(viewHolder, dX, dY, direction);
+                swipeListener.onSwiping(viewHolder, dX, dY, direction);
             }
         }
     }
 
     @Override
-    public boolean b(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         // Returning false means a drag never reorders items.
         return false;
     }
 
     @Override
-    public int c() {
-        return config.j();
+    public int getDefaultSwipeAnimationDuration() {
+        return config.getSwipeOutAnimDuration();
     }
 
     @Override
-    public float b(@NonNull RecyclerView.ViewHolder viewHolder) {
-        return config.k();
+    public float getSwipeThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
+        return config.getSwipeThreshold();
     }
 
     private float getHorizontalThreshold(RecyclerView recyclerView) {
@@ -227,56 +226,56 @@ public class CardSwipeCallback<T> extends c_2 {
     }
 
     @Override
-    public boolean i() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public void a(boolean swipeEnable) {
+    public void setSwitchListener(boolean swipeEnable) {
         this.swipeEnabled = swipeEnable;
     }
 
     @Override
-    public boolean a() {
-        return config.b();
+    public boolean enableHardWare() {
+        return config.enableHardWare();
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Clears the tilt applied in onDraw so a recycled view is not drawn rotated.
         viewHolder.itemView.setRotation(0.0f);
     }
 
     @Override
-    public boolean d() {
+    public boolean getSwitchListener() {
         return swipeEnabled;
     }
 
     @Override
-    public boolean e() {
+    public boolean isForbidDownSwipeOut() {
         // These four return true when the matching direction bit (2, 4, 8, 1) is absent from
-        // config.a().
-        return (config.a() & 2) != 2;
+        // config.couldSwipeOutDirection().
+        return (config.couldSwipeOutDirection() & 2) != 2;
     }
 
     @Override
-    public boolean f() {
-        return (config.a() & 4) != 4;
+    public boolean isForbidLeftSwipeOut() {
+        return (config.couldSwipeOutDirection() & 4) != 4;
     }
 
     @Override
-    public boolean g() {
-        return (config.a() & 8) != 8;
+    public boolean isForbidRightSwipeOut() {
+        return (config.couldSwipeOutDirection() & 8) != 8;
     }
 
     @Override
-    public boolean h() {
-        return (config.a() & 1) != 1;
+    public boolean isForbidUpSwipeOut() {
+        return (config.couldSwipeOutDirection() & 1) != 1;
     }
 
     @Override
-    public RecyclerView l() {
+    public RecyclerView getRecyclerView() {
         return this.recyclerView;
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
-import c.e.a.d_2;
+import com.bumptech.glide.Glide;
 
 public class GlideScrollListener extends RecyclerView.OnScrollListener {
 
     /**
-     * d_2.f(context).i() runs while the list is dragging or settling, and .k() once it is idle.
+     * Glide.with(context).pauseRequests() runs while the list is dragging or settling, and .resumeRequests() once it is idle.
      */
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -22,7 +22,7 @@ public class GlideScrollListener extends RecyclerView.OnScrollListener {
                     // Exceptions are caught and printed so a failure here cannot break scroll
                     // handling; other scroll states do nothing.
                     try {
-                        d_2.f(context).i();
+                        Glide.with(context).pauseRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -31,7 +31,7 @@ public class GlideScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 if (context != null) {
                     try {
-                        d_2.f(context).i();
+                        Glide.with(context).pauseRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -40,7 +40,7 @@ public class GlideScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_IDLE:
                 if (context != null) {
                     try {
-                        d_2.f(context).k();
+                        Glide.with(context).resumeRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

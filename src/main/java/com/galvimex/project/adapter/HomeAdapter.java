@@ -8,14 +8,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.d.a.b.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import app.http.ServiceHolder;
 import app.http.GsonFactory;
 import app.filter.options.ImageLoaderHelper;
 import app.filter.options.TypeChecker;
 import app.filter.options.UserSession;
-import c.u.a.c_2;
-import c.u.a.m0.f.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.network.transform.ResponseTransformers;
 import app.scheduler.DefaultSchedulerProvider;
 import app.chat.message.ChatNavigator;
@@ -31,12 +31,14 @@ import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.bean.MultiItemBean;
 import com.galvimex.project.bean.UserFitterBean;
 import com.galvimex.project.bean.UserinfoBean;
+import com.galvimex.project.bean.UserinfoDetailBean;
 import com.galvimex.project.ui.UserInfoActivity;
 import com.galvimex.project.ui.home.UserFitterListActivity;
 import com.galvimex.project.ui.mine.BuyVipActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A feed of large user cards plus a row holding a horizontal strip of VIP users.
@@ -62,11 +64,11 @@ public class HomeAdapter
 
                 // Comparing with the signed-in user: the same sex shows a message instead of
                 // opening the profile.
-                UserinfoBean userInfos = UserSession.getInstance().getUserInfo();
+                UserinfoDetailBean.UserInfoBean userInfos = UserSession.getInstance().getUserInfo();
                 int sex = userInfos.getSex();
                 int sex1 = data.getSex();
                 if (sex == sex1) {
-                    c1.b("不能查看同性资料");
+                    ToastUtils.showShort("不能查看同性资料");
                 } else {
                     // The uid goes to the profile screen as a string under "intent_type".
                     mContext.startActivity(new Intent(mContext, UserInfoActivity.class).putExtra("intent_type", "" + data.getUid()));
@@ -81,11 +83,11 @@ public class HomeAdapter
                 int id = view.getId();
                 switch (id) {
                     case R.id.iv_chat:
-                        MobclickAgent.onEvent(App.a, "home_chat_click");
+                        MobclickAgent.onEvent(App.context, "home_chat_click");
                         ChatNavigator.startChat(mContext, "" + data.getUid(), data.getNickname());
                         break;
                     case R.id.iv_like:
-                        MobclickAgent.onEvent(App.a, "home_like_click");
+                        MobclickAgent.onEvent(App.context, "home_like_click");
 
                         // Toggles the like: 1 becomes 0, any other value becomes 1.
                         int beckStatus;
@@ -102,11 +104,11 @@ public class HomeAdapter
                         // AppCompatActivity or the cast throws.
                         ServiceHolder.get()
                                 .updateLike(data.getUid(), beckStatus)
-                                .onErrorResumeNext(new ResponseTransformers.ErrorResumeFunction())
+                                .onErrorResumeNext(new ResponseTransformers.ErrorResumeFunction<>())
                                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                                .as(c_2.a(a_2.a((AppCompatActivity) mContext, Lifecycle.Event.ON_DESTROY)))
-                                .a(response -> {
-                                    c1.b(response.getDesc());
+                                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) mContext, Lifecycle.Event.ON_DESTROY)))
+                                .subscribe(response -> {
+                                    ToastUtils.showShort(response.getDesc());
                                     // Local state changes only after a response arrives; the empty
                                     // error handler leaves the row as it was.
                                     data.setIs_beck(finalBeckStatus);
@@ -119,7 +121,7 @@ public class HomeAdapter
                         break;
                 }
             } else if (item.getItemType() == TYPE_VIP_LIST) {
-                MobclickAgent.onEvent(App.a, "home_vip_buy");
+                MobclickAgent.onEvent(App.context, "home_vip_buy");
                 mContext.startActivity(new Intent(mContext, BuyVipActivity.class));
             }
         });
@@ -169,14 +171,14 @@ public class HomeAdapter
             // The listener is replaced on every bind. Checks run in order: certification first,
             // then VIP. Only VIP users reach the filtered list.
             viewSeeAll.setOnClickListener(v -> {
-                MobclickAgent.onEvent(App.a, "home_vip_user_see_all_click");
+                MobclickAgent.onEvent(App.context, "home_vip_user_see_all_click");
                 if (UserSession.getInstance().isCertified()) {
                     MessageEvent messageEvent = new MessageEvent("go_certification_activity", null);
-                    i.b.a.c_2.f().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 } else {
                     if (!UserSession.getInstance().isVip()) {
                         MessageEvent messageEvent = new MessageEvent("go_buy_vip_activity", "您需要升级成为VIP会员，才能查看全部会员用户");
-                        i.b.a.c_2.f().c(messageEvent);
+                        EventBus.getDefault().post(messageEvent);
                     } else {
                         UserFitterBean userFitterBean = new UserFitterBean();
                         // The filter is passed as JSON under "intent_type".
@@ -217,11 +219,11 @@ public class HomeAdapter
                 adapter.setOnItemClickListener((inAdapter, view, position) -> {
                     if (UserSession.getInstance().isCertified()) {
                         MessageEvent messageEvent = new MessageEvent("go_certification_activity", null);
-                        i.b.a.c_2.f().c(messageEvent);
+                        EventBus.getDefault().post(messageEvent);
                     } else {
                         if (!UserSession.getInstance().isVip()) {
                             MessageEvent messageEvent = new MessageEvent("go_buy_vip_activity", "您需要升级成为VIP会员，才能查看全部会员用户");
-                            i.b.a.c_2.f().c(messageEvent);
+                            EventBus.getDefault().post(messageEvent);
                         } else {
                             // The position here belongs to the inner list, so the item is read
                             // from inAdapter.

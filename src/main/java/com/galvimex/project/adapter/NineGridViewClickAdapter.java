@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.d.a.b.g0;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
@@ -38,12 +38,12 @@ public class NineGridViewClickAdapter extends NineGridViewAdapter {
                 ((ImageView) iv).getGlobalVisibleRect(rect);
             }
 
-            g0.b(rect.width(), rect.height());
+            LogUtils.d(rect.width(), rect.height());
             UserViewInfo userViewInfo = new UserViewInfo(imageInfo.get(i).getBigImageUrl(), rect);
             userViewInfos.add(userViewInfo);
         }
 
         // index picks the image shown first; the rects give each image's on-screen bounds.
-        GPreviewBuilder.a((Activity) context).a(userViewInfos).a(index).a(GPreviewBuilder.IndicatorType.Dot).b(false).d(false).a();
+        GPreviewBuilder.from((Activity) context).setData(userViewInfos).setCurrentIndex(index).setType(GPreviewBuilder.IndicatorType.Dot).setFullscreen(false).setSingleShowType(false).start();
     }
 }

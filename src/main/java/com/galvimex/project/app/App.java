@@ -14,10 +14,12 @@ import app.filter.options.ImageLoaderHelper;
 import app.picker.PickerImageLoader;
 
 import com.huawei.android.hms.agent.HMSAgent;
+import com.previewlibrary.ZoomMediaLoader;
 import com.lzy.ninegrid.NineGridView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.squareup.leakcanary.LeakCanary;
 import com.galvimex.project.R;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.imsdk.TIMSdkConfig;
@@ -28,6 +30,8 @@ import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.vivo.push.PushClient;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide Application. The static fields are filled in onCreate and read from anywhere
@@ -42,19 +46,19 @@ public class App extends Application {
     static {
         //1 设置全局默认头布局
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.a(android.R.color.white, R.color.refrsh_header_footer_text);
-            layout.l(false);
+            layout.setPrimaryColorsId(android.R.color.white, R.color.refrsh_header_footer_text);
+            layout.setEnableLoadMore(false);
             return new ClassicsHeader(context)
-                    .b(false)
-                    .d(14.0F)
-                    .e(12.0F).d(0x00000000);
+                    .setEnableLastTime(false)
+                    .setDrawableSize(14.0F)
+                    .setTextSizeTitle(12.0F).setFinishDuration(0x00000000);
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            layout.u(true);
+            layout.setNoMoreData(true);
             return new ClassicsFooter(context)
-                    .d(14.0F)
-                    .e(12.0F)
-                    .d(0x00000000);
+                    .setDrawableSize(14.0F)
+                    .setTextSizeTitle(12.0F)
+                    .setFinishDuration(0x00000000);
         });
     }
 
@@ -71,8 +75,8 @@ public class App extends Application {
         super.onCreate();
         // Assigned before initUmeng, which passes this static context to the analytics calls.
         context = getApplicationContext();
-        if (!c.s.a.a_2.a((Context) this)) {
-            c.s.a.a_2.a(this);
+        if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+            LeakCanary.install(this);
         }
 
         // Crash reporting starts before the IM, analytics and image loader setup, so failures in
@@ -81,7 +85,7 @@ public class App extends Application {
 
         initImSdk();
         initUmeng();
-        d.a.c1.b_2.e().c().a(this::initImageLoader);
+        Schedulers.single().createWorker().schedule(this::initImageLoader);
 
 
     }
@@ -116,19 +120,19 @@ public class App extends Application {
 
     //9宫格图片
     private void initImageLoader() {
-        NineGridView.setImageLoader(new NineGridView.b_2() {
+        NineGridView.setImageLoader(new NineGridView.ImageLoader() {
             @Override
-            public void a(Context context, ImageView imageView, String url) {
+            public void onDisplayImage(Context context, ImageView imageView, String url) {
                 ImageLoaderHelper.loadThumbnail(context, imageView, url, 6);
             }
 
             @Override
-            public Bitmap a(String url) {
+            public Bitmap getCacheImage(String url) {
                 return null;
             }
         });
 
-        c.q.b_2.b().a(new PickerImageLoader());
+        ZoomMediaLoader.getInstance().init(new PickerImageLoader());
 
     }
 

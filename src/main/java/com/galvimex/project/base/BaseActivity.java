@@ -20,8 +20,8 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
-import c.d.a.b.g0;
-import c.k.a.f_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.gyf.barlibrary.ImmersionBar;
 import app.popup.TwoButtonDialog;
 import app.filter.options.ActivityHolder;
 import app.filter.options.UserSession;
@@ -41,8 +41,8 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.umeng.analytics.MobclickAgent;
 
-import i.b.a.c_2;
-import i.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -246,10 +246,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         initViews();
         ButterKnife.bind(this);
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         //状态栏
         if (isImmersionEnabled()) {
-            f_2.i(this).e(false, 0.2f).g();
+            ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).init();
         }
         // Runs last, after views are bound and the status bar is styled.
         initData();
@@ -288,15 +288,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         //销毁绑定
         ButterKnife.bind(this).unbind();
-        c_2.f().g(this);
-        f_2.i(this).a();
+        EventBus.getDefault().unregister(this);
+        ImmersionBar.with(this).destroy();
     }
 
     /**
      * Every live BaseActivity receives each event. Comparing with the top activity keeps the
      * dialogs and the login redirect to the visible screen only.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         //判断上下文件，当前页面不能再次弹出
         final Activity topActivity = ActivityHolder.getInstance().getActivity();
@@ -327,9 +327,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 finish();
             }
         }
-        g0.b(new Object[]{"收到事件", getClass(), topActivity.getClass()});
+        LogUtils.d(new Object[]{"收到事件", getClass(), topActivity.getClass()});
         if (topActivity.getClass().equals(this.getClass())) {
-            g0.b(new Object[]{topActivity.getClass()});
+            LogUtils.d(new Object[]{topActivity.getClass()});
             switch (messageEvent.message) {
                 case "GO_STATEMENTACTIVITY":
                     // Each dialog is built lazily once per activity and reused. Non-empty event
@@ -348,7 +348,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (!TextUtils.isEmpty(messageEvent.data)) {
                         statementDialog.setContent(messageEvent.data);
                     }
-                    statementDialog.show();
+                    statementDialog.showPopupWindow();
                     break;
                 case "go_certification_activity": //跳转到实名认证
                     navigateTo(CertificationActivity.class);
@@ -370,7 +370,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     } else {
                         MobclickAgent.onEvent(App.context, "dialog_rz_jf_confirm");
                     }
-                    realNameDialog.show();
+                    realNameDialog.showPopupWindow();
                     break;
                 //调到手动实名认证界面
                 case "go_manual_rz":
@@ -390,7 +390,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // Unlike the verification dialogs, the content is set from the event data even
                     // when it is empty.
                     MobclickAgent.onEvent(App.context, "dialog_write_info_confirm", messageEvent.data);
-                    writeMustInfoDialog.setContent(messageEvent.data).show();
+                    writeMustInfoDialog.setContent(messageEvent.data).showPopupWindow();
                     break;
                 case "go_writeallinfo_activity":
                     if (writeAllInfoDialog == null) {
@@ -403,7 +403,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 });
                     }
                     MobclickAgent.onEvent(App.context, "dialog_write_info_confirm", messageEvent.data);
-                    writeAllInfoDialog.setContent(messageEvent.data).show();
+                    writeAllInfoDialog.setContent(messageEvent.data).showPopupWindow();
                     break;
                 //跳转到购买会员界面
                 case "go_buy_vip_activity":
@@ -417,7 +417,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 });
                     }
                     MobclickAgent.onEvent(App.context, "dialog_vip_confirm", messageEvent.data);
-                    buyVipDialog.setContent(messageEvent.data).show();
+                    buyVipDialog.setContent(messageEvent.data).showPopupWindow();
                     break;
 
 

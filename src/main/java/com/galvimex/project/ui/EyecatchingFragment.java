@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.b.a.a.b_2;
-import c.d.a.b.c1;
-import c.d.a.b.g0;
-import c.d.a.b.t0;
-import c.n.a.d_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.lin.cardlib.OnSwipeCardListener;
 import com.app.core.base.BaseFragment;
 import app.ui.AdCloseListener;
 import app.http.ServiceHolder;
@@ -25,6 +24,8 @@ import app.ui.swipe.CardSwipeCallback;
 import app.filter.options.DateUtils;
 import app.filter.options.UserSession;
 
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.model.GuidePage;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.lin.cardlib.CardLayoutManager;
 import com.galvimex.project.R;
@@ -35,11 +36,15 @@ import com.galvimex.project.bean.MultiItemBean;
 import com.galvimex.project.bean.UserinfoBean;
 import com.galvimex.project.ui.mine.BuyVipActivity;
 
-import i.b.a.c_2;
-import i.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.lin.cardlib.CardSetting;
+import com.lin.cardlib.utils.ReItemTouchHelper;
 
 /**
  * Deck of swipeable cards. Item type 1 is a user card, and onLoad appends a type 2 or type 3 card.
@@ -58,7 +63,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
     private int swipeThreshold;
     private EyecatchingAdapter adapter;
 
-    private c.n.a.e.a_2 cardHelper;
+    private ReItemTouchHelper cardHelper;
     private CardLayoutManager cardLayoutManager;
     private CardSwipeCallback swipeHelper;
     @BindView(R.id.recyclerView)
@@ -95,12 +100,12 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         tickCount++;
         // 自动pass的倒计时
         tvCountdown.setText(autoPassSeconds - tickCount + "s后自动PASS");
-        g0.b(new Object[]{"开始倒计时"});
+        LogUtils.d(new Object[]{"开始倒计时"});
         if (tickCount == autoPassSeconds) {
             // 重置计数
             tickCount = 0;
             if (adapter.getItem(0).getItemType() == 1) {
-                cardHelper.a(ItemTouchHelper.LEFT);
+                cardHelper.swipeManually(ItemTouchHelper.LEFT);
             }
         }
         // scheduleTick re-checks the top card's type, so the loop only continues while a type 1
@@ -125,7 +130,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
     @Override
     public void onVisible() {
         super.onVisible();
-        g0.b(new Object[]{"开始界面显示" + tickCount});
+        LogUtils.d(new Object[]{"开始界面显示" + tickCount});
         // tickCount is not reset here, so the countdown resumes where onInvisible paused it.
         scheduleTick(1000);
     }
@@ -141,37 +146,37 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
 
     @Override
     public void initViews(View view) {
-        int screenWidth = t0.f();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int width = ivNotLike.getLayoutParams().width;
         // Half the screen width plus half the icon width, using integer division. For example, a
         // 1080 px screen and a 150 px icon give 540 + 75 = 615.
         this.swipeThreshold = screenWidth / 2 + width / 2;
 
-        c.n.a.b_2 config = new c.n.a.b_2() {
+        CardSetting config = new CardSetting() {
             @Override
-            public int i() {
+            public int getSwipeDirection() {
                 return 12;
             }
 
             @Override
-            public int j() {
+            public int getSwipeOutAnimDuration() {
                 return 400;
             }
 
             @Override
-            public float k() {
+            public float getSwipeThreshold() {
                 return 0.1f;
             }
 
             @Override
-            public boolean l() {
+            public boolean isLoopCard() {
                 return false;
             }
         };
-        config.a(new d_2<MultiItemBean>() {
+        config.setSwipeListener(new OnSwipeCardListener<MultiItemBean>() {
 
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, float dx, float dy, int direction) {
+            public void onSwiping(RecyclerView.ViewHolder viewHolder, float dx, float dy, int direction) {
                 switch (direction) {
                     case ItemTouchHelper.LEFT:
                         ivLike.setTranslationX(0);
@@ -200,7 +205,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, MultiItemBean bean, int direction) {
+            public void onSwipedOut(RecyclerView.ViewHolder viewHolder, MultiItemBean bean, int direction) {
                 // This branches on the card now at position 0, not on the swiped bean.
                 int itemType = adapter.getItem(0).getItemType();
                 if (itemType == 1) {
@@ -216,7 +221,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                             // If the layout has no tv_countdown, the code only logs and starts no
                             // countdown.
                             if (textView == null) {
-                                g0.b(new Object[]{"11111111111111111111111111111111"});
+                                LogUtils.d(new Object[]{"11111111111111111111111111111111"});
                                 return;
                             }
                             startCountdown(textView);
@@ -249,7 +254,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
             }
 
             @Override
-            public void a() {
+            public void onSwipedClear() {
                 // 停止倒计时
                 tickCount = 0;
                 stopCountdown();
@@ -265,7 +270,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                 super.onSelectedChanged(viewHolder, adapterPosition);
                 if (adapterPosition == 0 && direction == 1) {
                     // 手放起
-                    g0.b(new Object[]{"开始 手抬起" + tickCount});
+                    LogUtils.d(new Object[]{"开始 手抬起" + tickCount});
                     // The delay is 0, so ticking resumes right away from the current tickCount.
                     scheduleTick(0);
                 } else {
@@ -273,7 +278,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                 }
             }
         };
-        cardHelper = new c.n.a.e.a_2(swipeHelper);
+        cardHelper = new ReItemTouchHelper(swipeHelper);
         cardLayoutManager = new CardLayoutManager(cardHelper, config);
         recyclerView.setLayoutManager(cardLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -283,19 +288,19 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
             switch (view1.getId()) {
                 case R.id.iv_like:
                     tickCount = 0;
-                    cardHelper.a(ItemTouchHelper.RIGHT);
+                    cardHelper.swipeManually(ItemTouchHelper.RIGHT);
                     break;
                 case R.id.bt_cancle:
                 case R.id.iv_not_like:
                     tickCount = 0;
-                    cardHelper.a(ItemTouchHelper.LEFT);
+                    cardHelper.swipeManually(ItemTouchHelper.LEFT);
                     break;
                 case R.id.bt_next:
                     MultiItemBean item = (MultiItemBean) adp.getItem(position);
                     int itemType = item.getItemType();
                     switch (itemType) {
                         case 2:
-                            c_2.f().c(new MessageEvent("go_certification_activity"));
+                            EventBus.getDefault().post(new MessageEvent("go_certification_activity"));
                             break;
                         case 3:
                             navigateTo(BuyVipActivity.class);
@@ -323,21 +328,21 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         if (!isCounting) {
             return;
         }
-        g0.b(new Object[]{"暂停" + tickCount});
+        LogUtils.d(new Object[]{"暂停" + tickCount});
         isCounting = false;
         handler.removeCallbacks(tickRunnable);
     }
 
     private void showGuide() {
         recyclerView.post(() -> {
-            b_2.a(getActivity())
-                    .a("guide1")
-                    .a(true)
-                    .a(c.b.a.a.g.a_2.k()
-                            .a(tvCountdown)
-                            .a(R.layout.view_eye_guide1, new int[0])
-                    ).a(new AdCloseListener(this))
-                    .b();
+            NewbieGuide.with(getActivity())
+                    .setLabel("guide1")
+                    .alwaysShow(true)
+                    .addGuidePage(GuidePage.newInstance()
+                            .addHighLight(tvCountdown)
+                            .setLayoutRes(R.layout.view_eye_guide1, new int[0])
+                    ).setOnGuideChangedListener(new AdCloseListener(this))
+                    .show();
         });
     }
 
@@ -352,7 +357,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
 
                 @Override
                 public void onFinish() {
-                    cardHelper.a(ItemTouchHelper.LEFT);
+                    cardHelper.swipeManually(ItemTouchHelper.LEFT);
                     // Posted so that scheduleTick runs after the current message, once the swipe
                     // has been issued.
                     recyclerView.post(() -> scheduleTick(0));
@@ -371,7 +376,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         super.onDestroy();
     }
 
-    @l_2
+    @Subscribe
     @Override
     public void onMessageEvent(MessageEvent event) {
         // Only "wx_pay_success" is handled, and only when the deck is not empty. The top card's
@@ -383,14 +388,14 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     // 认证成功
                     boolean certified = UserSession.getInstance().isCertified();
                     if (!certified) {
-                        cardHelper.a(ItemTouchHelper.LEFT);
+                        cardHelper.swipeManually(ItemTouchHelper.LEFT);
                     }
                     break;
                 case 3:
                     // 充值成功
                     boolean vip = UserSession.getInstance().isVip();
                     if (vip) {
-                        cardHelper.a(ItemTouchHelper.LEFT);
+                        cardHelper.swipeManually(ItemTouchHelper.LEFT);
                     }
                     break;
             }
@@ -408,14 +413,14 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         int finalOperation = operation;
         ServiceHolder.get()
                 .heartbeat(userinfoBean.getUid(), operation)
-                .compose(ResponseTransformers.handleResponse())
-                .compose(DefaultSchedulerProvider.getInstance().ioToMain())
-                .as(c.u.a.c_2.a(c.u.a.m0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(beckoningInfo -> c1.b(finalOperation == 1 ? "心动成功！对方已收到你的心动" : "取消心动成功"), throwable -> {
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(beckoningInfo -> ToastUtils.showShort(finalOperation == 1 ? "心动成功！对方已收到你的心动" : "取消心动成功"), throwable -> {
                 });
     }
 
-    private void scheduleTick(long dealy) {
+    public void scheduleTick(long dealy) {
         // Only one tick may be pending at a time. Nothing is scheduled for an empty deck or when
         // the top card is not type 1.
         if (isCounting) {
@@ -443,10 +448,10 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
     public void onLoad() {
         // Requests pages of 10 users.
         ServiceHolder.get().getRecommendUsers(pageIndex, 10)
-                .compose(ResponseTransformers.handleResponse())
-                .compose(DefaultSchedulerProvider.getInstance().ioToMain())
-                .as(c.u.a.c_2.a(c.u.a.m0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(userinfoPage -> {
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(userinfoPage -> {
                     List<UserinfoBean> userinfo = userinfoPage.getUserinfo();
                     List<MultiItemEntity> list = new ArrayList<>();
                     if (userinfo != null) {
@@ -476,7 +481,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     if (firstLoad) {
                         firstLoad = false;
                         adapter.setNewData(list);
-                        g0.b(new Object[]{"开始数据加载完成" + tickCount});
+                        LogUtils.d(new Object[]{"开始数据加载完成" + tickCount});
                         if (UserSession.getInstance().isGuided()) {
                             scheduleTick(1000);
                         } else {
@@ -488,7 +493,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     // The next page follows the server's page number, not the local counter.
                     pageIndex = userinfoPage.getPage();
                     pageIndex++;
-                    swipeHelper.setData(adapter.getData());
+                    swipeHelper.setItems(adapter.getData());
                 }, throwable -> {
                 });
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.u.a.c_2;
-import c.u.a.m0.f.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.app.core.base.BaseFragment;
 import app.http.ServiceHolder;
 import app.scheduler.DefaultSchedulerProvider;
@@ -26,7 +26,7 @@ import com.galvimex.project.ui.dynamic.DynamicListByUidActivity;
 import com.galvimex.project.ui.dynamic.DynamicListView;
 import com.galvimex.project.ui.dynamic.DynamicMsgActivity;
 
-import i.b.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Feed tab. A DynamicListView is created with this fragment and added to layoutContainer. Pages
@@ -75,7 +75,7 @@ public class FindFragment extends BaseFragment implements BaseListLoadMoreView.L
         }
     }
 
-    @l_2
+    @Subscribe
     @Override
     public void onMessageEvent(MessageEvent event) {
         if (TextUtils.equals(event.message, "REFRESH_DYNAMIC_LIST")) {
@@ -101,11 +101,11 @@ public class FindFragment extends BaseFragment implements BaseListLoadMoreView.L
     public void onLoad() {
         // The page index is read from the list view, which tracks paging.
         ServiceHolder.get().getDynamicPage(listView.pageIndex)
-                .compose(ResponseTransformers.handleResponse())
-                .compose(DefaultSchedulerProvider.getInstance().ioToMain())
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(mainListBean -> mainListBean.getList().getData())
-                .as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(data -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(data -> {
                     listView.setPageData(data, 100);
                 }, throwable -> listView.onRequestFinished());
     }

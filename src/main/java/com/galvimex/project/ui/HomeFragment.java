@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.i.a.b.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.app.core.adapter.ViewPagerAdapter;
 import com.app.core.base.BaseFragment;
 
@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment {
         viewPager.setAdapter(adapter);
 
         // Two titles, one for each entry in pageViews.
-        tabLayout.a(viewPager, new String[]{"精选推荐", "优质专区"});
+        tabLayout.setViewPager(viewPager, new String[]{"精选推荐", "优质专区"});
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -67,12 +67,12 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // 之前的tab定为当前位置
-                TextView currentTextView = tabLayout.b(currentTab);
+                TextView currentTextView = tabLayout.getTitleView(currentTab);
                 currentTextView.setTextSize(15);
                 currentTextView.getPaint().setFakeBoldText(false);
                 currentTab = position;
 
-                TextView selectTextView = tabLayout.b(currentTab);
+                TextView selectTextView = tabLayout.getTitleView(currentTab);
                 selectTextView.setTextSize(18);
                 selectTextView.getPaint().setFakeBoldText(true);
 
@@ -99,17 +99,17 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // 之前的tab定为当前位置
-                TextView currentTextView = tabLayout.b(currentTab);
+                TextView currentTextView = tabLayout.getTitleView(currentTab);
                 currentTextView.setTextSize(15);
                 currentTextView.getPaint().setFakeBoldText(false);
                 currentTab = position;
 
                 // 选中的tab变大
-                TextView selectTextView = tabLayout.b(currentTab);
+                TextView selectTextView = tabLayout.getTitleView(currentTab);
                 selectTextView.setTextSize(18);
                 selectTextView.getPaint().setFakeBoldText(true);
 
@@ -119,13 +119,13 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
         // currentTab starts at 0 and no selection callback has fired yet, so tab 0 is styled here.
         tabLayout.setCurrentTab(0);
-        TextView selectTextView = tabLayout.b(currentTab);
+        TextView selectTextView = tabLayout.getTitleView(currentTab);
         selectTextView.setTextSize(18);
         selectTextView.getPaint().setFakeBoldText(true);
 
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment {
         if (filterPopup == null) {
             filterPopup = new FilterPopup(context);
         }
-        filterPopup.show();
+        filterPopup.showPopupWindow();
     }
 
 }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.app.base.BaseFragment;
+import com.app.core.base.BaseFragment;
 import app.http.ServiceHolder;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
 import app.chat.message.ChatNavigator;
 import app.chat.message.ConversationAdapter;
 import app.filter.options.UserSession;
-import c.u.a.m0.f.a_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.galvimex.project.R;
@@ -37,13 +37,14 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.o;
-import j.a.p;
+import razerdp.basepopup.QuickPopupBuilder;
+import razerdp.basepopup.QuickPopupConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.uber.autodispose.AutoDispose;
 
 public class MessageFragment extends BaseFragment {
 
@@ -63,12 +64,12 @@ public class MessageFragment extends BaseFragment {
     public ConversationProvider provider;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_message;
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
         // 初始化UI数据源
         conversationListLayout.setAdapter(new ConversationAdapter());
 
@@ -135,14 +136,14 @@ public class MessageFragment extends BaseFragment {
             }
         });
 
-        ChatNavigator.bind(conversationListLayout);
+        ChatNavigator.styleConversationList(conversationListLayout);
 
         conversationListLayout.setOnItemClickListener((itemView, position, info) -> {
             // 消息被点击时需要处理的事件
             switch (info.getId()) {
                 case "jhwx":
                     if (UserSession.getInstance().isCertified()) {
-                        c_2.f().c(new MessageEvent("go_certification_activity"));
+                        EventBus.getDefault().post(new MessageEvent("go_certification_activity"));
                     } else {
 
                         navigateTo(MiniUserListActivity.class, "交换微信");
@@ -150,13 +151,13 @@ public class MessageFragment extends BaseFragment {
                     break;
                 case "xdlb":
                     if (UserSession.getInstance().isCertified()) {
-                        c_2.f().c(new MessageEvent("go_certification_activity"));
+                        EventBus.getDefault().post(new MessageEvent("go_certification_activity"));
                     } else {
                         navigateTo(MiniUserListActivity.class, "心动");
                     }
                     break;
                 default:
-                    ChatNavigator.openChat(context, info.getId(), info.getTitle());
+                    ChatNavigator.startChat(context, info.getId(), info.getTitle());
                     break;
             }
         });
@@ -167,8 +168,8 @@ public class MessageFragment extends BaseFragment {
     public void initData() {
         super.initData();
         ServiceHolder.get().getMsgNum(null)
-                .compose(ResponseTransformers.transform())
-                .compose(DefaultSchedulerProvider.getInstance().ioToMain())
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(msgNumBean -> {
                     ConversationInfo likeInfo = conversationListLayout.getAdapter().getItem(2);
                     if (likeInfo != null) {
@@ -182,17 +183,17 @@ public class MessageFragment extends BaseFragment {
                     }
                     return msgNumBean;
                 })
-                .as(c.u.a.c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(msgNumBean -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(msgNumBean -> {
 
                 }, throwable -> {
 
                 });
-        SpanUtils.a(tvVisitorNumnum)
-                .a("最近有")
-                .a("" + UserSession.getInstance().getUserInfo().getSee_record_count()).g(Color.parseColor("#FC2469"))
-                .a("位优质异性对你感兴趣")
-                .b();
+        SpanUtils.with(tvVisitorNumnum)
+                .append("最近有")
+                .append("" + UserSession.getInstance().getUserInfo().getSee_record_count()).setForegroundColor(Color.parseColor("#FC2469"))
+                .append("位优质异性对你感兴趣")
+                .create();
     }
 
     /**
@@ -255,16 +256,16 @@ public class MessageFragment extends BaseFragment {
         return system;
     }
 
-    public o popup;
+    public QuickPopupBuilder popup;
 
     private void initPopup() {
-        popup = o.a(getContext())
-                .a(R.layout.popup_list_two_btn)
-                .a(new p()
-                        .d(Gravity.CENTER) // 设置位置
-                        .b(Color.TRANSPARENT)
-                        .c(true)
-                        .a(R.id.tv1, new View.OnClickListener() {
+        popup = QuickPopupBuilder.with(getContext())
+                .contentView(R.layout.popup_list_two_btn)
+                .config(new QuickPopupConfig()
+                        .gravity(Gravity.CENTER) // 设置位置
+                        .backgroundColor(Color.TRANSPARENT)
+                        .autoLocated(true)
+                        .withClick(R.id.tv1, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
@@ -275,14 +276,14 @@ public class MessageFragment extends BaseFragment {
     }
 
     public void showPopupAt(View view, int position, ConversationInfo conversation) {
-        popup.a(view);
+        popup.show(view);
     }
 
 
     @OnClick(R.id.ll_visitor)
     public void onViewClicked() {
         if (UserSession.getInstance().isCertified()) {
-            c_2.f().c(new MessageEvent("go_certification_activity"));
+            EventBus.getDefault().post(new MessageEvent("go_certification_activity"));
         } else {
             navigateTo(MiniUserListActivity.class, "访客");
         }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.b.b1;
-import com.common.app.base.BaseFragment;
+import com.blankj.utilcode.util.TimeUtils;
+import com.app.core.base.BaseFragment;
 import app.http.ServiceHolder;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
@@ -113,12 +113,12 @@ public class MyFragment extends BaseFragment {
     public UserinfoDetailBean.UserInfoBean userInfo;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_my;
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         // The album grid has three columns.
         rvPhoto.setLayoutManager(new GridLayoutManager(context, 3));
         albumAdapter = new BaseQuickAdapter<UserinfoDetailBean.AlbumsBean, BaseViewHolder>(R.layout.item_img_list) {
@@ -160,40 +160,40 @@ public class MyFragment extends BaseFragment {
             case R.id.bt_edit:
             case R.id.bt_about_me:
             case R.id.iv_vip:
-                openActivity(WriteAllInfoActivity.class);
+                navigateTo(WriteAllInfoActivity.class);
                 break;
             case R.id.iv_set:
-                openActivity(SetActivity.class);
+                navigateTo(SetActivity.class);
                 break;
             case R.id.tv_heart:
             case R.id.tv_heart_num:
                 // The same list activity serves both counts; only the string passed with it
                 // differs.
-                openActivity(MiniUserListActivity.class, "心动");
+                navigateTo(MiniUserListActivity.class, "心动");
                 break;
             case R.id.tv_visitor:
             case R.id.tv_visitor_num:
-                openActivity(MiniUserListActivity.class, "访客");
+                navigateTo(MiniUserListActivity.class, "访客");
                 break;
             case R.id.tv_buy_vip:
-                openActivity(BuyVipActivity.class);
+                navigateTo(BuyVipActivity.class);
                 break;
             //爱情宣言
             case R.id.bt_love_standard:
-                openActivity(WriteLoveMsgActivity.class);
+                navigateTo(WriteLoveMsgActivity.class);
                 break;
             //标签
             case R.id.tfl_label:
             // Taps on individual tags also reach this case, because the tag listener calls
             // performClick on the flow layout itself.
             case R.id.bt_label:
-                openActivity(LabelListActivity.class);
+                navigateTo(LabelListActivity.class);
                 break;
             //我的图片
             case R.id.bt_photo:
             case R.id.rv_photo:
                 //go to photo activity
-                openActivity(MyPhotoActivity.class);
+                navigateTo(MyPhotoActivity.class);
                 break;
             //认证信息
             case R.id.rz_item_sf:
@@ -208,7 +208,7 @@ public class MyFragment extends BaseFragment {
                 if (UserSession.getInstance().isCertified()){
                     EventBus.getDefault().post(new MessageEvent("go_certification_activity"));
                 }else {
-                    openActivity(RzCenterActivity.class);
+                    navigateTo(RzCenterActivity.class);
                 }
                 break;
         }
@@ -221,7 +221,7 @@ public class MyFragment extends BaseFragment {
      */
     private void loadUserInfo() {
         ServiceHolder.get().getUserInfoDetail(null)
-            .compose(ResponseTransformers.<UserinfoDetailBean>handleResult())
+            .compose(ResponseTransformers.<UserinfoDetailBean>unwrapResponse())
             .compose(DefaultSchedulerProvider.getInstance().<UserinfoDetailBean>applySchedulers())
             .map(userInfo -> {
                 //album
@@ -286,7 +286,7 @@ public class MyFragment extends BaseFragment {
             // The expiry is multiplied by 1000 to give milliseconds. The long literal keeps the
             // product from overflowing int; for example, 1,600,000,000 × 1000 is far above the int
             // limit of about 2.1 billion.
-            String str = b1.a(userInfo.getVip_exprie()*1000L,
+            String str = TimeUtils.millis2String(userInfo.getVip_exprie()*1000L,
                     "yyyy-MM-dd");
             tvBuyVip.setText("您的vip到期时间："+str);
         }else {

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.b.c1;
-import c.d.a.b.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import app.http.ServiceHolder;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
@@ -33,7 +33,7 @@ import app.popup.DeleteDialog;
 import app.filter.options.FilterOptions;
 import app.filter.options.ImageLoaderHelper;
 import app.filter.options.UserSession;
-import c.u.a.c_2;
+import com.uber.autodispose.AutoDispose;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -58,6 +58,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * 用户信息页
@@ -154,13 +156,13 @@ public class UserInfoActivity extends BaseActivity {
         // and the button change only after the server accepts. Failures leave the button as it was
         // and show nothing.
         final int like = userInfo.getIs_beck() == 1 ? 0 : 1;
-        ServiceHolder.get().beckon(userInfo.getUid(), like).compose(ResponseTransformers.handleResult()).compose(DefaultSchedulerProvider.getInstance().applySchedulers()).as(c_2.a(c.u.a.m0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY))).a(info -> {
+        ServiceHolder.get().beckon(userInfo.getUid(), like).compose(ResponseTransformers.unwrapResponse()).compose(DefaultSchedulerProvider.getInstance().applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(info -> {
                     //回填数据
                     userInfo.setIs_beck(like);
                     Drawable drawable = ContextCompat.getDrawable(context, like == 1 ? R.drawable.ic_like_red : R.drawable.ic_like_black);
                     btLike.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     btLike.setText(like == 1 ? "已心动" : "心动");
-                    c1.b(like == 1 ? "心动成功！对方已收到你的心动" : "取消心动成功");
+                    ToastUtils.showShort(like == 1 ? "心动成功！对方已收到你的心动" : "取消心动成功");
                 }
                 , e -> {
                 });
@@ -172,11 +174,11 @@ public class UserInfoActivity extends BaseActivity {
     private void requestWeChatExchange() {
         // Loading is shown here and hidden on both the success and the error path.
         showLoading(true);
-        ServiceHolder.get().exchangeWeChat("" + userInfo.getUid(), "1").compose(ResponseTransformers.handleResult())
-                .compose(DefaultSchedulerProvider.getInstance().applySchedulers()).as(c_2.a(c.u.a.m0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(o1 -> {
+        ServiceHolder.get().exchangeWeChat("" + userInfo.getUid(), "1").compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(o1 -> {
                     showLoading(false);
-                    c1.b("交换微信申请已发送给对方，对方同意后，您可以在消息中心查看");
+                    ToastUtils.showShort("交换微信申请已发送给对方，对方同意后，您可以在消息中心查看");
                 }, e -> {
                     showLoading(false);
                     if (e instanceof ApiException) {
@@ -187,11 +189,11 @@ public class UserInfoActivity extends BaseActivity {
                         if (((ApiException) e).getCode() == -1014) {
                             if (writeWeChatPopup == null) {
                                 writeWeChatPopup = new WriteWeChatPopup(context, o1 -> {
-                                    writeWeChatPopup.c();
+                                    writeWeChatPopup.dismiss();
                                     requestWeChatExchange();
                                 });
                             }
-                            com.galvimex.project.R();
+                            writeWeChatPopup.showPopupWindow();
                         }
                     }
                 });
@@ -283,34 +285,34 @@ public class UserInfoActivity extends BaseActivity {
             for (int i = 0; i < albumAdapter.getItemCount(); i++) {
                 Rect bounds = new Rect();
                 recyclerView.getGlobalVisibleRect(bounds);
-                g0.b(bounds.width(), bounds.height());
+                LogUtils.d(bounds.width(), bounds.height());
                 mShowList.add(new UserViewInfo(albumAdapter.getItem(i).getImg_url(), bounds));
             }
-            GPreviewBuilder.a((Activity) context)
-                    .a(mShowList)
-                    .a(position)
-                    .a(GPreviewBuilder.IndicatorType.Dot)
-                    .b(false)
-                    .d(false)
-                    .a();
+            GPreviewBuilder.from((Activity) context)
+                    .setData(mShowList)
+                    .setCurrentIndex(position)
+                    .setType(GPreviewBuilder.IndicatorType.Dot)
+                    .setFullscreen(false)
+                    .setSingleShowType(false)
+                    .start();
         });
     }
 
     private void toggleOnline() {
-        ServiceHolder.get().queryOnline(uid).compose(ResponseTransformers.handleResult())
+        ServiceHolder.get().queryOnline(uid).compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                .as(c_2.a(c.u.a.m0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(bean -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(bean -> {
                 }, e -> {
                 });
     }
 
     private void loadUserInfo() {
         ServiceHolder.get().getUserDetail(uid)
-                .compose(ResponseTransformers.handleResult())
+                .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                .as(c_2.a(c.u.a.m0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(bean -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(bean -> {
                             // userInfo stays null until this succeeds. Every click handler that
                             // reads it returns early before then.
                             userInfo = bean.getUser_info();
@@ -363,10 +365,10 @@ public class UserInfoActivity extends BaseActivity {
      * 拉黑用户
      */
     private void blockUser() {
-        ServiceHolder.get().addBlacklist("" + userInfo.getUid(), 1).compose(ResponseTransformers.handleResult())
+        ServiceHolder.get().addBlacklist("" + userInfo.getUid(), 1).compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                .as(c_2.a(c.u.a.m0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(o1 -> c1.b("屏蔽成功"), e -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(o1 -> ToastUtils.showShort("屏蔽成功"), e -> {
                 });
     }
 
@@ -374,14 +376,14 @@ public class UserInfoActivity extends BaseActivity {
         // Same toggle pattern as likeUser: the server gets the inverted flag, and local state
         // changes only on success. Errors are swallowed.
         final int subscribe = userInfo.getIs_subscribe() == 1 ? 0 : 1;
-        ServiceHolder.get().subscribeOnline(userInfo.getUid(), subscribe).compose(ResponseTransformers.handleResult())
+        ServiceHolder.get().subscribeOnline(userInfo.getUid(), subscribe).compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                .as(c_2.a(c.u.a.m0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(o1 -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(o1 -> {
                     userInfo.setIs_subscribe(subscribe);
                     //修改是否已订阅
                     ivSubscribe.setImageResource(subscribe == 1 ? R.drawable.ic_subscribe2 : R.drawable.ic_subscribe1);
-                    c1.b(subscribe == 1 ? "订阅上线提醒成功" : "取消上线提醒成功");
+                    ToastUtils.showShort(subscribe == 1 ? "订阅上线提醒成功" : "取消上线提醒成功");
                 }, e -> {
 
                 });
@@ -475,18 +477,18 @@ public class UserInfoActivity extends BaseActivity {
                 if (moreMenu == null) {
                     moreMenu = new DeleteDialog(context);
                     moreMenu.setButton(R.id.bt_delete, "举报", view1 -> {
-                        moreMenu.c();
+                        moreMenu.dismiss();
                         // Reports use the uid from the loaded profile, not the uid from the
                         // intent.
                         final int id = userInfo.getUid();
                         navigateTo(ReportActivity.class, "" + id);
                     }).setButton(R.id.bt_add_black, "拉黑", view1 -> {
-                        moreMenu.c();
+                        moreMenu.dismiss();
                         //拉黑用户
                         blockUser();
                     });
                 }
-                com.galvimex.project.R();
+                moreMenu.showPopupWindow();
                 break;
             case R.id.tv_online:
                 if (userInfo == null) {
@@ -549,9 +551,9 @@ public class UserInfoActivity extends BaseActivity {
         String[] labels = pers_label.split(",");
         if (labels.length > 0 && !TextUtils.isEmpty(labels[0])) {
             tflLabel.setVisibility(View.VISIBLE);
-            tflLabel.setAdapter(new c.w.a.a.b_2<String>(labels) {
+            tflLabel.setAdapter(new TagAdapter<String>(labels) {
                 @Override
-                public View a(FlowLayout parent, int position, String o) {
+                public View getView(FlowLayout parent, int position, String o) {
                     View inflate = getLayoutInflater().inflate(R.layout.item_textview_tag2, null);
                     ((TextView) inflate.findViewById(R.id.tv)).setText(o);
                     return inflate;
@@ -576,9 +578,9 @@ public class UserInfoActivity extends BaseActivity {
         } else {
             tvZoLable.setVisibility(View.VISIBLE);
             tflZoLabel.setVisibility(View.VISIBLE);
-            tflZoLabel.setAdapter(new c.w.a.a.b_2<String>(list) {
+            tflZoLabel.setAdapter(new TagAdapter<String>(list) {
                 @Override
-                public View a(FlowLayout parent, int position, String o) {
+                public View getView(FlowLayout parent, int position, String o) {
                     final View inflate = getLayoutInflater().inflate(R.layout.item_textview_tag2, null);
                     final TextView viewById = inflate.findViewById(R.id.tv);
                     viewById.setText(o);

@@ -18,14 +18,14 @@ public class WebViewActivity extends TitleBarActivity {
   public WebView webView;
 
   @Override
-  public String dismissProgressDialog() {
+  public String getTitleText() {
     return "";
   }
 
   @Override
   public void initData() {
     // passed data is "title,url"
-    final String[] split = getExtraData().split(",");
+    final String[] split = getIntentType().split(",");
     tvTitle.setText(split[0]);
     webView = new WebView(context);
     //获得webview的设置

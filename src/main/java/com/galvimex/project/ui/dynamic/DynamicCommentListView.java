@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.base.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.filter.options.DateUtils;
 import app.filter.options.ImageLoaderHelper;
 import app.filter.options.UserSession;
@@ -54,12 +54,12 @@ public class DynamicCommentListView extends BaseListLoadMoreView<DynamicCommentL
     // A non-zero com_id marks a reply to another comment, so the text is prefixed with "回复" and
     // the target's name. Zero shows the plain content.
     if (item.getCom_id() != 0) {
-      SpanUtils.a(textView)
-          .a("回复")
-          .a(item.getTo_uid_name())
-          .g(ContextCompat.getColor(context, R.color.colorPrimary))
-          .a(":" + item.getCont())
-          .b();
+      SpanUtils.with(textView)
+          .append("回复")
+          .append(item.getTo_uid_name())
+          .setForegroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
+          .append(":" + item.getCont())
+          .create();
     } else {
       textView.setText(item.getCont());
     }

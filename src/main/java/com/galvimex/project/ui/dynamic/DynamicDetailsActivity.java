@@ -13,15 +13,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.base.util.DebugUtils;
+import com.blankj.utilcode.util.LogUtils;
 import app.common.base.util.DensityUtils;
 import app.http.ServiceHolder;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
 import app.filter.options.ImageLoaderHelper;
 import app.filter.options.UserSession;
-import app.rx.lifecycle.RxLifecycleUtils;
-import app.rx.lifecycle.android.provider.LifecycleTransformers;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.galvimex.project.R;
@@ -63,7 +63,7 @@ public class DynamicDetailsActivity extends TitleBarActivity implements
   }
 
   @Override
-  public String dismissProgressDialog() {
+  public String getTitleText() {
     return "详情";
   }
 
@@ -87,7 +87,7 @@ public class DynamicDetailsActivity extends TitleBarActivity implements
       replyToId = bean.getId();
       etComment.setHint("回复" + bean.getUid_name() + ":");
       etComment.requestFocus();
-      KeyboardUtils.e(this);
+      KeyboardUtils.showSoftInput(this);
     });
 
     // Header order matters: the dynamic's RecyclerView is added first, so it appears above the
@@ -141,7 +141,7 @@ public class DynamicDetailsActivity extends TitleBarActivity implements
   @Override
   public void onTouchOutsideEditText() {
     super.onTouchOutsideEditText();
-    KeyboardUtils.c(this);
+    KeyboardUtils.hideSoftInput(this);
     etComment.setText("");
     etComment.setHint("说点什么...");
     replyToId = 0;
@@ -165,10 +165,10 @@ public class DynamicDetailsActivity extends TitleBarActivity implements
     showLoading(true);
     ServiceHolder.get()
         .addComment(content, dynamicId, parentCommentId)
-        .compose(ResponseTransformers.handleResult())
+        .compose(ResponseTransformers.unwrapResponse())
         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-        .as(RxLifecycleUtils.bind(
-            LifecycleTransformers.of(this, Lifecycle.Event.ON_DESTROY)))
+        .as(AutoDispose.autoDisposable(
+            AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
         .subscribe(commentInfo -> {
           // The returned comment gets the logged-in user's nickname and avatar and is appended
           // locally instead of reloading the list.
@@ -227,14 +227,14 @@ public class DynamicDetailsActivity extends TitleBarActivity implements
     ServiceHolder
         .get()
         .getDynamicDetail(dynamicId, commentListView.pageIndex)
-        .compose(ResponseTransformers.handleResult())
+        .compose(ResponseTransformers.unwrapResponse())
         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
         .map(bean -> {
           // Only page 1 fills the dynamic and like headers. Later pages only append comments.
           if (commentListView.pageIndex == 1) {
             List<DynamicListBean> dataBeanX = new ArrayList<>();
             dataBeanX.add(bean.getComment());
-            DebugUtils.log(bean.getComment());
+            LogUtils.d(bean.getComment());
             dynamicListView.getAdapter().setNewData(dataBeanX);
             showZanAvatars(bean.getZan().getData());
           }
@@ -242,8 +242,8 @@ public class DynamicDetailsActivity extends TitleBarActivity implements
           // request state.
           commentListView.setPageData(bean.getCom().getData(), bean.getCom().getLast_page());
           return bean.getCom().getData();
-        }).as(RxLifecycleUtils.bind(
-        LifecycleTransformers.of(this, Lifecycle.Event.ON_DESTROY)))
+        }).as(AutoDispose.autoDisposable(
+        AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
         .subscribe(list -> {
         }, throwable -> {
           commentListView.onRequestFinished();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import app.http.ServiceHolder;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
-import app.rx.lifecycle.RxLifecycleUtils;
-import app.rx.lifecycle.android.provider.LifecycleTransformers;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.galvimex.project.R;
 import com.galvimex.project.base.BaseListLoadMoreView;
@@ -25,7 +25,7 @@ public class DynamicListByUidActivity extends TitleBarActivity implements
   public DynamicListView dynamicListView;
 
   @Override
-  public String dismissProgressDialog() {
+  public String getTitleText() {
     return "";
   }
 
@@ -34,7 +34,7 @@ public class DynamicListByUidActivity extends TitleBarActivity implements
     ServiceHolder
         .get()
         .getDynamicListByUid(dynamicListView.pageIndex, uid)
-        .compose(ResponseTransformers.handleResult())
+        .compose(ResponseTransformers.unwrapResponse())
         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
         .map(dataBeans -> {
           // Page data is pushed to the list here, so the subscriber does nothing. Errors only end
@@ -43,8 +43,8 @@ public class DynamicListByUidActivity extends TitleBarActivity implements
           return dataBeans.getData();
         })
 
-        .as(RxLifecycleUtils.bind(
-            LifecycleTransformers.of(this, Lifecycle.Event.ON_DESTROY)))
+        .as(AutoDispose.autoDisposable(
+            AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
         .subscribe(dataBean -> {
         }, throwable -> {
           dynamicListView.onRequestFinished();

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.base.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.http.ServiceHolder;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
@@ -20,8 +20,8 @@ import app.filter.options.DateUtils;
 import app.filter.options.ImageLoaderHelper;
 import app.filter.options.TypeChecker;
 import app.filter.options.UserSession;
-import app.rx.lifecycle.RxLifecycleUtils;
-import app.rx.lifecycle.android.provider.LifecycleTransformers;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.ninegrid.ImageInfo;
@@ -83,7 +83,7 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
           }
           moreMenu
               .setButton(R.id.bt_delete, tips, v -> {
-                moreMenu.hideMenu();
+                moreMenu.dismiss();
                 String os = ((Button) v).getText().toString();
                 // The action is chosen by the button's text, so these literals must match the tips
                 // strings above.
@@ -96,7 +96,7 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
                     startActivityWithType(ReportActivity.class, uid123 + "");
                     break;
                 }
-              }).showMenu();
+              }).showPopupWindow();
           break;
       }
     });
@@ -110,8 +110,8 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
         .deleteDynamic(bean.getId())
         .onErrorResumeNext(new ResponseTransformers.ErrorResumeFunction<>())
         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-        .as(RxLifecycleUtils
-            .bind(LifecycleTransformers.of((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
+        .as(AutoDispose
+            .autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
         .subscribe(o -> {
           // Removes by the position captured at click time.
           adapter.remove(i);
@@ -131,10 +131,10 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
     ServiceHolder
         .get()
         .toggleZan(bean.getId())
-        .compose(ResponseTransformers.handleResult())
+        .compose(ResponseTransformers.unwrapResponse())
         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-        .as(RxLifecycleUtils
-            .bind(LifecycleTransformers.of((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
+        .as(AutoDispose
+            .autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
         .subscribe(dataBean -> {
           // On success is_zan toggles and the count moves by one. For example, liked with 5
           // becomes unliked with 4.

@@ -3,15 +3,15 @@ package com.galvimex.project.ui.dynamic;
 import android.arch.lifecycle.Lifecycle;
 import android.widget.ImageView;
 
-import app.common.base.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.http.ServiceHolder;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
 import app.filter.options.DateUtils;
 import app.filter.options.ImageLoaderHelper;
 import app.filter.options.UserSession;
-import app.rx.lifecycle.RxLifecycleUtils;
-import app.rx.lifecycle.android.provider.LifecycleTransformers;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvimex.project.R;
@@ -29,7 +29,7 @@ public class DynamicMsgActivity extends TitleBarActivity implements
   public BaseListLoadMoreView<DynamicMsgListBean.DataBean> msgList;
 
   @Override
-  public String dismissProgressDialog() {
+  public String getTitleText() {
     return "动态消息";
   }
 
@@ -86,14 +86,14 @@ public class DynamicMsgActivity extends TitleBarActivity implements
     ServiceHolder
         .get()
         .getDynamicMsgList(msgList.pageIndex)
-        .compose(ResponseTransformers.handleResult())
+        .compose(ResponseTransformers.unwrapResponse())
         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
         .map(bean -> {
           msgList.setPageData(bean.getData(), bean.getLast_page());
           return bean;
         })
-        .as(RxLifecycleUtils.bind(
-            LifecycleTransformers.of(this, Lifecycle.Event.ON_DESTROY)))
+        .as(AutoDispose.autoDisposable(
+            AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
         .subscribe(bean -> {
           msgList.onRequestFinished();
         }, throwable -> {

@@ -14,8 +14,8 @@ import app.filter.options.ImageLoaderHelper;
 import app.filter.options.RealNameStatusHelper;
 import app.filter.options.UserSession;
 
-import c.d.a.b.b1;
-import c.d.a.b.c1;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvimex.project.R;
@@ -25,7 +25,7 @@ import com.galvimex.project.bean.MiniUserListBean;
 import com.galvimex.project.ui.UserInfoActivity;
 import com.galvimex.project.ui.popupwindow.WriteWeChatPopup;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Row list with three display modes. vipMode and exchangeMode are kept exclusive by their setters,
@@ -48,20 +48,20 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
             // In a VIP-only list a non-VIP viewer may open only row 0. Any other position posts a
             // "go_buy_vip_activity" event instead of opening a profile.
             if (onlyVipSee && vipMode && !UserSession.getInstance().isVip() && position != 0) {
-                c_2.f().c(new MessageEvent("go_buy_vip_activity", "您需要成为VIP会员，才能查看全部用户。"));
+                EventBus.getDefault().post(new MessageEvent("go_buy_vip_activity", "您需要成为VIP会员，才能查看全部用户。"));
                 return;
             }
             // Same-sex rows never open. This runs after the VIP gate, so a non-VIP tapping a
             // locked same-sex row gets the VIP message.
             if(item.getSex() == UserSession.getInstance().getUserInfo().getSex()){
-                c1.b("不能查看同性资料");
+                ToastUtils.showShort("不能查看同性资料");
                 return;
             }
             if (exchangeMode) {
                 // An exchange row links two users. When the current user is uid (the requester),
                 // to_uid's profile opens, otherwise uid's. The int is compared as text, e.g. 42
                 // becomes "42".
-                if (TextUtils.equals("" + item.getUid(), UserSession.getInstance().getUid())) {
+                if (TextUtils.equals("" + item.getUid(), UserSession.getInstance().getUid2())) {
                     int to_uid = item.getTo_uid();
                     startActivityWithType(UserInfoActivity.class, "" + to_uid);
                 } else {
@@ -90,7 +90,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     String copyWeChat = "";
                     // Same side test as the row click: the requester copies t_wx_no and the other
                     // side copies u_wx_no, so each copies the other person's number.
-                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid())) {
+                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid2())) {
                         //自己复制对方的微信
                         copyWeChat = item.getT_wx_no();
                     } else {
@@ -100,7 +100,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText("Label", copyWeChat);
                     cm.setPrimaryClip(mClipData);
-                    c1.b("复制成功");
+                    ToastUtils.showShort("复制成功");
                     break;
             }
         });
@@ -139,7 +139,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
         // create_time is replaced with formatted text the first time the row binds. Later binds
         // see non-digit text and keep it, so it is formatted once per item. The value is divided
         // by 1000 first, e.g. 1500 becomes 1.
-        long time = b1.j(item.getCreate_time());
+        long time = TimeUtils.string2Millis(item.getCreate_time());
         if (TextUtils.isDigitsOnly(item.getCreate_time())) {
             item.setCreate_time(DateUtils.formatMessageTime(time / 1000));
         }
@@ -169,7 +169,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     iv_copy.setVisibility(View.GONE);
                     // While pending, the requester sees a waiting note and the other side sees the
                     // accept and decline buttons.
-                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid())) {
+                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid2())) {
                         rl_dialog.setVisibility(View.GONE);
                         tv_message.setVisibility(View.VISIBLE);
                         tv_message.setText("您已向Ta发起交换微信申请，请耐心等待");
@@ -186,7 +186,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     helper.addOnClickListener(R.id.iv_copy);
                     // Each side is shown the other's number: the requester sees t_wx_no, the other
                     // side u_wx_no.
-                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid())) {
+                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid2())) {
                         tv_message.setText("Ta的微信：" + item.getT_wx_no());
                     } else {
                         tv_message.setText("Ta的微信：" + item.getU_wx_no());
@@ -196,7 +196,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     rl_dialog.setVisibility(View.GONE);
                     tv_message.setVisibility(View.VISIBLE);
                     iv_copy.setVisibility(View.GONE);
-                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid())) {
+                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid2())) {
                         tv_message.setText("Ta拒绝了你的交换微信申请");
                     } else {
                         tv_message.setText("你拒绝了Ta的交换微信申请");

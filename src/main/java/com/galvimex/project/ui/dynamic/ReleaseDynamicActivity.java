@@ -16,10 +16,10 @@ import app.filter.options.PictureSelectHelper;
 
 import butterknife.BindView;
 
-import c.d.a.b.c1;
-import c.d.a.b.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.app.common.adapter.ImageSelectAdapter;
-import c.u.a.m0.f.a_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -29,10 +29,11 @@ import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.http.oss.UploadService;
 import com.galvimex.project.widet.FullyGridLayoutManager;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Publishes a post with text and at least one image. The images are uploaded first, then the post
@@ -79,7 +80,7 @@ public class ReleaseDynamicActivity extends TitleBarActivity {
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return "发布动态";
     }
 
@@ -93,12 +94,12 @@ public class ReleaseDynamicActivity extends TitleBarActivity {
         String content = etContent.getText().toString().trim();
 
         if(TextUtils.isEmpty(content)){
-            c1.b("请添加内容");
+            ToastUtils.showShort("请添加内容");
             return;
         }
 
         if(selectedMedia.size() == 0){
-            c1.b("请添加图片");
+            ToastUtils.showShort("请添加图片");
             return;
         }
 
@@ -117,21 +118,21 @@ public class ReleaseDynamicActivity extends TitleBarActivity {
                 new ListLoadListener() {
                     @Override
                     public void onSuccess(List<String> list) {
-                        g0.b(new Object[]{list.get(0)});
+                        LogUtils.d(new Object[]{list.get(0)});
                         // Posting through a view builds the request on the main thread. URLs are
                         // joined with ';', e.g. [a, b] becomes "a;b". The call is disposed at
                         // ON_DESTROY.
                         tvTitle.post(() ->
                                 ServiceHolder.get()
                                 .publishDynamic(content,TextUtils.join(";", list))
-                                .compose(ResponseTransformers.transform())
-                                .compose(DefaultSchedulerProvider.getInstance().ioToMainThread())
-                                .as(c.u.a.c_2.a(a_2.a(ReleaseDynamicActivity.this, Lifecycle.Event.ON_DESTROY)))
-                                .a(data -> {
+                                .compose(ResponseTransformers.unwrapResponse())
+                                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ReleaseDynamicActivity.this, Lifecycle.Event.ON_DESTROY)))
+                                .subscribe(data -> {
                                     showLoading(false);
-                                    c1.b("发表成功");
+                                    ToastUtils.showShort("发表成功");
                                     // Asks the dynamic list to reload before this screen closes.
-                                    c_2.f().c(new MessageEvent("REFRESH_DYNAMIC_LIST"));
+                                    EventBus.getDefault().post(new MessageEvent("REFRESH_DYNAMIC_LIST"));
                                     finish();
                                 }, throwable -> {
                                     canSubmit = true;
@@ -143,7 +144,7 @@ public class ReleaseDynamicActivity extends TitleBarActivity {
                     public void onFailure() {
                         canSubmit = true;
                         showLoading(false);
-                        c1.b("图片上传失败");
+                        ToastUtils.showShort("图片上传失败");
                     }
                 });
     }

@@ -16,11 +16,11 @@ import app.filter.options.PictureSelectHelper;
 
 import butterknife.BindView;
 
-import c.d.a.b.c1;
-import c.d.a.b.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.app.common.adapter.ImageSelectAdapter;
-import c.u.a.c_2;
-import c.u.a.m0.f.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -64,7 +64,7 @@ public class ReportActivity extends TitleBarActivity {
 
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return "";
     }
 
@@ -77,11 +77,11 @@ public class ReportActivity extends TitleBarActivity {
         String content = etContent.getText().toString().trim();
         // Length counts after trimming, e.g. "  abcd " trims to "abcd" (4) and is rejected.
         if (TextUtils.isEmpty(content) || content.length() < 5) {
-            c1.b("举报内容不能少于5个字符");
+            ToastUtils.showShort("举报内容不能少于5个字符");
             return;
         }
         if (selectedMedia.size() == 0) {
-            c1.b("请添加图片");
+            ToastUtils.showShort("请添加图片");
             return;
         }
         showLoading(true);
@@ -94,18 +94,18 @@ public class ReportActivity extends TitleBarActivity {
         uploadService.putImages(UploadService.FilePlace.SUGGEST, waitUploadList, new ListLoadListener() {
             @Override
             public void onSuccess(List<String> list) {
-                g0.b(new Object[]{list.get(0)});
+                LogUtils.d(new Object[]{list.get(0)});
                 // Same chain as publishing: URLs are joined with ';' and the call is disposed at
                 // ON_DESTROY.
                 tvTitle.post(() ->
                         ServiceHolder.get()
                                 .reportTarget(targetId, content, TextUtils.join(";", list))
-                                .compose(ResponseTransformers.transform())
-                                .compose(DefaultSchedulerProvider.getInstance().ioToMainThread())
-                                .as(c_2.a(a_2.a(ReportActivity.this, Lifecycle.Event.ON_DESTROY)))
-                                .a(data -> {
+                                .compose(ResponseTransformers.unwrapResponse())
+                                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ReportActivity.this, Lifecycle.Event.ON_DESTROY)))
+                                .subscribe(data -> {
                                     showLoading(false);
-                                    c1.b("举报成功");
+                                    ToastUtils.showShort("举报成功");
                                     finish();
                                 }, throwable -> showLoading(false)));
             }
@@ -113,7 +113,7 @@ public class ReportActivity extends TitleBarActivity {
             @Override
             public void onFailure() {
                 showLoading(false);
-                c1.b("图片上传失败");
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }

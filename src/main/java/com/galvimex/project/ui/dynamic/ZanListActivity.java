@@ -6,8 +6,8 @@ import app.http.ServiceHolder;
 import app.network.transform.ResponseTransformers;
 import app.scheduler.DefaultSchedulerProvider;
 
-import c.u.a.c_2;
-import c.u.a.m0.f.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.galvimex.project.base.BaseListLoadMoreView;
 import com.galvimex.project.base.TitleBarActivity;
@@ -22,7 +22,7 @@ public class ZanListActivity extends TitleBarActivity implements BaseListLoadMor
     public String dynamicId;
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return "点赞列表";
     }
 
@@ -40,14 +40,14 @@ public class ZanListActivity extends TitleBarActivity implements BaseListLoadMor
         // Requests page listView.pageIndex. Page data and last_page go to the list inside map,
         // before the ON_DESTROY binding.
         ServiceHolder.get().getLikeList(dynamicId,listView.pageIndex)
-                .compose(ResponseTransformers.transform())
-                .compose(DefaultSchedulerProvider.getInstance().ioToMainThread())
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(data -> {
                     listView.setPageData(data.getData(),data.getLast_page());
                     return data;
                 })
-                .as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(data -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(data -> {
 
                 }, throwable -> {
                     // Only the error path calls onRequestFinished; the success path relies on

@@ -5,9 +5,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 
 import app.http.ServiceHolder;
-import app.common.core.http.response.RxResponseCompat;
-import app.common.core.http.thread.RxThreadHelper;
-import c.u.a.m0.f.a_2;
+import app.network.transform.ResponseTransformers;
+import app.scheduler.DefaultSchedulerProvider;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,6 +19,7 @@ import com.galvimex.project.bean.MultiItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Lists the users of one division. The division id and title arrive as a single intent extra.
@@ -64,8 +65,8 @@ public class DivisionUserListActivity extends TitleBarActivity implements BaseLi
     @Override
     public void onLoad() {
         ServiceHolder.get().getDivisionUserList(categoryId, loadMoreView.pageIndex)
-                .compose(RxThreadHelper.rxSchedulerHelper())
-                .compose(RxResponseCompat.getInstance().compatResult())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseTransformers.unwrapResponse())
                 .map(homeInfo -> {
                     // A null userinfo list leaves the page unchanged. onRequestFinished still runs
                     // on both success and error.
@@ -80,8 +81,8 @@ public class DivisionUserListActivity extends TitleBarActivity implements BaseLi
                     }
                     return homeInfo;
                 })
-                .as(c.u.a.c_2.a(a_2.a((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
-                .a(o -> loadMoreView.onRequestFinished(), e -> loadMoreView.onRequestFinished());
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(o -> loadMoreView.onRequestFinished(), e -> loadMoreView.onRequestFinished());
     }
 
 }

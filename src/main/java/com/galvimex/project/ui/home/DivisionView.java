@@ -9,15 +9,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.http.ServiceHolder;
-import app.common.core.http.response.RxResponseCompat;
-import app.common.core.http.thread.RxThreadHelper;
+import app.network.transform.ResponseTransformers;
+import app.scheduler.DefaultSchedulerProvider;
 import app.filter.options.ImageLoaderHelper;
-import c.u.a.m0.f.a_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvimex.project.R;
 import com.galvimex.project.base.BaseListLoadMoreView;
 import com.galvimex.project.bean.IndexInfo;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Home tab listing divisions. Tapping one opens DivisionUserListActivity with that division's id
@@ -57,16 +58,16 @@ public class DivisionView extends FrameLayout implements BaseListLoadMoreView.Lo
     public void onLoad() {
         ServiceHolder.get()
                 .getDivisionList(listView.pageIndex)
-                .compose(RxResponseCompat.getInstance().compatResult())
-                .compose(RxThreadHelper.rxSchedulerHelper())
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(list -> {
                     // The page is set inside map. The success callback below is empty, so
                     // onRequestFinished is called only from the error path.
                     listView.setPageData(list, 1);
                     return list;
                 })
-                .as(c.u.a.c_2.a(a_2.a((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
-                .a(list -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(list -> {
                 }, throwable -> listView.onRequestFinished());
     }
 }

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.a.b.a_2;
-import c.d.a.b.g0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import app.http.ServiceHolder;
-import app.common.core.http.response.RxResponseCompat;
-import app.common.core.http.thread.RxThreadHelper;
+import app.network.transform.ResponseTransformers;
+import app.scheduler.DefaultSchedulerProvider;
 import app.filter.options.DateUtils;
 import app.filter.options.ImageLoaderHelper;
 import app.filter.options.UserSession;
@@ -39,13 +39,15 @@ import com.galvimex.project.ui.login.CertificationActivity;
 import com.galvimex.project.ui.mine.BuyVipActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import i.b.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * Home recommendation list. It has a banner header and a certification tip that slides in from the
@@ -89,10 +91,10 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
         container = (FrameLayout) findViewById(R.id.layout_container);
 
         // Tapping the tip first runs the close button's slide-out, then passes
-        // CertificationActivity.class to a_2.f.
+        // CertificationActivity.class to ActivityUtils.startActivity.
         tipView.setOnClickListener(v -> {
             tipCloseView.performClick();
-            a_2.f(CertificationActivity.class);
+            ActivityUtils.startActivity(CertificationActivity.class);
         });
 
         tipCloseView.setOnClickListener(v -> {
@@ -152,10 +154,10 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
                 // is "vip".
                 if (item.getType() == 1) {
                     // The extra has a blank first part before the comma, followed by the URL.
-                    a_2.b(new Intent(context, WebViewActivity.class).putExtra("intent_type", " ," + item.getUrl()));
+                    ActivityUtils.startActivity(new Intent(context, WebViewActivity.class).putExtra("intent_type", " ," + item.getUrl()));
                 } else {
                     if (item.getUrl().equals("vip")) {
-                        a_2.f(BuyVipActivity.class);
+                        ActivityUtils.startActivity(BuyVipActivity.class);
                     }
                 }
             });
@@ -167,10 +169,10 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
 
     private void showTip() {
         // The tip is shown only to users who need certification.
-        if (!UserSession.getInstance().needsCertification()) {
+        if (!UserSession.getInstance().isCertified()) {
             return;
         }
-        g0.b(new Object[]{"显示rztip"});
+        LogUtils.d(new Object[]{"显示rztip"});
         // Only a tip hidden by the close animation is animated back. A tip that is already VISIBLE
         // is left alone.
         if (tipView != null && tipView.getVisibility() == INVISIBLE) {
@@ -204,7 +206,7 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
         countDownTimer.start();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Only a REFRESH_HOME_LIST message reloads the list.
         if (!event.message.equals("wx_pay_success") && event.message.equals("REFRESH_HOME_LIST")) {
@@ -222,8 +224,8 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
             footerView = inflate(context, R.layout.view_home_footer, null);
             footerView.setOnClickListener(v -> {
                 if (!UserSession.getInstance().isVip()){
-                    MobclickAgent.onEvent(App.appContext, "home_vip_card");
-                    a_2.f(BuyVipActivity.class);
+                    MobclickAgent.onEvent(App.context, "home_vip_card");
+                    ActivityUtils.startActivity(BuyVipActivity.class);
                 }
             });
             countdownView = (TextView) footerView.findViewById(R.id.tv_countdown);
@@ -269,8 +271,8 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
         // the server returns.
         params.put("page", Integer.toString(listView.pageIndex));
         ServiceHolder.get().getUserList(params)
-                .compose(RxResponseCompat.getInstance().compatResult())
-                .compose(RxThreadHelper.rxSchedulerHelper())
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(homeInfo -> {
                     List<MultiItemEntity> list = new ArrayList<>();
 
@@ -304,7 +306,7 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
                         // && binds tighter than ||, so this reads as (certified VIP) or (footer
                         // already exists). In both cases an existing GONE footer is made visible.
                         // Otherwise addFooter runs, which itself returns for VIP users.
-                        if (!UserSession.getInstance().needsCertification() && UserSession.getInstance().isVip()
+                        if (!UserSession.getInstance().isCertified() && UserSession.getInstance().isVip()
                                 || footerView != null) {
                             if (footerView != null && footerView.getVisibility() == GONE) {
                                 footerView.setVisibility(VISIBLE);
@@ -323,8 +325,8 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
                     listView.pageIndex = homeInfo.getPage();
                     return list;
                 })
-                .as(c.u.a.c_2.a(c.u.a.m0.f.a_2.a((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
-                .a(list -> showTip(), throwable -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(list -> showTip(), throwable -> {
                     listView.onRequestFinished();
                     showTip();
                 });

@@ -13,10 +13,10 @@ import butterknife.BindView;
 
 import app.http.GsonFactory;
 import app.http.ServiceHolder;
-import app.common.core.http.response.RxResponseCompat;
-import app.common.core.http.thread.RxThreadHelper;
-import c.u.a.g0;
-import c.u.a.m0.f.a_2;
+import app.network.transform.ResponseTransformers;
+import app.scheduler.DefaultSchedulerProvider;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,12 +29,13 @@ import com.galvimex.project.bean.HomeInfo;
 import com.galvimex.project.bean.MultiItemBean;
 import com.galvimex.project.bean.UserFitterBean;
 
-import d.a.v0.g_2;
-import d.a.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Search results for a UserFitterBean passed as JSON in the intent extra. The title text decides
@@ -158,11 +159,15 @@ public class UserFitterListActivity extends TitleBarActivity implements BaseList
         return R.layout.activity_user_fitter_list;
     }
 
+    public static HomeInfo identity(HomeInfo homeInfo) {
+        return homeInfo;
+    }
+
     @Override
     public void onLoad() {
         // searchParams is shared by all pages. Only "page" changes between calls.
         searchParams.put("page", Integer.toString(listView.pageIndex));
-        z result = null;
+        Observable result = null;
         // The three checks are independent. If currentTab matches none of them, result stays null,
         // no request is sent and onRequestFinished is never called.
         if (currentTab.equals(tabTitles[0])) {
@@ -178,11 +183,11 @@ public class UserFitterListActivity extends TitleBarActivity implements BaseList
         }
 
         if (result != null) {
-            ((g0) result.compose(RxThreadHelper.rxSchedulerHelper())
-                    .compose(RxResponseCompat.getInstance().compatResult())
+            ((ObservableSubscribeProxy) result.compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                    .compose(ResponseTransformers.unwrapResponse())
                     .map(homeInfo -> homeInfo)
-                    .as(c.u.a.c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY))))
-                    .a((g_2<HomeInfo>) homeInfo -> {
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+                    .subscribe((Consumer<HomeInfo>) homeInfo -> {
                         // onRequestFinished runs before the null check, so a response without
                         // userinfo still ends the request but adds no page.
                         listView.onRequestFinished();
@@ -195,7 +200,7 @@ public class UserFitterListActivity extends TitleBarActivity implements BaseList
                             list1.add(new MultiItemBean(1, userInfoList1.get(i)));
                         }
                         listView.setPageData(list1, 100);
-                    }, (g_2<Throwable>) throwable -> listView.onRequestFinished());
+                    }, (Consumer<Throwable>) throwable -> listView.onRequestFinished());
         }
     }
 }

@@ -12,15 +12,15 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.b.c1;
-import c.d.a.b.g0;
-import c.d.a.b.n0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import app.http.ServiceHolder;
 import app.popup.TwoButtonDialog;
 import app.filter.options.DesUtils;
 import app.filter.options.UserSession;
-import c.u.a.c_2;
-import c.u.a.m0.f.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.http.callback.ListLoadListener;
 import app.network.transform.ResponseTransformers;
 import app.scheduler.DefaultSchedulerProvider;
@@ -37,7 +37,7 @@ import com.webank.facelight.listerners.WbCloudFaceVeirfyResultListener;
 import com.webank.facelight.tools.WbCloudFaceVerifySdk;
 import com.webank.facelight.ui.FaceVerifyStatus;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -110,20 +110,20 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
         realName = etName.getText().toString().trim();
         idCardNum = etIdNum.getText().toString().trim();
         if (TextUtils.isEmpty(realName)) {
-            c1.b("请填写真实姓名");
+            ToastUtils.showShort("请填写真实姓名");
             return;
         }
-        if (TextUtils.isEmpty(idCardNum) || !n0.d(idCardNum)) {
-            c1.b("请填写正确的身份证号");
+        if (TextUtils.isEmpty(idCardNum) || !RegexUtils.isIDCard18(idCardNum)) {
+            ToastUtils.showShort("请填写正确的身份证号");
             return;
         }
 
         showLoading(true);
         ServiceHolder.get().getOcrInfo(realName, idCardNum)
-                .flatMap(response -> z.just(response.getData()))
-                .compose(DefaultSchedulerProvider.getInstance().ioToMain())
-                .as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(dataBean -> {
+                .flatMap(response -> Observable.just(response.getData()))
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(dataBean -> {
                     if (dataBean.getCount() > 0) {
                         ocrData = dataBean.getData();
                         startFaceVerify(ocrData.getWbappid(), ocrData.getOrderNo(), ocrData.getSign(), ocrData.getNonceStr(), ocrData.getFaceid(), ocrData.getLicense());
@@ -132,15 +132,15 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
                             tipDialog = new TwoButtonDialog(context).setTitle("温馨提示")
                                     .setContent("您的自动审核失败次数超过3次，再次提交认证，需专业的审核人员进行审核。请重新上传认证信息。")
                                     .setButton(R.id.bt_cancle, "我再想想", view -> {
-                                        tipDialog.c();
+                                        tipDialog.dismiss();
                                     })
                                     .setButton(R.id.bt_confirm, "立即认证", view -> {
-                                        tipDialog.c();
+                                        tipDialog.dismiss();
                                         String params = realName + "," + idCardNum;
                                         navigateTo(RealNameActivity.class, params);
                                     });
                         }
-                        com.galvimex.project.R();
+                        tipDialog.showPopupWindow();
                     }
                     showLoading(false);
                 }, throwable -> showLoading(false));
@@ -153,7 +153,7 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
 
     public void startFaceVerify(String wbId, String orderNo, String sign, String nonceStr, String faceId, String token) {
         Bundle data = new Bundle();
-        data.putSerializable("inputData", new WbCloudFaceVerifySdk.InputData(faceId, orderNo, "ip", "gps", wbId, "1.0.0", nonceStr, UserSession.getInstance().getUserId(), sign, FaceVerifyStatus.Mode.ACT, token));
+        data.putSerializable("inputData", new WbCloudFaceVerifySdk.InputData(faceId, orderNo, "ip", "gps", wbId, "1.0.0", nonceStr, UserSession.getInstance().getUid2(), sign, FaceVerifyStatus.Mode.ACT, token));
         data.putBoolean("showSuccessPage", true);  //刷脸成功后展示成功页面
         data.putBoolean("showFailPage", true);    //刷脸失败后展示失败页面
         data.putString("colorMode", "black");
@@ -163,7 +163,7 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
         WbCloudFaceVerifySdk.getInstance().initSdk(this, data, new WbCloudFaceVeirfyLoginListner() {
             @Override
             public void onLoginSuccess() {
-                g0.b(new Object[]{"onLoginSuccess"});
+                LogUtils.d(new Object[]{"onLoginSuccess"});
                 showLoading(false);
                 //登录成功后去启动刷脸识别
                 WbCloudFaceVerifySdk.getInstance().startWbFaceVeirifySdk(context, new WbCloudFaceVeirfyResultListener() {
@@ -172,11 +172,11 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
                         if (null != result) {
                             boolean isSuccess = result.isSuccess();
                             if (isSuccess) {
-                                g0.b(new Object[]{"刷脸成功! Sign=" + result.getSign() + "; liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity()});
+                                LogUtils.d(new Object[]{"刷脸成功! Sign=" + result.getSign() + "; liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity()});
                                 UploadService.getInstance().putImage(UploadService.FilePlace.RZ_OCR, Base64.decode(result.getUserImageString(), Base64.DEFAULT), new ListLoadListener() {
                                     @Override
                                     public void onSuccess(List<String> urlList) {
-                                        g0.b(new Object[]{urlList.get(0)});
+                                        LogUtils.d(new Object[]{urlList.get(0)});
                                         try {
                                             JSONObject jsonObject = new JSONObject();
                                             jsonObject.accumulate("type", "1");
@@ -196,10 +196,10 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
                             } else {
                                 WbFaceError error = result.getError();
                                 if (null != error) {
-                                    g0.b(new Object[]{"刷脸失败！domain=" + error.getDomain()
+                                    LogUtils.d(new Object[]{"刷脸失败！domain=" + error.getDomain()
                                             + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason()});
                                     if (error.getDomain().equals("WBFaceErrorDomainCompareServer")) {
-                                        g0.b(new Object[]{"对比失败，liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity()});
+                                        LogUtils.d(new Object[]{"对比失败，liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity()});
                                     }
                                     try {
                                         JSONObject jsonObject = new JSONObject();
@@ -210,11 +210,11 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    g0.c(new Object[]{"sdk返回error为空！"});
+                                    LogUtils.e(new Object[]{"sdk返回error为空！"});
                                 }
                             }
                         } else {
-                            g0.c(new Object[]{"sdk返回结果为空！"});
+                            LogUtils.e(new Object[]{"sdk返回结果为空！"});
                         }
                     }
                 });
@@ -222,18 +222,18 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
 
             @Override
             public void onLoginFailed(WbFaceError error) {
-                g0.d(new Object[]{"onLoginFailed!"});
+                LogUtils.i(new Object[]{"onLoginFailed!"});
                 showLoading(false);
                 if (null != error) {
-                    g0.b(new Object[]{"登录失败！domain=" + error.getDomain() + " ;code= " + error.getCode()
+                    LogUtils.d(new Object[]{"登录失败！domain=" + error.getDomain() + " ;code= " + error.getCode()
                             + " ;desc=" + error.getDesc() + ";reason=" + error.getReason()});
                     if (error.getDomain().equals("WBFaceErrorDomainParams")) {
-                        c1.b("传入参数有误！");
+                        ToastUtils.showShort("传入参数有误！");
                     } else {
-                        c1.b("登录刷脸sdk失败！" + error.getDesc());
+                        ToastUtils.showShort("登录刷脸sdk失败！" + error.getDesc());
                     }
                 } else {
-                    g0.c(new Object[]{"sdk返回error为空！"});
+                    LogUtils.e(new Object[]{"sdk返回error为空！"});
                 }
             }
         });
@@ -248,10 +248,10 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
                 jsonObject.accumulate("order_id", ocrData.getOrderNo());
                 String encryptString = DesUtils.encrypt(jsonObject.toString());
                 ServiceHolder.get().submitFaceInfo(URLEncoder.encode(encryptString))
-                        .compose(ResponseTransformers.transform())
-                        .compose(DefaultSchedulerProvider.getInstance().ioToMain())
-                        .as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                        .a(dataBean -> c1.b("提交成功"), throwable -> {
+                        .compose(ResponseTransformers.unwrapResponse())
+                        .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                        .subscribe(dataBean -> ToastUtils.showShort("提交成功"), throwable -> {
                         });
             } catch (JSONException e) {
                 e.printStackTrace();

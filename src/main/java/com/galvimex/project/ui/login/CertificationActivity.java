@@ -14,12 +14,12 @@ import butterknife.OnClick;
 
 import app.popup.TwoButtonDialog;
 import app.filter.options.UserSession;
-import app.filter.options.WeChatPayParams;
+import app.filter.options.WeChatPay;
 import app.http.ServiceHolder;
 import app.network.transform.ResponseTransformers;
 import app.scheduler.DefaultSchedulerProvider;
-import c.u.a.c_2;
-import c.u.a.m0.f.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.galvimex.project.MainActivity;
@@ -32,12 +32,12 @@ import com.galvimex.project.bean.RzPriceBean;
 import com.galvimex.project.bean.WXPayBean;
 import com.umeng.analytics.MobclickAgent;
 
-import i.b.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import j.a.o;
-import j.a.p;
-import j.e.d_2;
-import j.f.b_2;
+import razerdp.basepopup.QuickPopupBuilder;
+import razerdp.basepopup.QuickPopupConfig;
+import razerdp.util.SimpleAnimationUtils;
+import razerdp.widget.QuickPopup;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -56,25 +56,25 @@ public class CertificationActivity extends BaseActivity {
     public TwoButtonDialog exitDialog;
     public LoginBean loginUser;
     public RzPriceBean.VipListBean vipItem;
-    public b_2 popup;
+    public QuickPopup popup;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_certification;
     }
 
     @Override
     public void initData() {
         loginUser = UserSession.getInstance().getLoginBean();
-        popup = o.a(context).a(R.layout.popup_rz_image).a(new p().d(Gravity.CENTER)
-                .b(d_2.a(true))
-                .a(d_2.a(false))
-                .a(R.id.iv, view -> popup.c())).a();
-        com.galvimex.project.R();
+        popup = QuickPopupBuilder.with(context).contentView(R.layout.popup_rz_image).config(new QuickPopupConfig().gravity(Gravity.CENTER)
+                .withShowAnimation(SimpleAnimationUtils.getDefaultAlphaAnimation(true))
+                .withDismissAnimation(SimpleAnimationUtils.getDefaultAlphaAnimation(false))
+                .withClick(R.id.iv, view -> popup.dismiss())).build();
+        popup.showPopupWindow();
         loadVipPrice();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.message.equals("wx_pay_success")) {
@@ -94,11 +94,11 @@ public class CertificationActivity extends BaseActivity {
                 MobclickAgent.onEvent(App.context, "rz_jf_click");
                 if (vipItem == null) return;
                 ServiceHolder.get().createOrder(vipItem.getId() + "", "wxpay", 2)
-                        .compose(ResponseTransformers.transform())
-                        .compose(DefaultSchedulerProvider.getInstance().ioToMain())
+                        .compose(ResponseTransformers.unwrapResponse())
+                        .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                         .map(wxPayBean -> {
                             WXPayBean.WxOrderBean wxOrder = wxPayBean.getWx_order();
-                            new WeChatPayParams().setAppId(wxOrder.getAppid())
+                            new WeChatPay.WeChatPayParams().setAppId(wxOrder.getAppid())
                                     .setPartnerId(wxOrder.getPartnerid())
                                     .setPrepayId(wxOrder.getPrepayid())
                                     .setPackageValue(wxOrder.getPackageX())
@@ -109,12 +109,12 @@ public class CertificationActivity extends BaseActivity {
                                     .pay(context);
                             return wxPayBean;
                         })
-                        .as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                        .a(wxPayBean -> showLoading(false), throwable -> showLoading(false));
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                        .subscribe(wxPayBean -> showLoading(false), throwable -> showLoading(false));
 
                 break;
             case R.id.iv_close:
-                if (exitDialog != null && exitDialog.F()) return;
+                if (exitDialog != null && exitDialog.isShowing()) return;
                 exitDialog = new TwoButtonDialog(context).setTitle("温馨提示")
                         .setContent("婚姻是一件严肃的事！保证基本身份的真实性是真诚征婚的起码要求。\n" +
                                 "如果您希望对方是实名认证的，那么对方也希望你也是通过实名认证。")
@@ -135,50 +135,50 @@ public class CertificationActivity extends BaseActivity {
                                             .setConfirmButton("我随便逛逛的", false);
                                     break;
                                 case 2:
-                                    exitDialog.c();
+                                    exitDialog.dismiss();
                                     clickStep = 0;
                                     break;
                             }
                         })
                         .setButton(R.id.bt_confirm, "再考虑一下", view1 -> {
                             if (clickStep == 2) {
-                                exitDialog.c();
+                                exitDialog.dismiss();
                                 int isfrist = UserSession.getInstance().getLoginBean().getIsfrist();
                                 if (isfrist == 1) {
                                     navigateTo(MainActivity.class);
                                 }
                                 finish();
                             } else {
-                                exitDialog.c();
+                                exitDialog.dismiss();
                                 clickStep = 0;
                             }
                         });
-                com.galvimex.project.R();
+                exitDialog.showPopupWindow();
                 break;
             case R.id.tv_tip:
-                o.a(context)
-                        .a(R.layout.popup_tip)
-                        .a(new p()
-                                .d(Gravity.TOP | Gravity.CENTER_HORIZONTAL)
-                                .c(true))
-                        .a(tvTip);
+                QuickPopupBuilder.with(context)
+                        .contentView(R.layout.popup_tip)
+                        .config(new QuickPopupConfig()
+                                .gravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL)
+                                .autoLocated(true))
+                        .show(tvTip);
                 break;
         }
     }
 
     private void loadVipPrice() {
         ServiceHolder.get().getVipList("2")
-                .compose(ResponseTransformers.transform())
-                .compose(DefaultSchedulerProvider.getInstance().ioToMain())
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(rzPriceBean -> {
                     vipItem = rzPriceBean.getVip_list();
-                    SpanUtils.a(tvPrice).a("永久认证特价")
-                            .a(" ¥" + vipItem.getPrice()).g(Color.parseColor("#FFCE5E")).a(25, true)
-                            .a("    原价：¥" + vipItem.getO_price()).b();
+                    SpanUtils.with(tvPrice).append("永久认证特价")
+                            .append(" ¥" + vipItem.getPrice()).setForegroundColor(Color.parseColor("#FFCE5E")).setFontSize(25, true)
+                            .append("    原价：¥" + vipItem.getO_price()).create();
                     return rzPriceBean;
                 })
-                .as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(rzPriceBean -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(rzPriceBean -> {
                 }, throwable -> {
                 });
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.b.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import app.popup.TwoButtonDialog;
 import app.filter.options.UserSession;
 
@@ -24,7 +24,7 @@ import com.galvimex.project.http.oss.UploadService;
 import com.galvimex.project.ui.mine.RealNameActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import i.b.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class StatementActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(MessageEvent message) {
         super.onMessageEvent(message);
@@ -107,7 +107,7 @@ public class StatementActivity extends BaseActivity {
 
             @Override
             public void noPermission(List<String> denied, boolean never) {
-                c1.b("必须打开相机权限才能认证哦");
+                ToastUtils.showShort("必须打开相机权限才能认证哦");
             }
         });
     }

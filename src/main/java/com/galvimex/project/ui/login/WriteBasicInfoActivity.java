@@ -13,15 +13,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.g.b_2;
-import c.d.a.b.c1;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.ToastUtils;
 import app.ui.picker.BottomPickerBuilder;
 import app.popup.TwoButtonDialog;
 import app.filter.options.FilterOptions;
 import app.filter.options.UserSession;
-import c.u.a.c_2;
-import c.u.a.g0;
-import c.u.a.m0.f.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.http.ServiceHolder;
 import app.network.transform.ResponseTransformers;
 import app.scheduler.DefaultSchedulerProvider;
@@ -33,10 +33,11 @@ import com.galvimex.project.base.TitleBarActivity;
 import com.galvimex.project.bean.MessageEvent;
 import com.umeng.analytics.MobclickAgent;
 
-import d.a.v0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Collects gender, age, marriage time and city, sends them with the current location, then moves
@@ -53,10 +54,10 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
     public TextView tvCity;
     @BindView(R.id.bt_submit)
     public AppCompatButton btSubmit;
-    public b_2 genderPicker;
-    public b_2 agePicker;
-    public b_2 marriageTimePicker;
-    public b_2 cityPicker;
+    public OptionsPickerView genderPicker;
+    public OptionsPickerView agePicker;
+    public OptionsPickerView marriageTimePicker;
+    public OptionsPickerView cityPicker;
     public TwoButtonDialog genderDialog;
     public int genderCode;
     public FilterOptions dictManager;
@@ -76,8 +77,8 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
             // Only the "狠心放弃" button gets an action here; it posts a "go_login_activity"
             // MessageEvent.
             new TwoButtonDialog(context).setButton(R.id.bt_cancle, "狠心放弃", v1 -> {
-                i.b.a.c_2.f().c(new MessageEvent("go_login_activity"));
-            }).show();
+                EventBus.getDefault().post(new MessageEvent("go_login_activity"));
+            }).showPopupWindow();
         });
         location = UserSession.getInstance().getLocation();
         if (location != null) {
@@ -104,7 +105,7 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "";
     }
 
@@ -116,20 +117,20 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
                 if (genderPicker == null) {
                     genderPicker = createPicker(tvGender, dictManager.getGenderOptions());
                 }
-                genderPicker.l();
+                genderPicker.show();
                 break;
             case R.id.tv_age:
                 if (agePicker == null) {
                     agePicker = createPicker(tvAge,
                             dictManager.withoutFirst(dictManager.getAgeOptions()));
                 }
-                agePicker.l();
+                agePicker.show();
                 break;
             case R.id.tv_marry_time:
                 if (marriageTimePicker == null) {
                     marriageTimePicker = createPicker(tvMarriageTime, dictManager.getPurchaseTimeOptions());
                 }
-                marriageTimePicker.l();
+                marriageTimePicker.show();
                 break;
             case R.id.tv_city:
                 if (cityPicker == null) {
@@ -137,7 +138,7 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
                             dictManager.withoutFirst(dictManager.getProvinces()),
                             dictManager.withoutFirst(dictManager.getCities()));
                 }
-                cityPicker.l();
+                cityPicker.show();
                 break;
             case R.id.bt_submit:
                 submitBasicInfo();
@@ -147,8 +148,8 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
         }
     }
 
-    private b_2 createPicker(TextView view, List<String> list) {
-        b_2 picker = new BottomPickerBuilder(context,
+    private OptionsPickerView createPicker(TextView view, List<String> list) {
+        OptionsPickerView picker = new BottomPickerBuilder(context,
                 (options1, options2, options3, v) -> {
                     // Kept in a field so that the gender dialog's confirm action, which is built
                     // only once, always shows the latest pick.
@@ -164,18 +165,18 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
                                 view.setText(pickedValue);
                             });
                         }
-                        genderDialog.setContent("性别填写后不可更改,确认您的性别为“" + pickedValue + "”吗").show();
+                        genderDialog.setContent("性别填写后不可更改,确认您的性别为“" + pickedValue + "”吗").showPopupWindow();
                     } else {
                         view.setTextColor(Color.WHITE);
                         view.setText(pickedValue);
                     }
                 }).build();
-        picker.a(list);
+        picker.setPicker(list);
         return picker;
     }
 
-    private b_2 createLinkedPicker(TextView view, List<String> data, List<List<String>> data2) {
-        b_2 picker = new BottomPickerBuilder(context, (options1, options2, options3, v) -> {
+    private OptionsPickerView createLinkedPicker(TextView view, List<String> data, List<List<String>> data2) {
+        OptionsPickerView picker = new BottomPickerBuilder(context, (options1, options2, options3, v) -> {
             view.setTextColor(Color.WHITE);
             // Relies on data and data2 being parallel: data2.get(i) holds the cities of province
             // data.get(i).
@@ -192,15 +193,15 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
                     // Both lookups must succeed; otherwise the picker keeps its default position.
                     int rightCoord = data2.get(leftCoord).indexOf(vs[1]);
                     if (rightCoord != -1) {
-                        picker.a(leftCoord, rightCoord);
+                        picker.setSelectOptions(leftCoord, rightCoord);
                     }
                 }
             } else {
-                picker.b(0);
+                picker.setSelectOptions(0);
             }
             view.setTextColor(Color.WHITE);
         }
-        picker.a(data, data2);
+        picker.setPicker(data, data2);
         return picker;
     }
 
@@ -222,15 +223,15 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
             params.put("latitude", location.getLatitude() + "");
         }
         if (params.size() < 4) {
-            c1.b("请填写完整");
+            ToastUtils.showShort("请填写完整");
         } else {
             MobclickAgent.onEvent(App.context, "basic_info_click");
             showLoading(true);
-            ((g0) ServiceHolder.get().saveBasicInfo(params)
+            ((ObservableSubscribeProxy) ServiceHolder.get().saveBasicInfo(params)
                     .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                    .compose(ResponseTransformers.handleResult())
-                    .as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY))))
-                    .a(response -> {
+                    .compose(ResponseTransformers.unwrapResponse())
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+                    .subscribe(response -> {
                         // Runs only when the request succeeds. The error handler just hides the
                         // loading view.
                         UserSession.getInstance().setSex(genderCode);
@@ -242,7 +243,7 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
                         // genderCode is passed to the next screen as a string.
                         navigateTo(SelectInfoActivity.class, genderCode + "");
                         finish();
-                    }, (g_2<Throwable>) throwable -> showLoading(false));
+                    }, (Consumer<Throwable>) throwable -> showLoading(false));
         }
     }
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.d.a.b.c1;
-import c.d.a.b.s;
-import c.u.a.c_2;
-import c.u.a.m0.f.a_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.http.ServiceHolder;
 import app.http.error.ErrorHandler;
@@ -46,7 +46,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.umeng.analytics.MobclickAgent;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 /**
  * 聊天
@@ -65,14 +65,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
   /**
    * Shields the chat partner, passing 1 as the second argument. Success passes a confirmation text
-   * to c1.b, and errors are ignored. The subscription ends at ON_DESTROY.
+   * to ToastUtils.showShort, and errors are ignored. The subscription ends at ON_DESTROY.
    */
   private void blockUser() {
     ServiceHolder.get().shieldUser(String.valueOf(chatInfo.getId()), 1)
-        .compose(ResponseTransformers.transformResponse())
-        .compose(DefaultSchedulerProvider.defaultProvider().applySchedulers())
-        .as(c_2.a(a_2.a(ChatActivity.this, Lifecycle.Event.ON_DESTROY)))
-        .a(bean -> c1.b("屏蔽成功"), error -> {
+        .compose(ResponseTransformers.unwrapResponse())
+        .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ChatActivity.this, Lifecycle.Event.ON_DESTROY)))
+        .subscribe(bean -> ToastUtils.showShort("屏蔽成功"), error -> {
         });
   }
 
@@ -107,9 +107,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
     params.addRule(RelativeLayout.BELOW, chatLayout.getNoticeLayout().getId());
-    params.leftMargin = s.a(16);
-    params.rightMargin = s.a(16);
-    params.topMargin = s.a(10);
+    params.leftMargin = ConvertUtils.dp2px(16);
+    params.rightMargin = ConvertUtils.dp2px(16);
+    params.topMargin = ConvertUtils.dp2px(10);
     // fixed id so the message list can be placed below the card
     exchangeWechatView.setId(2147482636);
     ((RelativeLayout) messageLayout.getParent()).addView(exchangeWechatView, params);
@@ -122,8 +122,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     ServiceHolder.get().
         getUserInfoDetail(chatInfo.getId())
-        .compose(ResponseTransformers.transformResponse())
-        .compose(DefaultSchedulerProvider.defaultProvider().applySchedulers())
+        .compose(ResponseTransformers.unwrapResponse())
+        .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
         .map(bean -> {
           UserinfoDetailBean.UserInfoBean userInfo = bean.getUser_info();
           nicknameText.setText(userInfo.getNickname());
@@ -133,8 +133,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
           ImageLoaderHelper.
               loadPortrait(context, headImage, userInfo.getHeader_url());
           return bean;
-        }).as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-        .a(bean -> {
+        }).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+        .subscribe(bean -> {
 
         }, error -> {
         });
@@ -161,12 +161,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     showLoading(true);
     ServiceHolder.get()
         .requestWechatExchange(chatInfo.getId(), "1")
-        .compose(ResponseTransformers.transformResponse())
-        .compose(DefaultSchedulerProvider.defaultProvider().applySchedulers())
-        .as(c_2.a(a_2.a(ChatActivity.this, Lifecycle.Event.ON_DESTROY)))
-        .a(bean -> {
+        .compose(ResponseTransformers.unwrapResponse())
+        .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ChatActivity.this, Lifecycle.Event.ON_DESTROY)))
+        .subscribe(bean -> {
           showLoading(false);
-          c1.b("交换微信申请已发送给对方，对方同意后，您可以在消息中心查看");
+          ToastUtils.showShort("交换微信申请已发送给对方，对方同意后，您可以在消息中心查看");
         }, error -> {
           showLoading(false);
           if (error instanceof ApiException) {
@@ -176,11 +176,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             if (apiException.getCode() == -1014) {
               if (writeWeChatPopup == null) {
                 writeWeChatPopup = new WriteWeChatPopup(context, weChat -> {
-                  writeWeChatPopup.c();
+                  writeWeChatPopup.dismiss();
                   exchangeWechat();
                 });
               }
-              com.galvimex.project.R();
+              writeWeChatPopup.showPopupWindow();
             }
           }
         });
@@ -191,7 +191,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     // The intent must carry extras with a Serializable ChatInfo under "chatInfo". Without extras
     // this throws.
     chatInfo = (ChatInfo) getIntent().getExtras().getSerializable("chatInfo");
-    ChatLayoutStyler.style(context, chatLayout);
+    ChatLayoutStyler.applyStyle(context, chatLayout);
     chatLayout.setChatInfo(chatInfo);
     // The input bar is swapped before initDefault and before any getInputLayout call below. That
     // way the colour, visibility and message handler set below apply to the custom layout.
@@ -264,21 +264,21 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         ServiceHolder.get()
             .sendMessageCheck(ChatActivity.this.chatInfo.getId(),
                 text)
-            .compose(ResponseTransformers.transformResponse())
-            .compose(DefaultSchedulerProvider.defaultProvider().applySchedulers())
+            .compose(ResponseTransformers.unwrapResponse())
+            .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
             .flatMap(bean -> {
               // The message is sent only when the server answers is_send == 1. Otherwise the
               // stream fails with code -1012, the message is never sent, and the error callback
               // does nothing.
               if (bean.getIs_send() == 1) {
                 chatLayout.sendMessage(messageInfo, false);
-                return z.just(bean);
+                return Observable.just(bean);
               } else {
-                return z.error(ErrorHandler.toApiException(new ApiException(-1012, "今日的聊天次数已用完，升级成为VIP会员，突破限制，开启无限畅聊")));
+                return Observable.error(ErrorHandler.toApiException(new ApiException(-1012, "今日的聊天次数已用完，升级成为VIP会员，突破限制，开启无限畅聊")));
               }
             })
-            .as(c_2.a(a_2.a(ChatActivity.this, Lifecycle.Event.ON_DESTROY)))
-            .a(bean -> {
+            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ChatActivity.this, Lifecycle.Event.ON_DESTROY)))
+            .subscribe(bean -> {
 
             }, error -> {
 
@@ -294,14 +294,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if (menu == null) {
           menu = new DeleteDialog(context);
           menu.setButton(R.id.bt_delete, "举报", view1 -> {
-            menu.c();
+            menu.dismiss();
             navigateTo(ReportActivity.class, chatInfo.getId() + "");
           }).setButton(R.id.bt_add_black, "拉黑", view1 -> {
-            menu.c();
+            menu.dismiss();
             blockUser();
           });
         }
-        com.galvimex.project.R();
+        menu.showPopupWindow();
       });
     }
 
@@ -318,7 +318,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         }
         // A tap on your own avatar does nothing. Any other avatar opens the conversation partner's
         // profile, taken from chatInfo rather than the sender.
-        if (TextUtils.equals(messageInfo.getFromUser(), UserSession.getInstance().getUserId())) {
+        if (TextUtils.equals(messageInfo.getFromUser(), UserSession.getInstance().getUid2())) {
           return;
         }
         navigateTo(UserInfoActivity.class, chatInfo.getId());
@@ -327,7 +327,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
   }
 
   @Override
-  public int getLayoutId() {
+  public int getLayoutId2() {
     return R.layout.activity_chat;
   }
 

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.i.a.b.b_2;
-import c.u.a.c_2;
-import c.u.a.m0.f.a_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.main.core.adapter.ViewPagerAdapter;
+import com.app.core.adapter.ViewPagerAdapter;
 import app.filter.options.ImageLoaderHelper;
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
@@ -28,9 +28,10 @@ import com.galvimex.project.base.BaseListLoadMoreView;
 import com.galvimex.project.base.TitleBarActivity;
 import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.bean.MiniUserListBean;
+import com.galvimex.project.http.response.Response;
 import com.galvimex.project.ui.mine.BuyVipActivity;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class MiniUserListActivity extends TitleBarActivity implements BaseListLo
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "";
     }
 
@@ -130,9 +131,9 @@ public class MiniUserListActivity extends TitleBarActivity implements BaseListLo
             submitButton = footerView.findViewById(R.id.bt_submit);
 
             // The count comes from the session user info, not from the size of the list.
-            SpanUtils.a(countText).a("最近有")
-                    .a(UserSession.getInstance().getUserInfo().getSee_record_count() + "").g(Color.parseColor("#FC2469"))
-                    .a("位优质异性对你" + ((category.equals("访客")) ? "感兴趣" : "心动")).b();
+            SpanUtils.with(countText).append("最近有")
+                    .append(UserSession.getInstance().getUserInfo().getSee_record_count() + "").setForegroundColor(Color.parseColor("#FC2469"))
+                    .append("位优质异性对你" + ((category.equals("访客")) ? "感兴趣" : "心动")).create();
 
             submitButton.setOnClickListener(view -> navigateTo(BuyVipActivity.class));
         }
@@ -172,7 +173,7 @@ public class MiniUserListActivity extends TitleBarActivity implements BaseListLo
         }
         // Paging state lives in each view, so the page index is read from the tab being loaded.
         MiniUserListView currentView = views.get(currentItem);
-        z<MiniUserListBean> observable = null;
+        Observable<Response<MiniUserListBean>> observable = null;
         switch (category) {
             case "交换微信":
                 observable = ServiceHolder.get().getExchangeWeChatList(currentView.pageIndex, type);
@@ -186,7 +187,7 @@ public class MiniUserListActivity extends TitleBarActivity implements BaseListLo
         }
         // currentItem is captured here, so results go to the tab that made the request even if the
         // user swipes before the response arrives.
-        observable.compose(ResponseTransformers.handleResponse())
+        observable.compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(bean -> {
                     List<MiniUserListBean.DataBean> data;
@@ -226,13 +227,13 @@ public class MiniUserListActivity extends TitleBarActivity implements BaseListLo
                         views.get(currentItem).setPageData(data, bean.getLast_page());
                     }
                     return bean;
-                }).as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(listBaseResp -> views.get(currentItem).onRequestFinished(), throwable -> views.get(currentItem).onRequestFinished());
+                }).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(listBaseResp -> views.get(currentItem).onRequestFinished(), throwable -> views.get(currentItem).onRequestFinished());
     }
 
     private void setupPager(List<MiniUserListView> pages) {
         viewPager.setAdapter(new ViewPagerAdapter(pages));
-        tabLayout.a(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -255,14 +256,14 @@ public class MiniUserListActivity extends TitleBarActivity implements BaseListLo
         });
         // Tab clicks move the pager, and the page listener above moves the tab back, which keeps
         // the two in step.
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         // Only the first page loads right away; the second waits until it is selected.

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.b.c1;
-import c.u.a.c_2;
-import c.u.a.m0.f.a_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.filter.options.DateUtils;
 import app.filter.options.ImageLoaderHelper;
@@ -31,6 +31,7 @@ import com.galvimex.project.bean.MiniUserListBean;
 import com.galvimex.project.http.exception.ApiException;
 import com.galvimex.project.ui.UserInfoActivity;
 import com.galvimex.project.ui.popupwindow.WriteWeChatPopup;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One page of the mini user list. The mode flags decide item click handling and how exchange rows
@@ -68,7 +69,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                 //如果仅VIP可见，则需判断会员
                 if (!UserSession.getInstance().isVip() && position != 0) {
                     //不是VIP，并且不是第一条，则提示用户去购买VIP
-                    i.b.a.c_2.f().c(new MessageEvent("go_buy_vip_activity", "您需要成为VIP会员，才能查看全部用户。"));
+                    EventBus.getDefault().post(new MessageEvent("go_buy_vip_activity", "您需要成为VIP会员，才能查看全部用户。"));
                     return;
                 }
             }
@@ -76,7 +77,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
             // The same-sex check runs before any navigation, in every mode.
             if (item.getSex() == UserSession.getInstance().getUserInfo().getSex()) {
                 //性别跟自己的一样，提示不能查看。
-                c1.b("不能查看同性资料");
+                ToastUtils.showShort("不能查看同性资料");
                 return;
             }
 
@@ -85,10 +86,10 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
             if (exchangeMode && TextUtils.equals(item.getUid() + "", UserSession.getInstance().getUid2())) {
                 //在这个页面，我申请别人的交换微信
                 int to_uid = item.getTo_uid();
-                navigateTo(UserInfoActivity.class, to_uid + "");
+                startActivityWithType(UserInfoActivity.class, to_uid + "");
             } else {
                 int uid = item.getUid();
-                navigateTo(UserInfoActivity.class, uid + "");
+                startActivityWithType(UserInfoActivity.class, uid + "");
             }
         });
 
@@ -107,7 +108,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     }
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setPrimaryClip(ClipData.newPlainText("Label", wx));
-                    c1.b("复制成功");
+                    ToastUtils.showShort("复制成功");
                     break;
                 case R.id.tv_cancle:
                     // 拒绝
@@ -131,10 +132,10 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
     private void handleWeChatReply(int status, String id) {
         // Status 1 agrees and 2 refuses. On success the list reloads to show the new state.
         ServiceHolder.get().replyExchangeWeChat(id, status, "1")
-                .compose(ResponseTransformers.handleResponse())
+                .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                .as(c_2.a(a_2.a((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
-                .a(
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(
                         baseResp -> refreshData(),
                         throwable -> {
                             if (throwable instanceof ApiException) {
@@ -148,12 +149,12 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                                         if (wechatPopup == null) {
                                             wechatPopup = new WriteWeChatPopup(context, content -> {
                                                 // 填写资料后，隐藏弹窗，再次处理交换微信
-                                                wechatPopup.c();
+                                                wechatPopup.dismiss();
                                                 handleWeChatReply(status, id);
                                             });
                                         }
                                         // 弹出填写微信号的弹窗。
-                                        com.galvimex.project.R();
+                                        wechatPopup.showPopupWindow();
                                         break;
                                     default:
                                         break;

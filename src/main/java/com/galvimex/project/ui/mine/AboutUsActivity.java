@@ -40,8 +40,8 @@ public class AboutUsActivity extends TitleBarActivity {
         // The loading indicator is cleared on both success and error, and the subscription is
         // disposed at ON_DESTROY.
         ServiceHolder.get().getAboutUs(null)
-                .compose(ResponseTransformers.unwrap())
-                .compose(DefaultSchedulerProvider.getInstance().schedulers())
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(aboutUsBean -> {
                     tvContent.setText(aboutUsBean.getContent());
                     return aboutUsBean;
@@ -54,7 +54,7 @@ public class AboutUsActivity extends TitleBarActivity {
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "关于我们";
     }
 

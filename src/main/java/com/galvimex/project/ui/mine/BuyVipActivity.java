@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.d.a.b.b1;
+import com.blankj.utilcode.util.TimeUtils;
 import app.http.ServiceHolder;
 import app.filter.options.ImageLoaderHelper;
 import app.filter.options.UserSession;
@@ -79,8 +79,8 @@ public class BuyVipActivity extends TitleBarActivity {
     private void loadVipData() {
 
         ServiceHolder.get().getVipList(null)
-                .compose(ResponseTransformers.unwrap())
-                .compose(DefaultSchedulerProvider.getInstance().schedulers())
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(vipPriceBean -> {
 
                     // The list is replaced, not appended to, on each load.
@@ -120,7 +120,7 @@ public class BuyVipActivity extends TitleBarActivity {
         if (userInfo.getIs_vip() == 1) {
             // Multiplying by the long literal 1000l keeps the product in long range. For example,
             // 1,700,000,000 becomes 1,700,000,000,000 before formatting.
-            tvVipTime.setText("您的vip到期时间：" + b1.a(userInfo.getVip_exprie() * 1000l, "yyyy-MM-dd"));
+            tvVipTime.setText("您的vip到期时间：" + TimeUtils.millis2String(userInfo.getVip_exprie() * 1000l, "yyyy-MM-dd"));
         } else {
             tvVipTime.setText("您还未办理会员");
         }
@@ -153,8 +153,8 @@ public class BuyVipActivity extends TitleBarActivity {
             showLoading(true);
             // The option id is sent as a string, together with the payment type "wxpay".
             ServiceHolder.get().createOrder(bean.getId() + "", "wxpay", 1)
-                    .compose(ResponseTransformers.unwrap())
-                    .compose(DefaultSchedulerProvider.getInstance().schedulers())
+                    .compose(ResponseTransformers.unwrapResponse())
+                    .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                     .map(wxPayBean -> {
                         WXPayBean.WxOrderBean order = wxPayBean.getWx_order();
                         // Payment parameters are copied field by field from the server's order.
@@ -189,12 +189,12 @@ public class BuyVipActivity extends TitleBarActivity {
         if (messageEvent.message.equals("wx_pay_success")) {
             MobclickAgent.onEvent(App.context, "vip_buy_vip_succeed");
             ServiceHolder.get().getUserDetail(null)
-                    .compose(ResponseTransformers.unwrap())
-                    .compose(DefaultSchedulerProvider.getInstance().schedulers())
+                    .compose(ResponseTransformers.unwrapResponse())
+                    .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                     .map(userInfoBean -> {
                         UserinfoDetailBean.UserInfoBean bean = userInfoBean.getUser_info();
                         UserSession.getInstance().saveUserInfo(bean);
-                        tvVipTime.setText("您的vip到期时间：" + b1.a(userInfo.getVip_exprie() * 1000l, "yyyy-MM-dd"));
+                        tvVipTime.setText("您的vip到期时间：" + TimeUtils.millis2String(userInfo.getVip_exprie() * 1000l, "yyyy-MM-dd"));
                         return userInfoBean;
                     }).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                     BuyVipActivity.this
@@ -218,7 +218,7 @@ public class BuyVipActivity extends TitleBarActivity {
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "购买会员";
     }
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.d.a.b.c1;
-import c.d.a.b.g0;
-import app.common.core.adapter.ImageGridAdapter;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.app.common.adapter.ImageSelectAdapter;
 import app.http.ServiceHolder;
 import app.http.callback.ListLoadListener;
 import app.filter.options.PictureSelectHelper;
@@ -44,7 +44,7 @@ public class FeedbackActivity extends TitleBarActivity {
 
     public String pageId;
     public List<LocalMedia> selectedMedia = new ArrayList<>();
-    public ImageGridAdapter adapter;
+    public ImageSelectAdapter adapter;
 
     /**
      * Largest number of pictures the picker allows in one selection.
@@ -66,9 +66,9 @@ public class FeedbackActivity extends TitleBarActivity {
         // Four columns.
         rv.setLayoutManager(new FullyGridLayoutManager(context, 4, FullyGridLayoutManager.VERTICAL, false));
 
-        adapter = new ImageGridAdapter(context, new ImageGridAdapter.OnAddPicClickListener() {
+        adapter = new ImageSelectAdapter(context, new ImageSelectAdapter.OnClickListener() {
             @Override
-            public void onAddPicClick() {
+            public void onAddClick() {
                 // The current selection is passed in. The result comes back through
                 // onActivityResult, matched on requestCode.
                 PictureSelectHelper.openImageSelector(activity, maxSelectNum, selectedMedia, requestCode);
@@ -84,12 +84,12 @@ public class FeedbackActivity extends TitleBarActivity {
         // Length is checked after trimming, so surrounding spaces do not count. For example, "
         // abc  " is 3 characters and is rejected.
         if (TextUtils.isEmpty(a) || a.length() < 5) {
-            c1.b("内容不能少于5个字符");
+            ToastUtils.showShort("内容不能少于5个字符");
             return;
         }
 
         if (selectedMedia.size() == 0) {
-            c1.b("请添加图片");
+            ToastUtils.showShort("请添加图片");
             return;
         }
         showLoading(true);
@@ -104,19 +104,19 @@ public class FeedbackActivity extends TitleBarActivity {
         uploadService.putImages(UploadService.FilePlace.SUGGEST, picList, new ListLoadListener() {
             @Override
             public void onSuccess(List<String> result) {
-                g0.b(result.get(0));
+                LogUtils.d(result.get(0));
                 // The request is posted through a view so it starts on the UI thread. Upload
                 // results are joined with ";", so two results become "a;b".
                 tvTitle.post(() -> ServiceHolder.get().submitFeedback(a, TextUtils.join(";", result))
-                        .compose(ResponseTransformers.unwrap())
-                        .compose(DefaultSchedulerProvider.getInstance().schedulers())
+                        .compose(ResponseTransformers.unwrapResponse())
+                        .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                                 FeedbackActivity.this
                                 , Lifecycle.Event.ON_DESTROY)))
                         .subscribe(o -> {
 
                                     showLoading(false);
-                                    c1.b("感谢您的反馈");
+                                    ToastUtils.showShort("感谢您的反馈");
                                     finish();
                                 },
                                 e -> {
@@ -128,7 +128,7 @@ public class FeedbackActivity extends TitleBarActivity {
             public void onFailure() {
                 // On upload failure the form stays open and nothing is submitted.
                 showLoading(false);
-                c1.b("图片上传失败");
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
@@ -147,7 +147,7 @@ public class FeedbackActivity extends TitleBarActivity {
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "意见反馈";
     }
 

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.g.b_2;
-import c.d.a.b.c1;
-import c.d.a.b.g0;
-import c.u.a.m0.f.a_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.http.ServiceHolder;
 import app.http.callback.ListLoadListener;
@@ -35,10 +35,11 @@ import com.galvimex.project.base.TitleBarActivity;
 import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.http.oss.UploadService;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Certification detail screen. certType picks one of five layouts; the chosen image is uploaded
@@ -74,7 +75,7 @@ public class IdentificationDetailsActivity extends TitleBarActivity {
     public List<LocalMedia> mediaList = new ArrayList<>();
     public UploadService uploadService;
     public FilterOptions optionProvider;
-    public b_2 picker;
+    public OptionsPickerView picker;
     public String selectedValue;
     /**
      * True means a submit may start. It is cleared while the upload and request run, and restored
@@ -95,7 +96,7 @@ public class IdentificationDetailsActivity extends TitleBarActivity {
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "";
     }
 
@@ -103,7 +104,7 @@ public class IdentificationDetailsActivity extends TitleBarActivity {
     public void initData() {
         // certType must not be null, because equals is called on it. Values other than "1" to "5"
         // keep the layout's default texts.
-        certType = getExtraString();
+        certType = getIntentType();
         if (certType.equals("2")) {
             // For "1" and "2" there is no question to answer, so the picker row is hidden and
             // selectedValue stays null.
@@ -187,7 +188,7 @@ public class IdentificationDetailsActivity extends TitleBarActivity {
         // leaves the flag set and the user can try again.
         if (!submitting) return;
         if (mediaList.size() == 0) {
-            c1.b("请添加图片");
+            ToastUtils.showShort("请添加图片");
             return;
         }
         submitting = false;
@@ -202,7 +203,7 @@ public class IdentificationDetailsActivity extends TitleBarActivity {
             @Override
             public void onSuccess(List<String> files) {
                 // Only the first uploaded file is sent.
-                g0.b(files.get(0));
+                LogUtils.d(files.get(0));
                 // Posted through a view so the request starts on the main thread, whichever thread
                 // delivers the upload result.
                 tvTitle.post(() -> ServiceHolder.get().submitCertification(
@@ -211,13 +212,13 @@ public class IdentificationDetailsActivity extends TitleBarActivity {
                         null,
                         selectedValue,
                         null)
-                        .compose(ResponseTransformers.handleResult())
+                        .compose(ResponseTransformers.unwrapResponse())
                         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                        .as(c.u.a.c_2.a(a_2.a(IdentificationDetailsActivity.this, Lifecycle.Event.ON_DESTROY)))
-                        .a(q -> {
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(IdentificationDetailsActivity.this, Lifecycle.Event.ON_DESTROY)))
+                        .subscribe(q -> {
                                     showLoading(false);
-                                    c1.b("提交成功");
-                                    c_2.f().c(new MessageEvent("FINISH_RZ"));
+                                    ToastUtils.showShort("提交成功");
+                                    EventBus.getDefault().post(new MessageEvent("FINISH_RZ"));
                                     // The flag is not restored on success because the screen
                                     // finishes.
                                     finish();
@@ -234,7 +235,7 @@ public class IdentificationDetailsActivity extends TitleBarActivity {
             public void onFailure() {
                 submitting = true;
                 showLoading(false);
-                c1.b("图片上传失败");
+                ToastUtils.showShort("图片上传失败");
 
             }
         });
@@ -252,36 +253,36 @@ public class IdentificationDetailsActivity extends TitleBarActivity {
                 // Built once and reused. certType does not change for this screen, so the cached
                 // options stay valid.
                 if (picker == null) {
-                    picker = createPicker(tvSelect, optionProvider.getHouseOptions());
+                    picker = createPicker(tvSelect, optionProvider.getSetOptions());
                 }
-                picker.l();
+                picker.show();
                 break;
             case "4":
                 if (picker == null) {
-                    picker = createPicker(tvSelect, optionProvider.elementAtOrFirst(optionProvider.getEducationOptions()));
+                    picker = createPicker(tvSelect, optionProvider.withoutFirst(optionProvider.getEducationOptions()));
                 }
-                picker.l();
+                picker.show();
 
                 break;
             case "5":
                 if (picker == null) {
                     picker = createPicker(tvSelect, optionProvider.getCarOptions());
                 }
-                picker.l();
+                picker.show();
                 break;
         }
     }
 
     //创建底部弹窗
-    private b_2 createPicker(final TextView textView, final List<String> titles) {
-        b_2 picker = new BottomPickerBuilder(context, (options1, options2, options3, view) -> {
+    private OptionsPickerView createPicker(final TextView textView, final List<String> titles) {
+        OptionsPickerView picker = new BottomPickerBuilder(context, (options1, options2, options3, view) -> {
             textView.setTextColor(Color.WHITE);
             // options1 indexes titles. This value is what submit sends; it stays null if nothing
             // is picked.
             selectedValue = titles.get(options1);
             textView.setText(selectedValue);
         }).build();
-        picker.a(titles);
+        picker.setPicker(titles);
         return picker;
     }
 }

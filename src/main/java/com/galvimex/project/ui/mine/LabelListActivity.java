@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.d.a.b.c1;
-import c.u.a.c_2;
-import c.u.a.m0.f.a_2;
-import c.w.a.a.b_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import app.http.ServiceHolder;
 import app.filter.options.UserSession;
@@ -24,7 +24,7 @@ import com.galvimex.project.bean.LabelInfo;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import d.a.v0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class LabelListActivity extends TitleBarActivity {
     @BindView(R.id.tv_count)
     public TextView tvCount;
     public LabelInfo labelInfo;
-    public b_2<String> tagAdapter;
+    public TagAdapter<String> tagAdapter;
     public String[] myLabels;
     public int maxSelect;
 
@@ -50,7 +50,7 @@ public class LabelListActivity extends TitleBarActivity {
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "标签管理";
     }
 
@@ -65,7 +65,7 @@ public class LabelListActivity extends TitleBarActivity {
         // The stored labels are comma-separated. Entries that match no offered label are skipped
         // in loadLabels.
         myLabels = UserSession.getInstance().getUserInfo().getPers_label().split(",");
-        tflInfo.setOnTagClickListener(new TagFlowLayout.c_2() {
+        tflInfo.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             /**
              *
              * @param view 点击的view
@@ -73,11 +73,11 @@ public class LabelListActivity extends TitleBarActivity {
              * @param parent flowLayout父容器
              */
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // This only warns when the count equals maxSelect. The limit itself is set with
                 // setMaxSelectCount in loadLabels.
                 if (tflInfo.getSelectedList().size() == maxSelect) {
-                    c1.b("最多可选择" + maxSelect + "个标签");
+                    ToastUtils.showShort("最多可选择" + maxSelect + "个标签");
                 }
                 return false;
             }
@@ -88,13 +88,13 @@ public class LabelListActivity extends TitleBarActivity {
     private void save() {
         // At least one label is required. This also keeps the substring below valid.
         if (tflInfo.getSelectedList().size() == 0) {
-            c1.b("请至少选择1个标签");
+            ToastUtils.showShort("请至少选择1个标签");
             return;
         }
         StringBuilder builder = new StringBuilder();
         Set<Integer> tags = tflInfo.getSelectedList();
         for (Integer tag : tags) {
-            String s = (String) tflInfo.getAdapter().a(tag);
+            String s = (String) tflInfo.getAdapter().getItem(tag);
             builder.append(",");
             builder.append(s);
         }
@@ -105,13 +105,13 @@ public class LabelListActivity extends TitleBarActivity {
         showLoading(true);
         ServiceHolder.get().updateUserInfo(map)
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                .compose(ResponseTransformers.handleResult())
-                .as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(o -> {
-                    c1.b("修改成功");
+                .compose(ResponseTransformers.unwrapResponse())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(o -> {
+                    ToastUtils.showShort("修改成功");
                     showLoading(false);
                     finish();
-                }, (g_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     showLoading(false);
                 });
 
@@ -119,7 +119,7 @@ public class LabelListActivity extends TitleBarActivity {
 
     private void loadLabels() {
         ServiceHolder.get().getLabelInfo(null)
-                .compose(ResponseTransformers.handleResult())
+                .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(l -> {
                     labelInfo = l;
@@ -130,8 +130,8 @@ public class LabelListActivity extends TitleBarActivity {
                     tflInfo.setAdapter(tagAdapter);
                     return l;
                 })
-                .as(c_2.a(a_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(l -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(l -> {
                     ArrayList<Integer> idata = new ArrayList<>();
                     for (int i = 0; i < myLabels.length; i++) {
                         // indexOf maps each saved label to its position among the offered labels;
@@ -147,7 +147,7 @@ public class LabelListActivity extends TitleBarActivity {
                     }
                     // Posted so the preselection is applied after the adapter set in the map step.
                     tflInfo.post(() -> {
-                        tagAdapter.a(defSelect);
+                        tagAdapter.setSelectedList(defSelect);
                     });
 
                 }, throwable -> {

@@ -74,15 +74,15 @@ public class MyPhotoActivity extends TitleBarActivity implements BaseListLoadMor
                     if (itemView != null) {
                         itemView.getGlobalVisibleRect(bounds);
                     }
-                    LogUtils.b(bounds.width(), bounds.height());
+                    LogUtils.d(bounds.width(), bounds.height());
                     datas.add(new UserViewInfo(this.photoListView.getAdapter().getItem(i).getImg_url(), bounds));
                 }
                 GPreviewBuilder.from((Activity) context)
                         .setData(datas)
                         .setCurrentIndex(position - 1)
                         .setType(GPreviewBuilder.IndicatorType.Dot)
-                        .b(true)
-                        .d(false)
+                        .setFullscreen(true)
+                        .setSingleShowType(false)
                         .start();
             }
         });
@@ -92,7 +92,7 @@ public class MyPhotoActivity extends TitleBarActivity implements BaseListLoadMor
             PhotoListBean.DataBean photoListBean = photoListView.getAdapter().getItem(position);
             ServiceHolder.get()
                     .deletePhoto(photoListBean.getId() + "")
-                    .compose(ResponseTransformers.handleResult())
+                    .compose(ResponseTransformers.unwrapResponse())
                     .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(responseBean -> photoListView.getAdapter().remove(position), throwable -> {
@@ -136,14 +136,14 @@ public class MyPhotoActivity extends TitleBarActivity implements BaseListLoadMor
         uploadService.putImages(UploadService.FilePlace.PHOTO, pathList, new ListLoadListener() {
             @Override
             public void onSuccess(List<String> uploadedUrls) {
-                LogUtils.b(uploadedUrls.get(0));
+                LogUtils.d(uploadedUrls.get(0));
                 // View.post runs the server call on the UI thread, whatever thread the upload
                 // listener is called on.
                 tvTitle.post(() -> {
                     // Uploaded URLs are sent as one semicolon-joined string, e.g. ["a", "b"]
                     // becomes "a;b".
                     ServiceHolder.get().addPhotos(TextUtils.join(";", uploadedUrls))
-                            .compose(ResponseTransformers.handleResult())
+                            .compose(ResponseTransformers.unwrapResponse())
                             .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                             .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(MyPhotoActivity.this, Lifecycle.Event.ON_DESTROY)))
                             .subscribe(bean -> {
@@ -163,7 +163,7 @@ public class MyPhotoActivity extends TitleBarActivity implements BaseListLoadMor
             public void onFailure() {
                 uploading = true;
                 showLoading(false);
-                ToastUtils.b("图片上传失败");
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
@@ -180,7 +180,7 @@ public class MyPhotoActivity extends TitleBarActivity implements BaseListLoadMor
 
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "我的相册";
     }
 
@@ -189,7 +189,7 @@ public class MyPhotoActivity extends TitleBarActivity implements BaseListLoadMor
         // All list handling happens in map. The subscriber ignores both the result and any error.
         ServiceHolder.get()
                 .getPhotoList(null, photoListView.pageIndex)
-                .compose(ResponseTransformers.handleResult())
+                .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(photoListBean -> {
                     List<PhotoListBean.DataBean> photoUrl = photoListBean.getData();

@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
-import c.d.a.b.s;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.filter.options.ImageLoaderHelper;
 import app.filter.options.UserSession;
 
@@ -22,8 +22,8 @@ public class PhotoListView extends BaseListLoadMoreView<PhotoListBean.DataBean> 
     public PhotoListView(@NonNull Context context, @NonNull LoadListener loadListener) {
         super(context, R.layout.item_img_list, loadListener);
 
-        int pad_left = s.a(10f);
-        int pad_right = s.a(15f);
+        int pad_left = ConvertUtils.dp2px(10f);
+        int pad_right = ConvertUtils.dp2px(15f);
         recyclerView.setPadding(pad_left, 0, pad_right, 0);
 
         adapter.setOnItemChildClickListener((base, view, position) -> {
@@ -48,7 +48,7 @@ public class PhotoListView extends BaseListLoadMoreView<PhotoListBean.DataBean> 
             ImageLoaderHelper.loadThumbnail(context, holder.getView(R.id.iv_img), photoListBean.getImg_url(), 6);
             // The delete icon shows only on the logged-in user's own photos. Both uids are
             // compared as strings.
-            holder.setVisible(R.id.iv_del, TextUtils.equals(photoListBean.getUid() + "", UserSession.getInstance().getUid()));
+            holder.setVisible(R.id.iv_del, TextUtils.equals(photoListBean.getUid() + "", UserSession.getInstance().getUid2()));
             // Registering iv_del is what makes the adapter's child click listener fire for it.
             holder.addOnClickListener(R.id.iv_del);
         }

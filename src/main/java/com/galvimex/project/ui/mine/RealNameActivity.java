@@ -175,15 +175,15 @@ public class RealNameActivity extends TitleBarActivity {
         // Checks run in order: name, then ID number format, then all three images. Only the first
         // failure is reported.
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.b("请填写真实姓名");
+            ToastUtils.showShort("请填写真实姓名");
             return;
         }
-        if (TextUtils.isEmpty(idNum) || !RegexUtils.d(idNum)) {
-            ToastUtils.b("请填写正确的身份证号");
+        if (TextUtils.isEmpty(idNum) || !RegexUtils.isIDCard18(idNum)) {
+            ToastUtils.showShort("请填写正确的身份证号");
             return;
         }
         if (idCardFrontMedia.size() == 0 || idCardBackMedia.size() == 0 || handheldMedia.size() == 0) {
-            ToastUtils.b("请添加完整图片");
+            ToastUtils.showShort("请添加完整图片");
             return;
         }
         // Placed after validation so a rejected form never locks the button.
@@ -202,28 +202,28 @@ public class RealNameActivity extends TitleBarActivity {
         uploadService.putImages(UploadService.FilePlace.RZ_OCR, pathList, new ListLoadListener() {
             @Override
             public void onSuccess(final List<String> uploadedUrls) {
-                LogUtils.b(uploadedUrls.get(0));
+                LogUtils.d(uploadedUrls.get(0));
                 // Posted to the UI thread through the title view before the auth request is sent.
                 tvTitle.post(() -> ServiceHolder.get().submitRealNameAuth("1", uploadedUrls.get(0), uploadedUrls.get(1), uploadedUrls.get(2), name, idNum)
-                        .compose(ResponseTransformers.handleResult())
+                        .compose(ResponseTransformers.unwrapResponse())
                         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(RealNameActivity.this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe(authResponse -> {
                             showLoading(false);
-                            ToastUtils.b("上传成功，请耐心等待客服审核...");
+                            ToastUtils.showShort("上传成功，请耐心等待客服审核...");
                             // The cached login is updated and saved so the rest of the app sees
                             // the submitted status.
                             LoginBean loginBean = UserSession.getInstance().getLoginBean();
                             loginBean.setRz_sf(1);
                             UserSession.getInstance().saveLogin(loginBean);
-                            EventBus.getDefault().c(new MessageEvent("FINISH_RZ"));
+                            EventBus.getDefault().post(new MessageEvent("FINISH_RZ"));
                             // With no header image the user is sent to WriteMustInfoActivity.
                             // Otherwise the home list refreshes, and MainActivity opens only when
                             // getIsfrist() is 1. This screen closes in every case.
                             if (TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getHeader_url())) {
                                 navigateTo(WriteMustInfoActivity.class);
                             } else {
-                                EventBus.getDefault().c(new MessageEvent("REFRESH_HOME_LIST"));
+                                EventBus.getDefault().post(new MessageEvent("REFRESH_HOME_LIST"));
                                 if (UserSession.getInstance().getLoginBean().getIsfrist() == 1) {
                                     navigateTo(MainActivity.class);
                                 }
@@ -240,7 +240,7 @@ public class RealNameActivity extends TitleBarActivity {
             public void onFailure() {
                 submitting = true;
                 showLoading(false);
-                ToastUtils.b("图片上传失败");
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
@@ -251,7 +251,7 @@ public class RealNameActivity extends TitleBarActivity {
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "人工审核";
     }
 }

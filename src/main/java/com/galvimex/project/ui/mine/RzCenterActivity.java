@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.b.c1;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.filter.options.UserSession;
 
@@ -53,10 +53,10 @@ public class RzCenterActivity extends BaseActivity {
         boolean state = true;//默认可以去修改认证信息
 
         if (status == 1) {
-            c1.b("等待审核中");
+            ToastUtils.showShort("等待审核中");
             state = false;
         } else if (status == 2) {
-            c1.b("已认证，无法修改");
+            ToastUtils.showShort("已认证，无法修改");
             state = false;
         } else {
             state = true;

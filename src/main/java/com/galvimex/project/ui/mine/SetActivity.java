@@ -96,7 +96,7 @@ public class SetActivity extends TitleBarActivity {
                                 applyLogout();
                             });
                 }
-                logoutDialog.show();
+                logoutDialog.showPopupWindow();
                 break;
             case R.id.bt_exit_login:
                 if (exitLoginDialog == null) {
@@ -111,7 +111,7 @@ public class SetActivity extends TitleBarActivity {
                                 EventBus.getDefault().post(new MessageEvent("go_login_activity"));
                             });
                 }
-                exitLoginDialog.show();
+                exitLoginDialog.showPopupWindow();
                 break;
             case R.id.bt_blacklist:
                 navigateTo(ShieldListActivity.class);
@@ -155,8 +155,8 @@ public class SetActivity extends TitleBarActivity {
 
     private void applyLogout() {
         showLoading(true);
-        ServiceHolder.getService().cancelAccount("申请注销")
-                .compose(ResponseTransformers.transform())
+        ServiceHolder.get().cancelAccount("申请注销")
+                .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(response -> {

@@ -57,8 +57,8 @@ public class ShieldListActivity extends TitleBarActivity implements BaseListLoad
     public void onLoad() {
         // Asks for the page the list is on now. An error only ends the request state and adds no
         // rows.
-        ServiceHolder.getService().getShieldList(listView.pageIndex)
-                .compose(ResponseTransformers.transform())
+        ServiceHolder.get().getShieldList(listView.pageIndex)
+                .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(data -> {
@@ -75,9 +75,9 @@ public class ShieldListActivity extends TitleBarActivity implements BaseListLoad
      * adapter removes the row whatever the outcome.
      */
     private void unblockUser(MiniUserListBean.DataBean data) {
-        ServiceHolder.getService()
+        ServiceHolder.get()
                 .setShield(data.getUid() + "", 0)
-                .compose(ResponseTransformers.transform())
+                .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(responseBody -> {

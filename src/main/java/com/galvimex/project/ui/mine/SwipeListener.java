@@ -3,7 +3,7 @@ package com.galvimex.project.ui.mine;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 
-import c.d.a.b.g0;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.galvimex.project.bean.MiniUserListBean;
@@ -20,17 +20,17 @@ public class SwipeListener implements OnItemSwipeListener {
 
     @Override
     public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
-        g0.b(pos);
+        LogUtils.d(pos);
     }
 
     @Override
     public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
-        g0.b(pos);
+        LogUtils.d(pos);
     }
 
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-        g0.b(pos);
+        LogUtils.d(pos);
         // user是滑动删除的item
         MiniUserListBean.DataBean user = (MiniUserListBean.DataBean) UserListView.getItemAdapter(userListView).getItem(pos);
         ShieldListActivity.onUserSwiped(userListView.shieldListActivity, user);
@@ -38,6 +38,6 @@ public class SwipeListener implements OnItemSwipeListener {
 
     @Override
     public void onItemSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
-        g0.b();
+        LogUtils.d();
     }
 }

@@ -10,17 +10,17 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import common.lifecycle.dispose.RxLifecycleUtils;
-import common.lifecycle.dispose.android.scope.LifecycleTransformers;
-import common.project.app.adapter.ViewPagerAdapter;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.app.core.adapter.ViewPagerAdapter;
 import app.http.ServiceHolder;
 import app.http.callback.ListLoadListener;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
 import app.popup.TwoButtonDialog;
-import common.support.base.tools.DebugUtils;
-import common.support.base.tools.ToastUtils;
-import common.tab.base.listener.TabSelectListener;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -68,7 +68,7 @@ public class WriteAllInfoActivity extends TitleBarActivity {
         getRightText().setText("保存");
         // The right-hand title text saves both pages.
         tvRight.setOnClickListener(v -> {
-            MobclickAgent.onEvent(App.appContext, "write_all_info_submit");
+            MobclickAgent.onEvent(App.context, "write_all_info_submit");
             uploadHeaderAndSubmit();
         });
         infoMap = new ArrayMap<>();
@@ -91,7 +91,7 @@ public class WriteAllInfoActivity extends TitleBarActivity {
                                                     .setButton(R.id.bt_confirm, "立即完善",
                                                                view -> confirmDialog.dismiss());
                 }
-                confirmDialog.showPopup();
+                confirmDialog.showPopupWindow();
             }
             else {
                 finish();
@@ -111,7 +111,7 @@ public class WriteAllInfoActivity extends TitleBarActivity {
      * Returns the title text for this page.
      */
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "编辑资料";
     }
 
@@ -168,7 +168,7 @@ public class WriteAllInfoActivity extends TitleBarActivity {
                                     new ListLoadListener() {
                                         @Override
                                         public void onSuccess(final List<String> result) {
-                                            DebugUtils.log(result.get(0));
+                                            LogUtils.d(result.get(0));
                                             // Posting to a view moves the map write and the
                                             // request onto the UI thread.
                                             tvTitle.post(() -> {
@@ -182,7 +182,7 @@ public class WriteAllInfoActivity extends TitleBarActivity {
                                             // Re-enables saving so the user can retry.
                                             submitting = true;
                                             showLoading(false);
-                                            ToastUtils.show("图片上传失败");
+                                            ToastUtils.showShort("图片上传失败");
                                         }
                                     });
         }
@@ -194,7 +194,7 @@ public class WriteAllInfoActivity extends TitleBarActivity {
     private void submitInfoData() {
         // Nothing was filled in on either page. No request is sent and the page stays open.
         if (infoMap.size() == 0) {
-            DebugUtils.log("map == 0");
+            LogUtils.d("map == 0");
             submitting = true;
             showLoading(false);
             return;
@@ -203,13 +203,13 @@ public class WriteAllInfoActivity extends TitleBarActivity {
             .get()
             .updateUserInfo(infoMap)
             .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-            .compose(ResponseTransformers.handleResponse())
-            .as(RxLifecycleUtils
-                    .bindLifecycle(LifecycleTransformers.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+            .compose(ResponseTransformers.unwrapResponse())
+            .as(AutoDispose
+                    .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(result -> {
                 // On success the flag is reset, loading is hidden and the page closes. On error
                 // the page stays open for a retry.
-                ToastUtils.show("修改成功");
+                ToastUtils.showShort("修改成功");
                 submitting = true;
                 showLoading(false);
                 finish();
@@ -221,7 +221,7 @@ public class WriteAllInfoActivity extends TitleBarActivity {
 
     private void setupViewPager(final List<View> list) {
         viewPager.setAdapter(new ViewPagerAdapter(list));
-        tabLayout.a(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, final float offset,
@@ -239,7 +239,7 @@ public class WriteAllInfoActivity extends TitleBarActivity {
 
             }
         });
-        tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(final int position) {
 

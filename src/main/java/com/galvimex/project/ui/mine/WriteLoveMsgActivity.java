@@ -12,13 +12,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.lifecycle.dispose.RxLifecycleUtils;
-import common.lifecycle.dispose.android.scope.LifecycleTransformers;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.http.ServiceHolder;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
 import app.filter.options.UserSession;
-import common.support.base.tools.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.galvimex.project.MainActivity;
 import com.galvimex.project.R;
@@ -87,7 +87,7 @@ public class WriteLoveMsgActivity extends TitleBarActivity {
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "恋爱标准";
     }
 
@@ -127,10 +127,10 @@ public class WriteLoveMsgActivity extends TitleBarActivity {
         ServiceHolder
             .get()
             .fetchUserInfoCategory(null)
-            .compose(ResponseTransformers.handleResponse())
+            .compose(ResponseTransformers.unwrapResponse())
             .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-            .as(RxLifecycleUtils
-                    .bindLifecycle(LifecycleTransformers.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+            .as(AutoDispose
+                    .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(userInfoCategoryBean -> {
                 loveMsgs = userInfoCategoryBean.getLove_msg();
                 // The first suggestion is shown as soon as the list arrives.
@@ -148,7 +148,7 @@ public class WriteLoveMsgActivity extends TitleBarActivity {
             msgIndex += 1;
         }
         else {
-            ToastUtils.show("没有更多了");
+            ToastUtils.showShort("没有更多了");
         }
     }
 
@@ -164,11 +164,11 @@ public class WriteLoveMsgActivity extends TitleBarActivity {
         ServiceHolder.get()
                      .updateUserInfo(map)
                      .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                     .compose(ResponseTransformers.handleResponse())
-                     .as(RxLifecycleUtils
-                             .bindLifecycle(LifecycleTransformers.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                     .compose(ResponseTransformers.unwrapResponse())
+                     .as(AutoDispose
+                             .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                      .subscribe(o -> {
-                         ToastUtils.show("修改成功");
+                         ToastUtils.showShort("修改成功");
                          if (UserSession.getInstance().getLoginBean().getIsfrist() == 1) {
                              navigateTo(MainActivity.class);
                          }

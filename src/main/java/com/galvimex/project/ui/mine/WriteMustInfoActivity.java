@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.lifecycle.dispose.RxLifecycleUtils;
-import common.lifecycle.dispose.android.scope.LifecycleTransformers;
-import common.picker.base.view.OptionPicker;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.http.ServiceHolder;
 import app.http.callback.ListLoadListener;
 import app.scheduler.DefaultSchedulerProvider;
@@ -28,10 +28,9 @@ import app.filter.options.PictureSelectHelper;
 import app.filter.options.UserSession;
 import app.popup.TwoButtonDialog;
 import app.ui.picker.BottomPickerBuilder;
-import common.support.base.tools.DebugUtils;
-import common.support.base.tools.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import reactive.core.schedulers.WorkerSchedulers;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -79,7 +78,7 @@ public class WriteMustInfoActivity extends TitleBarActivity {
     /**
      * Each picker is created on its first tap and reused, so it keeps its last selection.
      */
-    public OptionPicker             heightPicker, bodyTypePicker, emotionalStatePicker,
+    public OptionsPickerView             heightPicker, bodyTypePicker, emotionalStatePicker,
         incomePicker;
 
     @OnClick({
@@ -153,7 +152,7 @@ public class WriteMustInfoActivity extends TitleBarActivity {
                                                 @Override
                                                 public void onSuccess(
                                                     final List<String> result) {
-                                                    DebugUtils.log(
+                                                    LogUtils.d(
                                                         result.get(0));
                                                     // Posting to a view moves the map write and the
                                                     // request onto the UI thread.
@@ -170,7 +169,7 @@ public class WriteMustInfoActivity extends TitleBarActivity {
                                                     // If the upload fails, nothing is submitted and the
                                                     // page stays open.
                                                     showLoading(false);
-                                                    ToastUtils.show("图片上传失败");
+                                                    ToastUtils.showShort("图片上传失败");
                                                 }
                                             });
                 }
@@ -221,12 +220,12 @@ public class WriteMustInfoActivity extends TitleBarActivity {
                                                                confirmDialog.dismiss();
                                                            });
             }
-            confirmDialog.showPopup();
+            confirmDialog.showPopupWindow();
         });
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "完善征婚信息";
     }
 
@@ -273,23 +272,23 @@ public class WriteMustInfoActivity extends TitleBarActivity {
         putIndexValue(tvEmotionalState, pickerDataSource.getMarriageOptions(),
                       infoMap, "mar_history");
         // The update is sent in the background, then fresh user info is fetched so the session can
-        // be saved. Both responses pass through handleResponse, and the result arrives on the main
+        // be saved. Both responses pass through unwrapResponse, and the result arrives on the main
         // thread.
         ServiceHolder
             .get()
             .updateUserInfo(infoMap)
-            .subscribeOn(WorkerSchedulers.background())
-            .compose(ResponseTransformers.handleResponse())
+            .subscribeOn(DefaultSchedulerProvider.getInstance().io())
+            .compose(ResponseTransformers.unwrapResponse())
             .flatMap(result -> ServiceHolder
                 .get()
                 .fetchUserInfo((String) null))
-            .observeOn(DefaultSchedulerProvider.getInstance().mainThread())
-            .compose(ResponseTransformers.handleResponse())
-            .as(RxLifecycleUtils
-                    .bindLifecycle(LifecycleTransformers.untilEvent(this,
+            .observeOn(DefaultSchedulerProvider.getInstance().ui())
+            .compose(ResponseTransformers.unwrapResponse())
+            .as(AutoDispose
+                    .autoDisposable(AndroidLifecycleScopeProvider.from(this,
                                                Lifecycle.Event.ON_DESTROY)))
             .subscribe(userInfoBean -> {
-                ToastUtils.show("修改成功");
+                ToastUtils.showShort("修改成功");
                 showLoading(false);
                 // 保存信息
                 UserSession.getInstance().saveUserInfo(userInfoBean.getUser_info());
@@ -370,8 +369,8 @@ public class WriteMustInfoActivity extends TitleBarActivity {
      * Choosing an item writes it into the data view and checks the submit button state again. If a
      * value is already chosen, the picker opens on it.
      */
-    private OptionPicker createPicker(final TextView data, final List<String> self) {
-        final OptionPicker picker = new BottomPickerBuilder(context,
+    private OptionsPickerView createPicker(final TextView data, final List<String> self) {
+        final OptionsPickerView picker = new BottomPickerBuilder(context,
                                                             (options1, options2,
                                                              options3, v) -> {
                 // The text turns white once a value is chosen.
@@ -382,9 +381,9 @@ public class WriteMustInfoActivity extends TitleBarActivity {
             .build();
         final String value = data.getText().toString();
         if (!value.equals("请选择")) {
-            picker.setSelectedIndex(self.indexOf(value));
+            picker.setSelectOptions(self.indexOf(value));
         }
-        picker.setItems(self);
+        picker.setPicker(self);
         return picker;
     }
 }

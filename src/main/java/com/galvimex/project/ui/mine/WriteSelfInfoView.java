@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.g.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.ui.picker.BottomPickerBuilder;
 import app.filter.options.ImageLoaderHelper;
 import app.filter.options.FilterOptions;
@@ -84,18 +84,18 @@ public class WriteSelfInfoView extends NestedScrollView {
     public int requestCode = 1;
     public final int selectType = 1;
 
-    public b_2 nationPicker;
-    public b_2 incomePicker;
-    public b_2 hometownPicker;
-    public b_2 workCityPicker;
-    public b_2 faithPicker;
-    public b_2 smokingPicker;
-    public b_2 winePicker;
-    public b_2 marryTimePicker;
-    public b_2 heightPicker;
-    public b_2 bodyTypePicker;
-    public b_2 haveChildrenPicker;
-    public b_2 emotionalStatePicker;
+    public OptionsPickerView nationPicker;
+    public OptionsPickerView incomePicker;
+    public OptionsPickerView hometownPicker;
+    public OptionsPickerView workCityPicker;
+    public OptionsPickerView faithPicker;
+    public OptionsPickerView smokingPicker;
+    public OptionsPickerView winePicker;
+    public OptionsPickerView marryTimePicker;
+    public OptionsPickerView heightPicker;
+    public OptionsPickerView bodyTypePicker;
+    public OptionsPickerView haveChildrenPicker;
+    public OptionsPickerView emotionalStatePicker;
 
     public FilterOptions dictManager;
     public Map<String, String> extras;
@@ -247,73 +247,73 @@ public class WriteSelfInfoView extends NestedScrollView {
                 if (nationPicker == null) {
                     nationPicker=createOptionPicker(tvNation,dictManager.withoutFirst(dictManager.getEthnicityOptions()));
                 }
-                nationPicker.l();
+                nationPicker.show();
                 break;
             case R.id.tv_income:
                 if (incomePicker == null) {
                     incomePicker=createOptionPicker(tvIncome,dictManager.withoutFirst(dictManager.getIncomeOptions()));
                 }
-                incomePicker.l();
+                incomePicker.show();
                 break;
             case R.id.tv_hometown:
                 if (hometownPicker == null) {
                     hometownPicker= createLinkedPicker(tvHometown,dictManager.withoutFirst(dictManager.getProvinces()),dictManager.withoutFirst(dictManager.getCities()));
                 }
-                hometownPicker.l();
+                hometownPicker.show();
                 break;
             case R.id.tv_work_city:
                 if (workCityPicker == null) {
                     workCityPicker=createLinkedPicker(tvWorkCity,dictManager.withoutFirst(dictManager.getProvinces()),dictManager.withoutFirst(dictManager.getCities()));
                 }
-                workCityPicker.l();
+                workCityPicker.show();
                 break;
             case R.id.tv_faith:
                 if (faithPicker == null) {
                     faithPicker=createOptionPicker(tvFaith,dictManager.getReligionOptions());
                 }
-                faithPicker.l();
+                faithPicker.show();
                 break;
             case R.id.tv_smoking:
                 if (smokingPicker == null) {
                     smokingPicker=createOptionPicker(tvSmoking,dictManager.withoutFirst(dictManager.getSmokingOptions()));
                 }
-                smokingPicker.l();
+                smokingPicker.show();
                 break;
             case R.id.tv_wine:
                 if (winePicker == null) {
                     winePicker=createOptionPicker(tvWine,dictManager.withoutFirst(dictManager.getDrinkingOptions()));
                 }
-                winePicker.l();
+                winePicker.show();
                 break;
             case R.id.tv_marry_time:
                 if (marryTimePicker == null) {
                     marryTimePicker=createOptionPicker(tvMarryTime,dictManager.getPurchaseTimeOptions());
                 }
-                marryTimePicker.l();
+                marryTimePicker.show();
                 break;
             case R.id.tv_height:
                 if (heightPicker == null) {
                     heightPicker=createOptionPicker(tvHeight,dictManager.withoutFirst(dictManager.getHeightOptions()));
                 }
-                heightPicker.l();
+                heightPicker.show();
                 break;
             case R.id.tv_body_type:
                 if (bodyTypePicker == null) {
                     bodyTypePicker=createOptionPicker(tvBodyType,dictManager.withoutFirst(dictManager.getBodyTypeOptions()));
                 }
-                bodyTypePicker.l();
+                bodyTypePicker.show();
                 break;
             case R.id.tv_have_children:
                 if (haveChildrenPicker == null) {
                     haveChildrenPicker=createOptionPicker(tvHaveChildren,dictManager.withConfidentialFirst(dictManager.getChildrenOptions()));
                 }
-                haveChildrenPicker.l();
+                haveChildrenPicker.show();
                 break;
             case R.id.tv_emotional_state:
                 if (emotionalStatePicker == null) {
                     emotionalStatePicker=createOptionPicker(tvEmotionalState,dictManager.withConfidentialFirst(dictManager.getMarriageOptions()));
                 }
-                emotionalStatePicker.l();
+                emotionalStatePicker.show();
                 break;
         }
     }
@@ -323,15 +323,15 @@ public class WriteSelfInfoView extends NestedScrollView {
      * exist for each province. Picking province 2, city 1 gives "provinces[2]-cities[2][1]".
      * Picking province 0 gives the province name alone.
      */
-    private b_2 createLinkedPicker(TextView tv, List<String> provinces, List<List<String>> cities) {
-        b_2 picker = new BottomPickerBuilder(context, (options1, options2, options3, v) -> {
+    private OptionsPickerView createLinkedPicker(TextView tv, List<String> provinces, List<List<String>> cities) {
+        OptionsPickerView picker = new BottomPickerBuilder(context, (options1, options2, options3, v) -> {
             tv.setTextColor(Color.WHITE);
             String info = provinces.get(options1);
             if (options1 != 0) {
                 info += "-" + cities.get(options1).get(options2);
             }
             tv.setText(info);
-        }).a();
+        }).build();
 
         String text = tv.getText().toString();
         // Restores the previous choice. "A-B" is looked up in both levels and passed to the picker
@@ -343,33 +343,33 @@ public class WriteSelfInfoView extends NestedScrollView {
                 if (firstIndex != -1) {
                     int secondIndex = cities.get(firstIndex).indexOf(arr[1]);
                     if (secondIndex != -1) {
-                        picker.a(firstIndex, secondIndex);
+                        picker.setSelectOptions(firstIndex, secondIndex);
                     }
                 }
             } else {
-                picker.b(0);
+                picker.setSelectOptions(0);
             }
         }
-        picker.a(provinces, cities);
+        picker.setPicker(provinces, cities);
         return picker;
     }
 
     /**
      * Single-level picker whose choice writes list.get(options1) into tv.
      */
-    private b_2 createOptionPicker(TextView tv, List<String> list) {
-        b_2 picker = new BottomPickerBuilder(context, (options1, options2, options3, v) -> {
+    private OptionsPickerView createOptionPicker(TextView tv, List<String> list) {
+        OptionsPickerView picker = new BottomPickerBuilder(context, (options1, options2, options3, v) -> {
             tv.setTextColor(Color.WHITE);
             tv.setText(list.get(options1));
-        }).a();
+        }).build();
 
         String text = tv.getText().toString();
         if (!text.equals("请选择")) {
             // A shown text that is not in list gives -1 here.
             int index = list.indexOf(text);
-            picker.b(index);
+            picker.setSelectOptions(index);
         }
-        picker.a(list);
+        picker.setPicker(list);
         return picker;
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.g.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.ui.picker.BottomPickerBuilder;
 import app.filter.options.FilterOptions;
 import app.filter.options.UserSession;
@@ -67,17 +67,17 @@ public class WriteZOInfoView extends NestedScrollView {
   public FilterOptions dataProvider;
   public UserinfoDetailBean.UserInfoBean userInfo;
 
-  public b_2 workCityPicker;
-  public b_2 hometownPicker;
-  public b_2 agePicker;
-  public b_2 heightPicker;
-  public b_2 incomePicker;
-  public b_2 bodyTypePicker;
-  public b_2 emotionalStatePicker;
-  public b_2 haveChildrenPicker;
-  public b_2 smokingPicker;
-  public b_2 winePicker;
-  public b_2 eduPicker;
+  public OptionsPickerView workCityPicker;
+  public OptionsPickerView hometownPicker;
+  public OptionsPickerView agePicker;
+  public OptionsPickerView heightPicker;
+  public OptionsPickerView incomePicker;
+  public OptionsPickerView bodyTypePicker;
+  public OptionsPickerView emotionalStatePicker;
+  public OptionsPickerView haveChildrenPicker;
+  public OptionsPickerView smokingPicker;
+  public OptionsPickerView winePicker;
+  public OptionsPickerView eduPicker;
 
   /**
    * The map is owned by the caller. collectValues only adds or overwrites keys and never removes
@@ -174,38 +174,38 @@ public class WriteZOInfoView extends NestedScrollView {
           agePicker =
               createCascadePicker(tvAge, dataProvider.getAgeOptions(), dataProvider.getAgeSubOptions());
         }
-        agePicker.l();
+        agePicker.show();
         break;
       case R.id.tv_body_type:
         if (bodyTypePicker == null) {
           bodyTypePicker = createPicker(tvBodyType, dataProvider.getBodyTypeOptions());
         }
-        bodyTypePicker.l();
+        bodyTypePicker.show();
         break;
       case R.id.tv_edu:
         if (eduPicker == null) {
           eduPicker = createPicker(tvEdu, dataProvider.getEducationOptions());
         }
-        eduPicker.l();
+        eduPicker.show();
         break;
       case R.id.tv_emotional_state:
         if (emotionalStatePicker == null) {
           emotionalStatePicker = createPicker(tvEmotionalState, dataProvider.getMarriageOptions());
         }
-        emotionalStatePicker.l();
+        emotionalStatePicker.show();
         break;
       case R.id.tv_have_children:
         if (haveChildrenPicker == null) {
           haveChildrenPicker = createPicker(tvHaveChildren, dataProvider.getChildrenOptions());
         }
-        haveChildrenPicker.l();
+        haveChildrenPicker.show();
         break;
       case R.id.tv_height:
         if (heightPicker == null) {
           heightPicker =
               createCascadePicker(tvHeight, dataProvider.getHeightOptions(), dataProvider.getHeightSubOptions());
         }
-        heightPicker.l();
+        heightPicker.show();
         break;
       case R.id.tv_hometown:
         // Hometown and work city share the same province and city lists but use separate pickers,
@@ -214,31 +214,31 @@ public class WriteZOInfoView extends NestedScrollView {
           hometownPicker =
               createCascadePicker(tvHometown, dataProvider.getProvinces(), dataProvider.getCities());
         }
-        hometownPicker.l();
+        hometownPicker.show();
         break;
       case R.id.tv_income:
         if (incomePicker == null) {
           incomePicker = createPicker(tvIncome, dataProvider.getIncomeOptions());
         }
-        incomePicker.l();
+        incomePicker.show();
         break;
       case R.id.tv_smoking:
         if (smokingPicker == null) {
           smokingPicker = createPicker(tvSmoking, dataProvider.getSmokingOptions());
         }
-        smokingPicker.l();
+        smokingPicker.show();
         break;
       case R.id.tv_wine:
         if (winePicker == null) {
           winePicker = createPicker(tvWine, dataProvider.getDrinkingOptions());
         }
-        winePicker.l();
+        winePicker.show();
         break;
       case R.id.tv_work_city:
         if (workCityPicker == null) {
           workCityPicker = createCascadePicker(tvWorkCity, dataProvider.getProvinces(), dataProvider.getCities());
         }
-        workCityPicker.l();
+        workCityPicker.show();
         break;
       default:
         break;
@@ -264,13 +264,13 @@ public class WriteZOInfoView extends NestedScrollView {
     }
   }
 
-  private b_2 createCascadePicker(TextView textView, List<String> options, List<List<String>> subOptions) {
-    b_2 picker = new BottomPickerBuilder(context, (options1, options2, options3, view1) -> {
+  private OptionsPickerView createCascadePicker(TextView textView, List<String> options, List<List<String>> subOptions) {
+    OptionsPickerView picker = new BottomPickerBuilder(context, (options1, options2, options3, view1) -> {
       textView.setTextColor(Color.WHITE);
       // First-level index 0 is shown alone. Any other pick is shown as "first-second", which is
       // the form the restore below parses.
       textView.setText(options.get(options1) + (options1 == 0 ? "" : ("-" + subOptions.get(options1).get(options2))));
-    }).a();
+    }).build();
 
     // Restore the current "first-second" selection
     String currentValue = textView.getText().toString();
@@ -285,30 +285,30 @@ public class WriteZOInfoView extends NestedScrollView {
           if (index2 != -1) {
             // This is reached only when both parts are found in their lists; otherwise no
             // selection is restored.
-            picker.a(index1, index2);
+            picker.setSelectOptions(index1, index2);
           }
         }
       } else {
-        picker.b(0);
+        picker.setSelectOptions(0);
       }
     }
 
-    picker.a(options, subOptions);
+    picker.setPicker(options, subOptions);
     return picker;
   }
 
-  private b_2 createPicker(TextView textView, List<String> options) {
-    b_2 picker = new BottomPickerBuilder(context, (options1, options2, options3, view1) -> {
+  private OptionsPickerView createPicker(TextView textView, List<String> options) {
+    OptionsPickerView picker = new BottomPickerBuilder(context, (options1, options2, options3, view1) -> {
       textView.setTextColor(Color.WHITE);
       textView.setText(options.get(options1));
-    }).a();
+    }).build();
 
     String content = textView.getText().toString();
     if (!content.equals("请选择")) {
-      picker.b(options.indexOf(content));
+      picker.setSelectOptions(options.indexOf(content));
     }
 
-    picker.a(options);
+    picker.setPicker(options);
     return picker;
   }
 }

@@ -15,14 +15,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.g.b_2;
-import c.d.a.b.g0;
-import c.d.a.b.t0;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.ui.picker.BottomPickerBuilder;
 import app.filter.options.FilterOptions;
 import app.filter.options.UserSession;
 import app.http.GsonFactory;
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.galvimex.project.R;
 import com.galvimex.project.bean.MessageEvent;
@@ -64,20 +64,20 @@ public class FilterPopup extends BasePopupWindow {
      * Pickers are built on the first tap of their row and then kept, so reopening one keeps its
      * previous selection. A null field means that row has never been opened.
      */
-    public b_2 agePicker, heightPicker, workCityPicker, spouseHometownPicker;
-    public b_2<String> incomePicker, educationPicker, marriageHistoryPicker;
+    public OptionsPickerView agePicker, heightPicker, workCityPicker, spouseHometownPicker;
+    public OptionsPickerView<String> incomePicker, educationPicker, marriageHistoryPicker;
 
     public FilterPopup(Context context) {
         super(context);
         this.context = context;
         // Binding has to happen here, before any click handler or the callback below reads the
         // bound views; until then those fields are null.
-        ButterKnife.bind(this, f());
-        p(Gravity.TOP);
-        o(false);
-        a(new BasePopupWindow.f_2() {
+        ButterKnife.bind(this, getContentView());
+        setPopupGravity(Gravity.TOP);
+        setOutSideDismiss(false);
+        setOnBeforeShowCallback(new BasePopupWindow.OnBeforeShowCallback() {
             @Override
-            public boolean a(View contentView, View parent, boolean showAsDropDown) {
+            public boolean onBeforeShow(View contentView, View parent, boolean showAsDropDown) {
                 // Both overlays are recomputed from the current session each time this callback
                 // runs, so a VIP or certification change after construction is picked up.
                 viewVipClick.setVisibility(UserSession.getInstance().isVip() ? View.GONE : View.VISIBLE);
@@ -88,24 +88,24 @@ public class FilterPopup extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        return a(R.layout.popup_home_filter);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_home_filter);
     }
 
     // Slides the content down from above the screen
     @Override
-    public Animator N() {
+    public Animator onCreateShowAnimator() {
         // Entry and exit use the same 500 ms duration and the same offset in opposite directions,
         // so the two animations mirror each other.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(m(), View.TRANSLATION_Y, -t0.e(), 0.0F);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getDisplayAnimateView(), View.TRANSLATION_Y, -ScreenUtils.getScreenHeight(), 0.0F);
         animator.setDuration(500);
         return animator;
     }
 
     // Slides the content up out of the screen
     @Override
-    public Animator L() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(m(), View.TRANSLATION_Y, 0.0F, -t0.e());
+    public Animator onCreateDismissAnimator() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getDisplayAnimateView(), View.TRANSLATION_Y, 0.0F, -ScreenUtils.getScreenHeight());
         animator.setDuration(500);
         return animator;
     }
@@ -120,15 +120,15 @@ public class FilterPopup extends BasePopupWindow {
             case R.id.view_vip_click:
                 viewVipClick.setVisibility(UserSession.getInstance().isVip() ? View.GONE : View.VISIBLE);
                 viewRzClick.setVisibility(UserSession.getInstance().isCertified() ? View.VISIBLE : View.GONE);
-                c_2.f().c(new MessageEvent("go_buy_vip_activity", "您需要成为VIP会员才能使用高级筛选功能"));
+                EventBus.getDefault().post(new MessageEvent("go_buy_vip_activity", "您需要成为VIP会员才能使用高级筛选功能"));
                 break;
             case R.id.view_rz_click:
                 viewVipClick.setVisibility(UserSession.getInstance().isVip() ? View.GONE : View.VISIBLE);
                 viewRzClick.setVisibility(UserSession.getInstance().isCertified() ? View.VISIBLE : View.GONE);
-                c_2.f().c(new MessageEvent("show_rz_dialog", ""));
+                EventBus.getDefault().post(new MessageEvent("show_rz_dialog", ""));
                 break;
             case R.id.iv_back:
-                c();
+                dismiss();
                 break;
             case R.id.bt_confirm:
                 startFilterList();
@@ -139,16 +139,16 @@ public class FilterPopup extends BasePopupWindow {
             case R.id.tv_age:
                 if (agePicker == null) {
                     FilterOptions options = FilterOptions.getInstance();
-                    // The chosen index is looked up in the same list that is passed to a(...)
+                    // The chosen index is looked up in the same list that is passed to setPicker(...)
                     // below, so both must read the same options list.
                     agePicker = new BottomPickerBuilder(context, (options1, options2, options3, v) -> {
                         tvAge.setTextColor(Color.WHITE);
                         tvAge.setText(options.getAgeRangeOptions().get(options1));
                     })
-                            .e(true);
-                    agePicker.a(options.getAgeRangeOptions());
+                            .setSlideAnimation(true);
+                    agePicker.setPicker(options.getAgeRangeOptions());
                 }
-                agePicker.l();
+                agePicker.show();
                 break;
             case R.id.tv_height:
                 if (heightPicker == null) {
@@ -157,10 +157,10 @@ public class FilterPopup extends BasePopupWindow {
                         tvHeight.setTextColor(Color.WHITE);
                         tvHeight.setText(options.getHeightRangeOptions().get(options1));
                     })
-                            .e(true);
-                    heightPicker.a(options.getHeightRangeOptions());
+                            .setSlideAnimation(true);
+                    heightPicker.setPicker(options.getHeightRangeOptions());
                 }
-                heightPicker.l();
+                heightPicker.show();
                 break;
             case R.id.tv_income:
                 if (incomePicker == null) {
@@ -169,10 +169,10 @@ public class FilterPopup extends BasePopupWindow {
                         tvIncome.setTextColor(Color.WHITE);
                         tvIncome.setText(options.getIncomeOptions().get(options1));
                     })
-                            .e(true);
-                    incomePicker.a(options.getIncomeOptions());
+                            .setSlideAnimation(true);
+                    incomePicker.setPicker(options.getIncomeOptions());
                 }
-                incomePicker.l();
+                incomePicker.show();
                 break;
             case R.id.tv_education:
                 if (educationPicker == null) {
@@ -181,23 +181,23 @@ public class FilterPopup extends BasePopupWindow {
                         tvEducation.setTextColor(Color.WHITE);
                         tvEducation.setText(options.getEducationOptions().get(options1));
                     })
-                            .e(true);
-                    educationPicker.a(options.getEducationOptions());
+                            .setSlideAnimation(true);
+                    educationPicker.setPicker(options.getEducationOptions());
                 }
-                educationPicker.l();
+                educationPicker.show();
                 break;
             case R.id.tv_spouse_marriage_history:
                 if (marriageHistoryPicker == null) {
-                    g0.b("创建marriageHistoryPicker");
+                    LogUtils.d("创建marriageHistoryPicker");
                     FilterOptions options = FilterOptions.getInstance();
                     marriageHistoryPicker = new BottomPickerBuilder(context, (options1, options2, options3, v) -> {
                         tvSpouseMarriageHistory.setTextColor(Color.WHITE);
                         tvSpouseMarriageHistory.setText(options.getMarriageOptions().get(options1));
                     })
-                            .e(true);
-                    marriageHistoryPicker.a(options.getMarriageOptions());
+                            .setSlideAnimation(true);
+                    marriageHistoryPicker.setPicker(options.getMarriageOptions());
                 }
-                marriageHistoryPicker.l();
+                marriageHistoryPicker.show();
                 break;
             case R.id.tv_work_city:
                 if (workCityPicker == null) {
@@ -214,10 +214,10 @@ public class FilterPopup extends BasePopupWindow {
 
                         tvWorkCity.setText(builder.toString());
                     })
-                            .e(true);
-                    workCityPicker.a(options.getProvinces(), options.getCities());
+                            .setSlideAnimation(true);
+                    workCityPicker.setPicker(options.getProvinces(), options.getCities());
                 }
-                workCityPicker.l();
+                workCityPicker.show();
                 break;
             case R.id.tv_spouse_hometown:
                 if (spouseHometownPicker == null) {
@@ -232,10 +232,10 @@ public class FilterPopup extends BasePopupWindow {
 
                         tvSpouseHometown.setText(builder.toString());
                     })
-                            .e(true);
-                    spouseHometownPicker.a(options.getProvinces(), options.getCities());
+                            .setSlideAnimation(true);
+                    spouseHometownPicker.setPicker(options.getProvinces(), options.getCities());
                 }
-                spouseHometownPicker.l();
+                spouseHometownPicker.show();
                 break;
             default:
                 break;
@@ -266,25 +266,25 @@ public class FilterPopup extends BasePopupWindow {
 
         // Pickers that were never opened are still null and are skipped.
         if (agePicker != null)
-            agePicker.a(0, 0);
+            agePicker.setSelectOptions(0, 0);
 
         if (heightPicker != null)
-            heightPicker.a(0, 0);
+            heightPicker.setSelectOptions(0, 0);
 
         if (workCityPicker != null)
-            workCityPicker.a(0, 0);
+            workCityPicker.setSelectOptions(0, 0);
 
         if (spouseHometownPicker != null)
-            spouseHometownPicker.a(0, 0);
+            spouseHometownPicker.setSelectOptions(0, 0);
 
         if (incomePicker != null)
-            incomePicker.b(0);
+            incomePicker.setSelectOptions(0);
 
         if (educationPicker != null)
-            educationPicker.b(0);
+            educationPicker.setSelectOptions(0);
 
         if (marriageHistoryPicker != null)
-            marriageHistoryPicker.b(0);
+            marriageHistoryPicker.setSelectOptions(0);
     }
 
     /**
@@ -302,9 +302,9 @@ public class FilterPopup extends BasePopupWindow {
         userFitterBean.education = readSelectedText(tvEducation);
         userFitterBean.marriageHistory = readSelectedText(tvSpouseMarriageHistory);
 
-        Intent intent = new Intent(g(), UserFitterListActivity.class);
-        intent.putExtra("intent_type", GsonFactory.getSingletonGson().toJson(userFitterBean));
-        g().startActivity(intent);
+        Intent intent = new Intent(getContext(), UserFitterListActivity.class);
+        intent.putExtra("intent_type", GsonFactory.getGson().toJson(userFitterBean));
+        getContext().startActivity(intent);
     }
 
     // Returns null while the placeholder text is still shown

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import app.http.ServiceHolder;
 import app.network.transform.ResponseTransformers;
 import app.scheduler.DefaultSchedulerProvider;
-import c.u.a.c_2;
-import c.u.a.m0.f.a_2;
-import d.a.v0.g_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.functions.Consumer;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.galvimex.project.R;
@@ -35,39 +35,39 @@ public class WriteWeChatPopup extends BasePopupWindow {
     @BindView(R.id.editText)
     public EditText editText;
     public final Context context;
-    public final g_2<Object> resultSubject;
+    public final Consumer<Object> resultSubject;
 
-    public WriteWeChatPopup(Context context, g_2<Object> resultSubject) {
+    public WriteWeChatPopup(Context context, Consumer<Object> resultSubject) {
         super(context);
-        p(Gravity.CENTER);
+        setPopupGravity(Gravity.CENTER);
         this.context = context;
         this.resultSubject = resultSubject;
-        ButterKnife.bind(this, f());
+        ButterKnife.bind(this, getContentView());
     }
 
     @Override
-    public View a() {
-        return a(R.layout.popup_write_wechat);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_write_wechat);
     }
 
     /**
      * Both animation overrides return the base animations unchanged.
      */
     @Override
-    public Animation K() {
-        return super.K();
+    public Animation onCreateDismissAnimation() {
+        return super.onCreateDismissAnimation();
     }
 
     @Override
-    public Animation M() {
-        return super.M();
+    public Animation onCreateShowAnimation() {
+        return super.onCreateShowAnimation();
     }
 
     @OnClick({R.id.iv_close, R.id.bt_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                c();
+                dismiss();
                 break;
             case R.id.bt_confirm:
                 submitWeChat();
@@ -83,7 +83,7 @@ public class WriteWeChatPopup extends BasePopupWindow {
             return;
         }
 
-        KeyboardUtils.b(editText);
+        KeyboardUtils.hideSoftInput(editText);
 
         // The request below casts context to AppCompatActivity, so the constructor must receive
         // one or a ClassCastException is thrown. The subscription is tied to that activity's
@@ -94,10 +94,10 @@ public class WriteWeChatPopup extends BasePopupWindow {
         // Dismisses the popup when the request fails
         ServiceHolder.get().updateWeChat(arrayMap)
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                .compose(ResponseTransformers.handleResponse())
-                .as(c_2.a(a_2.a((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
-                .a(resultSubject, throwable -> {
-                    c();
+                .compose(ResponseTransformers.unwrapResponse())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(resultSubject, throwable -> {
+                    dismiss();
                 });
     }
 }

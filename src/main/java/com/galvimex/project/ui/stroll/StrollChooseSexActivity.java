@@ -21,7 +21,7 @@ public class StrollChooseSexActivity extends TitleBarActivity {
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "性别选择";
     }
 

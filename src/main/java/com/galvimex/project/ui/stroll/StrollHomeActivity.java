@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import c.d.a.b.s;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -112,7 +112,7 @@ public class StrollHomeActivity extends TitleBarActivity implements BaseListLoad
     }
 
     @Override
-    public String dismissProgressDialog() {
+    public String getTitleText() {
         return "逛一逛";
     }
 
@@ -141,18 +141,18 @@ public class StrollHomeActivity extends TitleBarActivity implements BaseListLoad
                         .setContent("更多优质单身，请登录查看")
                         .setViewVisibility(R.id.iv_close, View.VISIBLE)
                         .setButton(R.id.bt_confirm, "我要脱单", view -> {
-                            getTipDialog(StrollHomeActivity.this).dismissDialog();
+                            getTipDialog(StrollHomeActivity.this).dismiss();
                             navigateToLogin(StrollHomeActivity.this);
                         })
-                        .showDialog();
+                        .showPopupWindow();
             }
         };
         // Every item tap and item-child tap opens login.
         listView.getAdapter().setOnItemClickListener((BaseQuickAdapter ada, View view1, int position) -> startLoginActivity());
         listView.getAdapter().setOnItemChildClickListener((BaseQuickAdapter ada, View view1, int position) -> startLoginActivity());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        lp.leftMargin = s.a(15.0F);
-        lp.rightMargin = s.a(15.0F);
+        lp.leftMargin = ConvertUtils.dp2px(15.0F);
+        lp.rightMargin = ConvertUtils.dp2px(15.0F);
         flFragment.addView(listView, lp);
         // Built before autoRefresh so the notice shows first. The confirm lambda refers to the
         // field, which is assigned by the time a button can be tapped.
@@ -160,8 +160,8 @@ public class StrollHomeActivity extends TitleBarActivity implements BaseListLoad
                 .setContent("我们拒绝一切酒托饭托、理财、广告、微商、虚假不良用户，一经举报发现，将被永久封号，感谢您的配合！")
                 .setViewVisibility(R.id.bt_cancle, View.GONE)
                 .setViewVisibility(R.id.iv_close, View.GONE)
-                .setButton(R.id.bt_confirm, "知道了", (View view) -> tipDialog.dismissDialog());
-        tipDialog.showDialog();
+                .setButton(R.id.bt_confirm, "知道了", (View view) -> tipDialog.dismiss());
+        tipDialog.showPopupWindow();
         listView.autoRefresh();
     }
 
@@ -182,12 +182,12 @@ public class StrollHomeActivity extends TitleBarActivity implements BaseListLoad
     public void onLoad() {
         // Request parameters: the chosen sex ("1" or "2") and the list's current page index as a
         // string.
-        Map map = new ArrayMap<>();
+        Map<String, String> map = new ArrayMap<>();
         map.put("sex", sex);
         map.put("page", Integer.toString(listView.pageIndex));
         ServiceHolder.get()
                 .getHomeInfo(map)
-                .compose(ResponseTransformers.handleResponse())
+                .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(mainDataInfo -> {
                     // A null response or null user list adds no page data, but the subscriber

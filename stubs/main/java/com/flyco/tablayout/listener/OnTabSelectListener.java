@@ -1,0 +1,9 @@
+// Stand-in for FlycoTabLayout 2.1.2 (com.flyco.tablayout) written for this project.
+package com.flyco.tablayout.listener;
+
+/** Told when a tab is tapped: onTabSelect for another tab, onTabReselect for the current one. */
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}

@@ -7,14 +7,13 @@ import android.widget.Toast;
 
 /** Shows short toasts on the main thread, replacing the previous one. */
 public final class ToastUtils {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Toast sToast;
 
     private ToastUtils() {
     }
 
     public static void showShort(final CharSequence text) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (sToast != null) {
                 sToast.cancel();
             }

@@ -17,12 +17,10 @@ public final class Utils {
 
     /** The application given to init, else the process's initial application. */
     public static Application getApp() {
-        if (sApp == null) {
-            sApp = AppGlobals.getInitialApplication();
-        }
-        if (sApp == null) {
+        Application app = sApp != null ? sApp : AppGlobals.getInitialApplication();
+        if (app == null) {
             throw new IllegalStateException("Utils: no Application yet");
         }
-        return sApp;
+        return app;
     }
 }

@@ -1,0 +1,114 @@
+package com.galvimex.project;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.filter.options.UserSession;
+import app.http.ServiceHolder;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.galvimex.project.ui.login.LoginActivity;
+import com.galvimex.project.ui.login.WriteBasicInfoActivity;
+import com.galvimex.project.ui.stroll.StrollChooseSexActivity;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void splashOffersLoginAndGuestAndAsksForConsentOnce() {
+        SplashActivity splash = open(SplashActivity.class, "");
+        assertEquals("登录", splash.btLogin.getText().toString());
+        assertEquals(View.VISIBLE, splash.btStroll.getVisibility());
+        assertFalse(UserSession.getInstance().isProtocolAccepted());
+        TextView agree = inWindows(R.id.bt_confirm);
+        assertEquals("同意", agree.getText().toString());
+        agree.performClick();
+        settle();
+        assertTrue(UserSession.getInstance().isProtocolAccepted());
+        assertNull(inWindows(R.id.bt_confirm));
+        splash.btStroll.performClick();
+        assertEquals(StrollChooseSexActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        splash.btLogin.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newUserLogsInAndIsSentToBasicInfo() {
+        Activity next = login(newPhone());
+        assertTrue(next instanceof WriteBasicInfoActivity);
+        assertTrue(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void userWithSexLandsOnMainWithFiveTabs() {
+        String phone = newPhone();
+        login(phone);
+        ServiceHolder.get().saveBasicInfo(basicInfo()).blockingFirst();
+        Activity next = login(phone);
+        assertTrue(next instanceof MainActivity);
+        CommonTabLayout tab = next.findViewById(R.id.tab);
+        assertEquals(5, tab.getTabCount());
+    }
+
+    @Test
+    public void anExpiredSessionLogsOutToTheSplash() {
+        String phone = newPhone();
+        login(phone);
+        ServiceHolder.get().saveBasicInfo(basicInfo()).blockingFirst();
+        Activity main = login(phone);
+        // The same number logs in on another phone, which ends this session on the server.
+        ServiceHolder.get().sendSmsCode(phone, "", "").blockingFirst();
+        ServiceHolder.get().loginByPhone(phone, backend.lastCode(phone), "").blockingFirst();
+        ((MainActivity) main).showTab(4);
+        waitFor(main::isFinishing);
+        Intent splash = shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("login", splash.getStringExtra("intent_type"));
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void loginRefusesWrongCodeAndBadPhoneNumbers() {
+        LoginActivity login = open(LoginActivity.class, "");
+        login.findViewById(R.id.bt_get_code).performClick();
+        assertEquals("请输入手机号", toast());
+        ((EditText) login.findViewById(R.id.et_phone)).setText("12345");
+        login.findViewById(R.id.bt_login).performClick();
+        assertEquals("请输入正确的手机号", toast());
+        String phone = newPhone();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.bt_login).performClick();
+        assertEquals("请输入验证码", toast());
+        assertNull(backend.lastCode(phone));
+        login.findViewById(R.id.bt_get_code).performClick();
+        waitFor(() -> backend.lastCode(phone) != null);
+        String wrong = backend.lastCode(phone).equals("000000") ? "111111" : "000000";
+        ((EditText) login.findViewById(R.id.et_code)).setText(wrong);
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertFalse(login.isFinishing());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    private static Map<String, String> basicInfo() {
+        Map<String, String> info = new HashMap<>();
+        info.put("sex", "1");
+        info.put("age", "30");
+        info.put("city", "浙江-杭州");
+        info.put("mar_time", "一年内");
+        return info;
+    }
+}

@@ -358,7 +358,7 @@ public class BackendServer {
         on("get_label", c -> m("max_label", maxLabels, "label", labels, "love_msg", loveMsgs));
         on("get_rz_price", c -> m("vip_list", prices.stream().filter(p -> p.get("type").equals(2)).findFirst().orElse(null)));
         on("order_v2_vipprice", c -> m("vip_list", prices.stream().filter(p -> p.get("type").equals(1)).collect(Collectors.toList()),
-                "vip_img", m("android", vipImages), "vip_inter", m("android", Collections.emptyList())));
+                "vip_img", m("android", vipImages), "vip_inter", m("android", new ArrayList<>())));
         on("get_order", c -> {
             Map<String, Object> pr = priceOf(c.i("vip_price_id"));
             if (pr == null || !pr.get("type").equals(c.i("type"))) throw fail("商品不存在");
@@ -446,7 +446,7 @@ public class BackendServer {
             int sex = c.i("sex");
             return home(c, candidates(null, u -> sex == 0 || u.i("sex") == sex), PAGE);
         });
-        on("tra-index", c -> c.page() > 1 ? Collections.emptyList() : Arrays.stream(DIVISIONS).map(d -> m("id", toInt(d[0]),
+        on("tra-index", c -> c.page() > 1 ? new ArrayList<>() : Arrays.stream(DIVISIONS).map(d -> m("id", toInt(d[0]),
                 "title", d[1], "desc", d[2] + " · " + candidates(c.me, division(d[0], c.me)).size() + "人", "src", ""))
                 .collect(Collectors.toList()));
         on("tra-type-list", c -> home(c, candidates(c.me, division(c.s("tr_id"), c.me)), PAGE));

@@ -2,39 +2,14 @@ package app.chat.message;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
-
-import com.galvimex.project.R;
-import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 /**
- * Holder for voice messages. The IM layer hands over no voice data, only the message's summary
- * (its extra), so that is what the bubble shows.
+ * Holder for voice messages. The IM layer hands over no voice data either, so the bubble shows
+ * the message's summary the same way as an image message.
  */
-public class AudioMessageHolder extends CustomMessageHolder {
-
-    public TextView contentView;
+public class AudioMessageHolder extends ImageMessageHolder {
 
     public AudioMessageHolder(View itemView, Context context) {
         super(itemView, context);
-    }
-
-    @Override
-    public void initVariableViews() {
-        contentView = rootView.findViewById(R.id.msg_body_tv);
-    }
-
-    @Override
-    public void layoutVariableViews(MessageInfo msg, int position) {
-        contentView.setText(msg.getExtra() == null ? "" : msg.getExtra().toString());
-        int color = msg.isSelf() ? properties.getRightChatContentFontColor() : properties.getLeftChatContentFontColor();
-        if (color != 0) {
-            contentView.setTextColor(color);
-        }
-    }
-
-    @Override
-    public int getVariableLayout() {
-        return R.layout.message_adapter_content_text;
     }
 }

@@ -117,6 +117,7 @@ public class BackendServer {
 
     static class U {
         int uid; String mobile, token, sig; long created, active;
+        int faceOrders;
         final Map<String, Object> p = new LinkedHashMap<>();
         final List<Map<String, Object>> rz = new ArrayList<>();
         final Set<String> chatted = new HashSet<>();
@@ -358,7 +359,7 @@ public class BackendServer {
         on("get_label", c -> m("max_label", maxLabels, "label", labels, "love_msg", loveMsgs));
         on("get_rz_price", c -> m("vip_list", prices.stream().filter(p -> p.get("type").equals(2)).findFirst().orElse(null)));
         on("order_v2_vipprice", c -> m("vip_list", prices.stream().filter(p -> p.get("type").equals(1)).collect(Collectors.toList()),
-                "vip_img", m("android", vipImages), "vip_inter", m("android", Collections.emptyList())));
+                "vip_img", m("android", vipImages), "vip_inter", m("android", new ArrayList<>())));
         on("get_order", c -> {
             Map<String, Object> pr = priceOf(c.i("vip_price_id"));
             if (pr == null || !pr.get("type").equals(c.i("type"))) throw fail("商品不存在");
@@ -407,6 +408,7 @@ public class BackendServer {
         on("user-verify", c -> {
             String[] rz = Arrays.stream(RZ).filter(r -> r[0].equals(c.s("type"))).findFirst().orElseThrow(() -> fail("认证类型错误"));
             if (c.s("img1").isEmpty()) throw fail("请添加图片");
+            if (rz[0].equals("1")) feePaid(c.me);
             if (rz[0].equals("1") && (c.s("img2").isEmpty() || c.s("img3").isEmpty())) throw fail("请添加完整图片");
             if (rz[0].equals("1") && c.s("content").isEmpty()) throw fail("请填写真实姓名");
             if (rz[0].equals("1") && !c.s("content2").matches("\\d{17}[\\dXx]|\\d{15}")) throw fail("请填写正确的身份证号");
@@ -416,8 +418,13 @@ public class BackendServer {
         });
         on("aut_get_tx_order", c -> {
             if (c.s("name").isEmpty() || c.s("idNo").isEmpty()) throw fail("请填写姓名和身份证号");
-            // Face verification is Tencent's service; count 0 sends the user to manual review.
-            return m("count", 0, "data", m("orderNo", "F" + c.me.uid + "_" + now(), "userId", "" + c.me.uid));
+            // Each face order is one try at Tencent's face service; after 3, count 0 sends the user to manual review.
+            int left = 3 - c.me.faceOrders;
+            if (left <= 0) return m("count", 0);
+            c.me.faceOrders++;
+            String order = "F" + c.me.uid + "_" + seq++, nonce = hex(16);
+            return m("count", left, "data", m("wbappid", "", "orderNo", order, "userId", "" + c.me.uid, "nonceStr", nonce,
+                    "faceid", hex(16), "license", "", "sign", md5(order + nonce + c.me.uid)));
         });
         Api face = c -> {
             if (c.s("data").isEmpty()) throw fail("提交失败");
@@ -673,6 +680,11 @@ public class BackendServer {
         u.rz.removeIf(r -> rz[1].equals(r.get("field")));
         u.rz.add(m("type", toInt(rz[2]), "field", rz[1], "uid", u.uid, "status", 1, "img1", img1, "img2", img2,
                 "content", content, "content2", rz[0].equals("1") ? "" : content2, "update_time", now()));
+    }
+
+    /** Manual real-name review needs the real-name fee paid where the service charges it (-1004: show_rz_dialog). */
+    void feePaid(U u) {
+        if (paidRealNameRequired && u.i("rz_jf") != 1) throw new Fail(-1004, "实名认证需先支付认证费用，支付后即可提交认证资料");
     }
 
     boolean isVip(U u) { return u.i("vip_exprie") > now(); }

@@ -194,7 +194,7 @@ public class BuyVipActivity extends TitleBarActivity {
                     .map(userInfoBean -> {
                         UserinfoDetailBean.UserInfoBean bean = userInfoBean.getUser_info();
                         UserSession.getInstance().saveUserInfo(bean);
-                        tvVipTime.setText("您的vip到期时间：" + TimeUtils.millis2String(userInfo.getVip_exprie() * 1000l, "yyyy-MM-dd"));
+                        tvVipTime.setText("您的vip到期时间：" + TimeUtils.millis2String(bean.getVip_exprie() * 1000l, "yyyy-MM-dd"));
                         return userInfoBean;
                     }).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                     BuyVipActivity.this

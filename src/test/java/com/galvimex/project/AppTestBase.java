@@ -140,4 +140,10 @@ public abstract class AppTestBase {
         waitFor(login::isFinishing);
         return openNext(login);
     }
+
+    /** Runs what a test left on the main looper: ButterKnife takes no tap until its re-enable task has run. */
+    @After
+    public void runPendingTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -35,7 +35,6 @@ import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -229,12 +228,6 @@ public class VerifyVipJobsTest extends AppTestBase {
         assertTrue(realName instanceof RealNameActivity);
         assertEquals("李四", ((EditText) realName.findViewById(R.id.et_name)).getText().toString());
         assertEquals(ID_NO, ((EditText) realName.findViewById(R.id.et_id_num)).getText().toString());
-    }
-
-    /** A failed test must not leave ButterKnife waiting for the looper (it would drop the next test's taps). */
-    @After
-    public void runPendingTaps() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Pays the real-name fee on its screen, confirmed as WeChat would; returns the statement it opens. */

@@ -4,6 +4,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.widget.EditText;
 
 import app.filter.options.DesUtils;
+import app.filter.options.LocationHelper;
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
 import app.login.LoginCallback;
@@ -41,6 +42,8 @@ public class LoginActivity extends TitleBarActivity {
         etCode = findViewById(R.id.et_code);
         findViewById(R.id.bt_get_code).setOnClickListener(v -> sendCode());
         findViewById(R.id.bt_login).setOnClickListener(v -> login());
+        // The fix (if any) prefills the city of a new user's basic info.
+        LocationHelper.requestLocation(this, location -> UserSession.getInstance().setLocation(location));
     }
 
     /**

@@ -1,0 +1,204 @@
+package com.galvimex.project;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.filter.options.UserSession;
+import app.http.ServiceHolder;
+
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvimex.project.bean.MessageEvent;
+import com.galvimex.project.bean.MultiItemBean;
+import com.galvimex.project.bean.UserinfoBean;
+import com.galvimex.project.bean.UserinfoDetailBean;
+import com.galvimex.project.ui.login.LoginActivity;
+import com.galvimex.project.ui.login.SelectInfoActivity;
+import com.galvimex.project.ui.login.SelectInfoView;
+import com.galvimex.project.ui.login.WriteBasicInfoActivity;
+import com.galvimex.project.ui.stroll.StrollChooseSexActivity;
+import com.galvimex.project.ui.stroll.StrollHomeActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeJobsTest extends AppTestBase {
+
+    @After
+    public void noLocation() {
+        for (String k : new String[]{"amap.latitude", "amap.longitude", "amap.province", "amap.city"}) {
+            System.clearProperty(k);
+        }
+    }
+
+    /** Another onboarded user, made by logging in; returns the uid. */
+    private String user(int sex, String city) {
+        login(newPhone());
+        Map<String, String> info = new HashMap<>();
+        info.put("sex", "" + sex);
+        info.put("age", "30");
+        info.put("city", city);
+        info.put("mar_time", "一年内");
+        ServiceHolder.get().saveBasicInfo(info).blockingFirst();
+        return UserSession.getInstance().getUid2();
+    }
+
+    private static String next(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void pick(OptionsPickerView<?> picker, int a, int b) {
+        picker.setSelectOptions(a, b);
+        picker.getDialogContainerLayout().findViewWithTag("submit").performClick();
+        settle();
+    }
+
+    private static int position(BaseQuickAdapter<?, ?> adapter, String uid) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            Object item = adapter.getData().get(i);
+            if (item instanceof MultiItemBean && ((MultiItemBean) item).getData() instanceof UserinfoBean
+                    && uid.equals("" + ((UserinfoBean) ((MultiItemBean) item).getData()).getUid())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View row(RecyclerView rv, BaseQuickAdapter<?, ?> adapter, int position) {
+        rv.scrollToPosition(position + adapter.getHeaderLayoutCount());
+        settle();
+        return rv.findViewHolderForAdapterPosition(position + adapter.getHeaderLayoutCount()).itemView;
+    }
+
+    @Test
+    public void guestPicksASexSeesOnePageAndEverythingElseAsksForLogin() {
+        String woman = user(2, "浙江-杭州");
+        String man = user(1, "浙江-杭州");
+        UserSession.getInstance().clearSession();
+        StrollChooseSexActivity choose = open(StrollChooseSexActivity.class, "");
+        choose.ivFemale.performClick();
+        assertTrue(choose.isFinishing());
+        StrollHomeActivity home = (StrollHomeActivity) openNext(choose);
+        assertEquals("2", home.sex);
+        TextView ok = inWindows(R.id.bt_confirm);
+        assertEquals("知道了", ok.getText().toString());
+        ok.performClick();
+        settle();
+        BaseQuickAdapter<?, ?> adapter = home.listView.getAdapter();
+        waitFor(() -> position(adapter, woman) >= 0);
+        assertEquals(-1, position(adapter, man));
+        row(home.listView.getRecyclerView(), adapter, position(adapter, woman)).performClick();
+        assertEquals(LoginActivity.class.getName(), next(home));
+        home.tab.getChildAt(3).performClick();
+        assertEquals(LoginActivity.class.getName(), next(home));
+        assertEquals(0, home.tab.getCurrentTab());
+        home.listView.onLoadMoreRequested();
+        settle();
+        TextView more = inWindows(R.id.bt_confirm);
+        assertEquals("我要脱单", more.getText().toString());
+        assertEquals("更多优质单身，请登录查看", ((TextView) inWindows(R.id.tv_content)).getText().toString());
+        more.performClick();
+        settle();
+        assertEquals(LoginActivity.class.getName(), next(home));
+        EventBus.getDefault().post(new MessageEvent("FINISH_SPLASH"));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void newUserFillsBasicInfoWithTheLocatedCityThenAnswersPartnerQuestions() {
+        System.setProperty("amap.latitude", "30.27");
+        System.setProperty("amap.longitude", "120.15");
+        System.setProperty("amap.province", "浙江省");
+        System.setProperty("amap.city", "杭州市");
+        WriteBasicInfoActivity basic = (WriteBasicInfoActivity) login(newPhone());
+        assertEquals("浙江-杭州", basic.tvCity.getText().toString());
+        basic.tvGender.performClick();
+        pick(basic.genderPicker, 1, 0);
+        assertEquals("性别填写后不可更改,确认您的性别为“女”吗", ((TextView) inWindows(R.id.tv_content)).getText().toString());
+        ((TextView) inWindows(R.id.bt_confirm)).performClick();
+        settle();
+        assertEquals("女", basic.tvGender.getText().toString());
+        basic.tvAge.performClick();
+        pick(basic.agePicker, 10, 0);
+        basic.btSubmit.performClick();
+        waitFor(basic::isFinishing);
+        SelectInfoActivity select = (SelectInfoActivity) openNext(basic);
+        assertEquals("2", select.getIntentType());
+        String[] answers = {"28-35", "同城", "偏瘦", "外企", "本科", "从未结婚"};
+        for (String answer : answers) {
+            SelectInfoView view = (SelectInfoView) ((android.view.ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
+            assertFalse(view.confirmButton.isEnabled());
+            for (com.galvimex.project.widet.ImageSelectView option : view.optionViews) {
+                if (option.getText().equals(answer)) {
+                    option.performClick();
+                }
+            }
+            view.confirmButton.performClick();
+        }
+        waitFor(select::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(select));
+        UserinfoDetailBean.UserInfoBean me = ServiceHolder.get().getUserInfoDetail(null).blockingFirst().getData().getUser_info();
+        assertEquals(2, me.getSex());
+        assertEquals(28, me.getAge());
+        assertEquals("浙江-杭州", me.getCity());
+        assertEquals("120.15", me.getLongitude());
+        assertEquals("28-35", me.getZo_age());
+        assertEquals("浙江-杭州", me.getZo_work_area());
+        assertEquals(3, me.getZo_shape());
+        assertEquals("本科", me.getZo_education());
+        assertEquals(1, me.getZo_mar_history());
+    }
+
+    @Test
+    public void withoutALocationTheCityIsPickedAndAnIncompleteFormIsRefused() {
+        WriteBasicInfoActivity basic = (WriteBasicInfoActivity) login(newPhone());
+        assertEquals("请选择", basic.tvCity.getText().toString());
+        basic.tvGender.performClick();
+        pick(basic.genderPicker, 0, 0);
+        ((TextView) inWindows(R.id.bt_confirm)).performClick();
+        basic.tvAge.performClick();
+        pick(basic.agePicker, 12, 0);
+        basic.btSubmit.performClick();
+        assertEquals("请填写完整", toast());
+        basic.tvCity.performClick();
+        pick(basic.cityPicker, 4, 2);
+        assertEquals("浙江-宁波", basic.tvCity.getText().toString());
+        basic.btSubmit.performClick();
+        assertEquals("请填写完整", toast());
+        basic.tvMarriageTime.performClick();
+        pick(basic.marriageTimePicker, 2, 0);
+        basic.btSubmit.performClick();
+        waitFor(basic::isFinishing);
+        assertEquals("1", shadowOf(basic).getNextStartedActivity().getStringExtra("intent_type"));
+        UserinfoDetailBean.UserInfoBean me = ServiceHolder.get().getUserInfoDetail(null).blockingFirst().getData().getUser_info();
+        assertEquals(1, me.getSex());
+        assertEquals("浙江-宁波", me.getCity());
+        assertEquals("两年内", me.getMar_time());
+        assertEquals("", me.getLongitude());
+    }
+
+    @Test
+    public void leavingBasicInfoLogsOut() {
+        WriteBasicInfoActivity basic = (WriteBasicInfoActivity) login(newPhone());
+        basic.ivBack.performClick();
+        settle();
+        TextView giveUp = inWindows(R.id.bt_cancle);
+        assertEquals("狠心放弃", giveUp.getText().toString());
+        giveUp.performClick();
+        waitFor(basic::isFinishing);
+        assertEquals(SplashActivity.class.getName(), next(basic));
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+}

@@ -1,7 +1,10 @@
 package com.galvimex.project;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +17,13 @@ import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.bean.MultiItemBean;
 import com.galvimex.project.bean.UserinfoBean;
 import com.galvimex.project.bean.UserinfoDetailBean;
+import com.galvimex.project.ui.HomeFragment;
+import com.galvimex.project.ui.UserInfoActivity;
+import com.galvimex.project.ui.WebViewActivity;
+import com.galvimex.project.ui.home.RecommendView;
 import com.galvimex.project.ui.login.LoginActivity;
+import com.galvimex.project.ui.message.ChatActivity;
+import com.galvimex.project.ui.mine.BuyVipActivity;
 import com.galvimex.project.ui.login.SelectInfoActivity;
 import com.galvimex.project.ui.login.SelectInfoView;
 import com.galvimex.project.ui.login.WriteBasicInfoActivity;
@@ -43,9 +52,18 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
+    @After
+    public void noBanners() {
+        backend.banners.clear();
+    }
+
     /** Another onboarded user, made by logging in; returns the uid. */
     private String user(int sex, String city) {
-        login(newPhone());
+        return user(newPhone(), sex, city);
+    }
+
+    private String user(String phone, int sex, String city) {
+        login(phone);
         Map<String, String> info = new HashMap<>();
         info.put("sex", "" + sex);
         info.put("age", "30");
@@ -53,6 +71,30 @@ public class HomeJobsTest extends AppTestBase {
         info.put("mar_time", "一年内");
         ServiceHolder.get().saveBasicInfo(info).blockingFirst();
         return UserSession.getInstance().getUid2();
+    }
+
+    /** The user logged in now pays an order of this price id, confirmed by the payment provider. */
+    private static void pay(int priceId, int type) {
+        ServiceHolder.get().createOrder("" + priceId, "wxpay", type).blockingFirst();
+        assertTrue(backend.markPaid(backend.lastOrderId()));
+    }
+
+    private static Map<String, Object> banner(int type, String url) {
+        Map<String, Object> b = new HashMap<>();
+        b.put("type", type);
+        b.put("url", url);
+        b.put("img_url", "");
+        return b;
+    }
+
+    private static <V> V page(MainActivity main, Class<V> cls) {
+        ViewPager pager = ((HomeFragment) main.fragments[0]).viewPager;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (cls.isInstance(pager.getChildAt(i))) {
+                return cls.cast(pager.getChildAt(i));
+            }
+        }
+        return null;
     }
 
     private static String next(Activity from) {
@@ -200,5 +242,55 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(basic::isFinishing);
         assertEquals(SplashActivity.class.getName(), next(basic));
         assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void homeListsTheOtherSexWithBannersAndVipStripAndLikesReachTheServer() {
+        String woman = user(2, "浙江-杭州");
+        pay(1, 1);
+        String man = user(1, "浙江-杭州");
+        String phone = newPhone();
+        user(phone, 1, "浙江-杭州");
+        backend.banners.add(banner(1, backend.baseUrl() + "/admin1/agreement"));
+        backend.banners.add(banner(2, "vip"));
+        MainActivity main = (MainActivity) login(phone);
+        // BP1: the ad popup from getAdvert
+        waitFor(() -> inWindows(R.id.banner) != null);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) inWindows(R.id.banner)).getChildAt(0);
+        pager.getChildAt(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(" ," + backend.baseUrl() + "/admin1/agreement", web.getStringExtra("intent_type"));
+        ((View) inWindows(R.id.iv_close)).performClick();
+        settle();
+        assertEquals(null, inWindows(R.id.banner));
+        // RV1, RV3: banner header, then the women, the VIP strip after the first one
+        RecommendView recommend = page(main, RecommendView.class);
+        BaseQuickAdapter<?, ?> adapter = recommend.adapter;
+        waitFor(() -> position(adapter, woman) >= 0);
+        assertEquals(-1, position(adapter, man));
+        assertEquals(2, recommend.bannerAdapter.getData().size());
+        assertEquals(2, ((MultiItemBean) adapter.getData().get(1)).getItemType());
+        row(recommend.recyclerView, recommend.bannerAdapter, 1).performClick();
+        assertEquals(BuyVipActivity.class.getName(), next(main));
+        // HA1, HA2: a card opens the profile; its chat button the chat
+        int at = position(adapter, woman);
+        RecyclerView list = recommend.listView.getRecyclerView();
+        row(list, adapter, at).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(woman, profile.getStringExtra("intent_type"));
+        row(list, adapter, at).findViewById(R.id.iv_chat).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(), next(main));
+        // HA3, RV5: the like toggles on the server, and a reload shows it
+        row(list, adapter, at).findViewById(R.id.iv_like).performClick();
+        waitFor(() -> "心动成功！对方已收到你的心动".equals(toast()));
+        recommend.adapter.setNewData(null);
+        EventBus.getDefault().post(new MessageEvent("REFRESH_HOME_LIST"));
+        waitFor(() -> position(adapter, woman) >= 0);
+        assertEquals(1, ((UserinfoBean) ((MultiItemBean) adapter.getData().get(position(adapter, woman))).getData()).getIs_beck());
+        row(list, adapter, position(adapter, woman)).findViewById(R.id.iv_like).performClick();
+        waitFor(() -> "取消心动成功".equals(toast()));
     }
 }

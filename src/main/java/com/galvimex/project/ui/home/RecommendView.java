@@ -39,6 +39,7 @@ import com.galvimex.project.ui.login.CertificationActivity;
 import com.galvimex.project.ui.mine.BuyVipActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -204,6 +205,18 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
             };
         }
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.galvimex.project.ui.HomeFragment;
 import com.galvimex.project.ui.UserInfoActivity;
 import com.galvimex.project.ui.WebViewActivity;
 import com.galvimex.project.ui.home.RecommendView;
+import com.galvimex.project.ui.home.UserFitterListActivity;
+import com.galvimex.project.ui.login.CertificationActivity;
 import com.galvimex.project.ui.login.LoginActivity;
 import com.galvimex.project.ui.message.ChatActivity;
 import com.galvimex.project.ui.mine.BuyVipActivity;
@@ -31,15 +35,20 @@ import com.galvimex.project.ui.stroll.StrollChooseSexActivity;
 import com.galvimex.project.ui.stroll.StrollHomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Test;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +114,32 @@ public class HomeJobsTest extends AppTestBase {
         picker.setSelectOptions(a, b);
         picker.getDialogContainerLayout().findViewWithTag("submit").performClick();
         settle();
+    }
+
+    /** Confirms the picker dialog shown last with these wheel positions. */
+    private static void choose(int... values) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(root, NumberPicker.class, wheels);
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        root.findViewWithTag("submit").performClick();
+        settle();
+    }
+
+    private static <V> void collect(View view, Class<V> cls, List<V> into) {
+        if (cls.isInstance(view)) {
+            into.add(cls.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), cls, into);
+            }
+        }
+    }
+
+    private static String text(int id) {
+        return ((TextView) inWindows(id)).getText().toString();
     }
 
     private static int position(BaseQuickAdapter<?, ?> adapter, String uid) {
@@ -292,5 +327,118 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(1, ((UserinfoBean) ((MultiItemBean) adapter.getData().get(position(adapter, woman))).getData()).getIs_beck());
         row(list, adapter, position(adapter, woman)).findViewById(R.id.iv_like).performClick();
         waitFor(() -> "取消心动成功".equals(toast()));
+    }
+
+    @Test
+    public void anUnverifiedNonVipUserMeetsTheTipTheCountdownAndTheGates() {
+        String woman = user(2, "浙江-杭州");
+        pay(1, 1);
+        String phone = newPhone();
+        user(phone, 1, "浙江-杭州");
+        MainActivity main = (MainActivity) login(phone);
+        RecommendView recommend = page(main, RecommendView.class);
+        waitFor(() -> position(recommend.adapter, woman) >= 0);
+        // RV4: the verification tip
+        assertEquals(View.VISIBLE, recommend.tipView.getVisibility());
+        recommend.tipView.performClick();
+        settle();
+        assertEquals(CertificationActivity.class.getName(), next(main));
+        assertEquals(View.INVISIBLE, recommend.tipView.getVisibility());
+        // RV2: the next batch arrives after five minutes; the footer sells VIP
+        assertTrue(recommend.countdownView.getText().toString().startsWith("距离下一批优质单身到达还剩"));
+        assertFalse(recommend.adapter.isLoadMoreEnable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals("下一批优质单身已到达，上拉立即查看", recommend.countdownView.getText().toString());
+        assertTrue(recommend.adapter.isLoadMoreEnable());
+        recommend.footerView.performClick();
+        assertEquals(BuyVipActivity.class.getName(), next(main));
+        // HA4, HA5, FP5: verification comes first
+        View strip = row(recommend.listView.getRecyclerView(), recommend.adapter, 1);
+        strip.findViewById(R.id.bt_buy_vip).performClick();
+        assertEquals(BuyVipActivity.class.getName(), next(main));
+        strip.findViewById(R.id.tv_see_all).performClick();
+        assertEquals(CertificationActivity.class.getName(), next(main));
+        main.findViewById(R.id.iv_right).performClick();
+        settle();
+        ((View) inWindows(R.id.view_rz_click)).performClick();
+        settle();
+        assertEquals("立即认证", text(R.id.bt_confirm));
+        ((View) inWindows(R.id.bt_confirm)).performClick();
+        assertEquals(CertificationActivity.class.getName(), next(main));
+        ((View) inWindows(R.id.iv_back)).performClick();
+        settle();
+        // Once the fee is paid, VIP is the gate
+        pay(11, 2);
+        MainActivity again = (MainActivity) login(phone);
+        RecommendView list = page(again, RecommendView.class);
+        waitFor(() -> position(list.adapter, woman) >= 0);
+        assertEquals(View.INVISIBLE, list.tipView.getVisibility());
+        row(list.listView.getRecyclerView(), list.adapter, 1).findViewById(R.id.tv_see_all).performClick();
+        settle();
+        assertEquals("您需要升级成为VIP会员，才能查看全部会员用户", text(R.id.tv_content));
+        ((View) inWindows(R.id.bt_cancle)).performClick();
+        settle();
+        again.findViewById(R.id.iv_right).performClick();
+        settle();
+        assertNull(inWindows(R.id.view_rz_click));
+        ((View) inWindows(R.id.view_vip_click)).performClick();
+        settle();
+        assertEquals("您需要成为VIP会员才能使用高级筛选功能", text(R.id.tv_content));
+        ((View) inWindows(R.id.bt_confirm)).performClick();
+        assertEquals(BuyVipActivity.class.getName(), next(again));
+    }
+
+    @Test
+    public void aVerifiedVipSeesAllVipsAndFiltersPeople() {
+        String match = user(2, "浙江-杭州");
+        pay(1, 1);
+        String other = user(2, "江苏-南京");
+        String phone = newPhone();
+        user(phone, 1, "浙江-杭州");
+        pay(11, 2);
+        pay(1, 1);
+        MainActivity main = (MainActivity) login(phone);
+        RecommendView recommend = page(main, RecommendView.class);
+        waitFor(() -> position(recommend.adapter, match) >= 0);
+        assertNull(recommend.footerView);
+        // HA5: a VIP avatar opens the profile
+        RecyclerView vips = row(recommend.listView.getRecyclerView(), recommend.adapter, 1).findViewById(R.id.recyclerView);
+        settle();
+        vips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(UserInfoActivity.class.getName(), next(main));
+        // HA4, UF1: all VIP members
+        row(recommend.listView.getRecyclerView(), recommend.adapter, 1).findViewById(R.id.tv_see_all).performClick();
+        UserFitterListActivity members = (UserFitterListActivity) openNext(main);
+        assertEquals("会员列表", members.tvTitle.getText().toString());
+        waitFor(() -> position(members.adapter, match) >= 0);
+        assertEquals(-1, position(members.adapter, other));
+        // FP1-FP3: pick, reset, pick again and search
+        main.findViewById(R.id.iv_right).performClick();
+        settle();
+        assertNull(inWindows(R.id.view_vip_click));
+        ((View) inWindows(R.id.tv_age)).performClick();
+        choose(2);
+        assertEquals("28-35", text(R.id.tv_age));
+        ((View) inWindows(R.id.tv_reset)).performClick();
+        assertEquals("请选择", text(R.id.tv_age));
+        ((View) inWindows(R.id.tv_age)).performClick();
+        choose(2);
+        ((View) inWindows(R.id.tv_work_city)).performClick();
+        choose(5, 0);
+        assertEquals("浙江-杭州", text(R.id.tv_work_city));
+        ((View) inWindows(R.id.bt_confirm)).performClick();
+        UserFitterListActivity found = (UserFitterListActivity) openNext(main);
+        assertEquals("筛选", found.tvTitle.getText().toString());
+        assertEquals("浙江-杭州 • 28-35", found.tvFitter.getText().toString());
+        waitFor(() -> position(found.adapter, match) >= 0);
+        assertEquals(-1, position(found.adapter, other));
+        // UF1: nobody matches
+        ((View) inWindows(R.id.tv_spouse_marriage_history)).performClick();
+        choose(3);
+        ((View) inWindows(R.id.bt_confirm)).performClick();
+        UserFitterListActivity none = (UserFitterListActivity) openNext(main);
+        waitFor(() -> none.listView.emptyView.getParent() != null);
+        assertEquals("暂无搜索结果", ((TextView) none.listView.emptyView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(0, none.adapter.getData().size());
     }
 }

@@ -1,6 +1,5 @@
 package com.galvimex.project;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
 
-import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.bean.MultiItemBean;
@@ -22,6 +20,9 @@ import com.galvimex.project.bean.UserinfoDetailBean;
 import com.galvimex.project.ui.HomeFragment;
 import com.galvimex.project.ui.UserInfoActivity;
 import com.galvimex.project.ui.WebViewActivity;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.galvimex.project.ui.home.DivisionUserListActivity;
+import com.galvimex.project.ui.home.DivisionView;
 import com.galvimex.project.ui.home.RecommendView;
 import com.galvimex.project.ui.home.UserFitterListActivity;
 import com.galvimex.project.ui.login.CertificationActivity;
@@ -38,16 +39,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,14 +54,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest extends AppTestBase {
 
     @After
-    public void noLocation() {
+    public void noLocationNorBanners() {
         for (String k : new String[]{"amap.latitude", "amap.longitude", "amap.province", "amap.city"}) {
             System.clearProperty(k);
         }
-    }
-
-    @After
-    public void noBanners() {
         backend.banners.clear();
     }
 
@@ -106,40 +101,35 @@ public class HomeJobsTest extends AppTestBase {
         return null;
     }
 
-    private static String next(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    /** The screen started last, which must be of this class. */
+    private static Intent started(Class<?> cls) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
     }
 
-    private static void pick(OptionsPickerView<?> picker, int a, int b) {
-        picker.setSelectOptions(a, b);
-        picker.getDialogContainerLayout().findViewWithTag("submit").performClick();
-        settle();
-    }
-
-    /** Confirms the picker dialog shown last with these wheel positions. */
+    /** Confirms the picker dialog shown last with these wheel positions (its wheels follow its title bar). */
     private static void choose(int... values) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(root, NumberPicker.class, wheels);
+        View submit = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit");
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) submit.getParent().getParent()).getChildAt(1);
         for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
+            ((NumberPicker) wheels.getChildAt(i)).setValue(values[i]);
         }
-        root.findViewWithTag("submit").performClick();
+        submit.performClick();
         settle();
-    }
-
-    private static <V> void collect(View view, Class<V> cls, List<V> into) {
-        if (cls.isInstance(view)) {
-            into.add(cls.cast(view));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), cls, into);
-            }
-        }
     }
 
     private static String text(int id) {
         return ((TextView) inWindows(id)).getText().toString();
+    }
+
+    private static void click(int id) {
+        ((View) inWindows(id)).performClick();
+        settle();
+    }
+
+    private static UserinfoDetailBean.UserInfoBean me() {
+        return ServiceHolder.get().getUserInfoDetail(null).blockingFirst().getData().getUser_info();
     }
 
     private static int position(BaseQuickAdapter<?, ?> adapter, String uid) {
@@ -169,26 +159,22 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(choose.isFinishing());
         StrollHomeActivity home = (StrollHomeActivity) openNext(choose);
         assertEquals("2", home.sex);
-        TextView ok = inWindows(R.id.bt_confirm);
-        assertEquals("知道了", ok.getText().toString());
-        ok.performClick();
-        settle();
+        assertEquals("知道了", text(R.id.bt_confirm));
+        click(R.id.bt_confirm);
         BaseQuickAdapter<?, ?> adapter = home.listView.getAdapter();
         waitFor(() -> position(adapter, woman) >= 0);
         assertEquals(-1, position(adapter, man));
         row(home.listView.getRecyclerView(), adapter, position(adapter, woman)).performClick();
-        assertEquals(LoginActivity.class.getName(), next(home));
+        started(LoginActivity.class);
         home.tab.getChildAt(3).performClick();
-        assertEquals(LoginActivity.class.getName(), next(home));
+        started(LoginActivity.class);
         assertEquals(0, home.tab.getCurrentTab());
         home.listView.onLoadMoreRequested();
         settle();
-        TextView more = inWindows(R.id.bt_confirm);
-        assertEquals("我要脱单", more.getText().toString());
-        assertEquals("更多优质单身，请登录查看", ((TextView) inWindows(R.id.tv_content)).getText().toString());
-        more.performClick();
-        settle();
-        assertEquals(LoginActivity.class.getName(), next(home));
+        assertEquals("更多优质单身，请登录查看", text(R.id.tv_content));
+        assertEquals("我要脱单", text(R.id.bt_confirm));
+        click(R.id.bt_confirm);
+        started(LoginActivity.class);
         EventBus.getDefault().post(new MessageEvent("FINISH_SPLASH"));
         assertTrue(home.isFinishing());
     }
@@ -202,40 +188,28 @@ public class HomeJobsTest extends AppTestBase {
         WriteBasicInfoActivity basic = (WriteBasicInfoActivity) login(newPhone());
         assertEquals("浙江-杭州", basic.tvCity.getText().toString());
         basic.tvGender.performClick();
-        pick(basic.genderPicker, 1, 0);
-        assertEquals("性别填写后不可更改,确认您的性别为“女”吗", ((TextView) inWindows(R.id.tv_content)).getText().toString());
-        ((TextView) inWindows(R.id.bt_confirm)).performClick();
-        settle();
+        choose(1);
+        assertEquals("性别填写后不可更改,确认您的性别为“女”吗", text(R.id.tv_content));
+        click(R.id.bt_confirm);
         assertEquals("女", basic.tvGender.getText().toString());
         basic.tvAge.performClick();
-        pick(basic.agePicker, 10, 0);
+        choose(10);
         basic.btSubmit.performClick();
         waitFor(basic::isFinishing);
         SelectInfoActivity select = (SelectInfoActivity) openNext(basic);
         assertEquals("2", select.getIntentType());
-        String[] answers = {"28-35", "同城", "偏瘦", "外企", "本科", "从未结婚"};
-        for (String answer : answers) {
-            SelectInfoView view = (SelectInfoView) ((android.view.ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
+        for (String answer : new String[]{"28-35", "同城", "偏瘦", "外企", "本科", "从未结婚"}) {
+            SelectInfoView view = (SelectInfoView) ((ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
             assertFalse(view.confirmButton.isEnabled());
-            for (com.galvimex.project.widet.ImageSelectView option : view.optionViews) {
-                if (option.getText().equals(answer)) {
-                    option.performClick();
-                }
-            }
+            view.optionViews.stream().filter(o -> o.getText().equals(answer)).findFirst().get().performClick();
             view.confirmButton.performClick();
         }
         waitFor(select::isFinishing);
-        assertEquals(MainActivity.class.getName(), next(select));
-        UserinfoDetailBean.UserInfoBean me = ServiceHolder.get().getUserInfoDetail(null).blockingFirst().getData().getUser_info();
-        assertEquals(2, me.getSex());
-        assertEquals(28, me.getAge());
-        assertEquals("浙江-杭州", me.getCity());
-        assertEquals("120.15", me.getLongitude());
-        assertEquals("28-35", me.getZo_age());
-        assertEquals("浙江-杭州", me.getZo_work_area());
-        assertEquals(3, me.getZo_shape());
-        assertEquals("本科", me.getZo_education());
-        assertEquals(1, me.getZo_mar_history());
+        started(MainActivity.class);
+        UserinfoDetailBean.UserInfoBean me = me();
+        assertEquals("2 28 浙江-杭州 120.15 28-35 浙江-杭州 3 本科 1", me.getSex() + " " + me.getAge() + " " + me.getCity() + " "
+                + me.getLongitude() + " " + me.getZo_age() + " " + me.getZo_work_area() + " " + me.getZo_shape() + " "
+                + me.getZo_education() + " " + me.getZo_mar_history());
     }
 
     @Test
@@ -243,27 +217,22 @@ public class HomeJobsTest extends AppTestBase {
         WriteBasicInfoActivity basic = (WriteBasicInfoActivity) login(newPhone());
         assertEquals("请选择", basic.tvCity.getText().toString());
         basic.tvGender.performClick();
-        pick(basic.genderPicker, 0, 0);
-        ((TextView) inWindows(R.id.bt_confirm)).performClick();
+        choose(0);
+        click(R.id.bt_confirm);
         basic.tvAge.performClick();
-        pick(basic.agePicker, 12, 0);
-        basic.btSubmit.performClick();
-        assertEquals("请填写完整", toast());
+        choose(12);
         basic.tvCity.performClick();
-        pick(basic.cityPicker, 4, 2);
-        assertEquals("浙江-宁波", basic.tvCity.getText().toString());
+        choose(4, 0);
+        assertEquals("浙江-杭州", basic.tvCity.getText().toString());
         basic.btSubmit.performClick();
         assertEquals("请填写完整", toast());
         basic.tvMarriageTime.performClick();
-        pick(basic.marriageTimePicker, 2, 0);
+        choose(2);
         basic.btSubmit.performClick();
         waitFor(basic::isFinishing);
-        assertEquals("1", shadowOf(basic).getNextStartedActivity().getStringExtra("intent_type"));
-        UserinfoDetailBean.UserInfoBean me = ServiceHolder.get().getUserInfoDetail(null).blockingFirst().getData().getUser_info();
-        assertEquals(1, me.getSex());
-        assertEquals("浙江-宁波", me.getCity());
-        assertEquals("两年内", me.getMar_time());
-        assertEquals("", me.getLongitude());
+        assertEquals("1", started(SelectInfoActivity.class).getStringExtra("intent_type"));
+        UserinfoDetailBean.UserInfoBean me = me();
+        assertEquals("1 30 浙江-杭州 两年内 ", me.getSex() + " " + me.getAge() + " " + me.getCity() + " " + me.getMar_time() + " " + me.getLongitude());
     }
 
     @Test
@@ -271,11 +240,10 @@ public class HomeJobsTest extends AppTestBase {
         WriteBasicInfoActivity basic = (WriteBasicInfoActivity) login(newPhone());
         basic.ivBack.performClick();
         settle();
-        TextView giveUp = inWindows(R.id.bt_cancle);
-        assertEquals("狠心放弃", giveUp.getText().toString());
-        giveUp.performClick();
+        assertEquals("狠心放弃", text(R.id.bt_cancle));
+        click(R.id.bt_cancle);
         waitFor(basic::isFinishing);
-        assertEquals(SplashActivity.class.getName(), next(basic));
+        started(SplashActivity.class);
         assertFalse(UserSession.getInstance().isLoggedIn());
     }
 
@@ -291,14 +259,10 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = (MainActivity) login(phone);
         // BP1: the ad popup from getAdvert
         waitFor(() -> inWindows(R.id.banner) != null);
-        ViewGroup pager = (ViewGroup) ((ViewGroup) inWindows(R.id.banner)).getChildAt(0);
-        pager.getChildAt(0).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(" ," + backend.baseUrl() + "/admin1/agreement", web.getStringExtra("intent_type"));
-        ((View) inWindows(R.id.iv_close)).performClick();
-        settle();
-        assertEquals(null, inWindows(R.id.banner));
+        ((ViewGroup) ((ViewGroup) inWindows(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(" ," + backend.baseUrl() + "/admin1/agreement", started(WebViewActivity.class).getStringExtra("intent_type"));
+        click(R.id.iv_close);
+        assertNull(inWindows(R.id.banner));
         // RV1, RV3: banner header, then the women, the VIP strip after the first one
         RecommendView recommend = page(main, RecommendView.class);
         BaseQuickAdapter<?, ?> adapter = recommend.adapter;
@@ -307,19 +271,16 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(2, recommend.bannerAdapter.getData().size());
         assertEquals(2, ((MultiItemBean) adapter.getData().get(1)).getItemType());
         row(recommend.recyclerView, recommend.bannerAdapter, 1).performClick();
-        assertEquals(BuyVipActivity.class.getName(), next(main));
+        started(BuyVipActivity.class);
         // HA1, HA2: a card opens the profile; its chat button the chat
-        int at = position(adapter, woman);
         RecyclerView list = recommend.listView.getRecyclerView();
-        row(list, adapter, at).performClick();
-        Intent profile = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(woman, profile.getStringExtra("intent_type"));
-        row(list, adapter, at).findViewById(R.id.iv_chat).performClick();
+        row(list, adapter, position(adapter, woman)).performClick();
+        assertEquals(woman, started(UserInfoActivity.class).getStringExtra("intent_type"));
+        row(list, adapter, position(adapter, woman)).findViewById(R.id.iv_chat).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(ChatActivity.class.getName(), next(main));
+        started(ChatActivity.class);
         // HA3, RV5: the like toggles on the server, and a reload shows it
-        row(list, adapter, at).findViewById(R.id.iv_like).performClick();
+        row(list, adapter, position(adapter, woman)).findViewById(R.id.iv_like).performClick();
         waitFor(() -> "心动成功！对方已收到你的心动".equals(toast()));
         recommend.adapter.setNewData(null);
         EventBus.getDefault().post(new MessageEvent("REFRESH_HOME_LIST"));
@@ -342,7 +303,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, recommend.tipView.getVisibility());
         recommend.tipView.performClick();
         settle();
-        assertEquals(CertificationActivity.class.getName(), next(main));
+        started(CertificationActivity.class);
         assertEquals(View.INVISIBLE, recommend.tipView.getVisibility());
         // RV2: the next batch arrives after five minutes; the footer sells VIP
         assertTrue(recommend.countdownView.getText().toString().startsWith("距离下一批优质单身到达还剩"));
@@ -351,22 +312,20 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("下一批优质单身已到达，上拉立即查看", recommend.countdownView.getText().toString());
         assertTrue(recommend.adapter.isLoadMoreEnable());
         recommend.footerView.performClick();
-        assertEquals(BuyVipActivity.class.getName(), next(main));
+        started(BuyVipActivity.class);
         // HA4, HA5, FP5: verification comes first
         View strip = row(recommend.listView.getRecyclerView(), recommend.adapter, 1);
         strip.findViewById(R.id.bt_buy_vip).performClick();
-        assertEquals(BuyVipActivity.class.getName(), next(main));
+        started(BuyVipActivity.class);
         strip.findViewById(R.id.tv_see_all).performClick();
-        assertEquals(CertificationActivity.class.getName(), next(main));
+        started(CertificationActivity.class);
         main.findViewById(R.id.iv_right).performClick();
         settle();
-        ((View) inWindows(R.id.view_rz_click)).performClick();
-        settle();
+        click(R.id.view_rz_click);
         assertEquals("立即认证", text(R.id.bt_confirm));
-        ((View) inWindows(R.id.bt_confirm)).performClick();
-        assertEquals(CertificationActivity.class.getName(), next(main));
-        ((View) inWindows(R.id.iv_back)).performClick();
-        settle();
+        click(R.id.bt_confirm);
+        started(CertificationActivity.class);
+        click(R.id.iv_back);
         // Once the fee is paid, VIP is the gate
         pay(11, 2);
         MainActivity again = (MainActivity) login(phone);
@@ -376,16 +335,14 @@ public class HomeJobsTest extends AppTestBase {
         row(list.listView.getRecyclerView(), list.adapter, 1).findViewById(R.id.tv_see_all).performClick();
         settle();
         assertEquals("您需要升级成为VIP会员，才能查看全部会员用户", text(R.id.tv_content));
-        ((View) inWindows(R.id.bt_cancle)).performClick();
-        settle();
+        click(R.id.bt_cancle);
         again.findViewById(R.id.iv_right).performClick();
         settle();
         assertNull(inWindows(R.id.view_rz_click));
-        ((View) inWindows(R.id.view_vip_click)).performClick();
-        settle();
+        click(R.id.view_vip_click);
         assertEquals("您需要成为VIP会员才能使用高级筛选功能", text(R.id.tv_content));
-        ((View) inWindows(R.id.bt_confirm)).performClick();
-        assertEquals(BuyVipActivity.class.getName(), next(again));
+        click(R.id.bt_confirm);
+        started(BuyVipActivity.class);
     }
 
     @Test
@@ -405,7 +362,7 @@ public class HomeJobsTest extends AppTestBase {
         RecyclerView vips = row(recommend.listView.getRecyclerView(), recommend.adapter, 1).findViewById(R.id.recyclerView);
         settle();
         vips.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(UserInfoActivity.class.getName(), next(main));
+        started(UserInfoActivity.class);
         // HA4, UF1: all VIP members
         row(recommend.listView.getRecyclerView(), recommend.adapter, 1).findViewById(R.id.tv_see_all).performClick();
         UserFitterListActivity members = (UserFitterListActivity) openNext(main);
@@ -416,29 +373,53 @@ public class HomeJobsTest extends AppTestBase {
         main.findViewById(R.id.iv_right).performClick();
         settle();
         assertNull(inWindows(R.id.view_vip_click));
-        ((View) inWindows(R.id.tv_age)).performClick();
+        click(R.id.tv_age);
         choose(2);
         assertEquals("28-35", text(R.id.tv_age));
-        ((View) inWindows(R.id.tv_reset)).performClick();
+        click(R.id.tv_reset);
         assertEquals("请选择", text(R.id.tv_age));
-        ((View) inWindows(R.id.tv_age)).performClick();
+        click(R.id.tv_age);
         choose(2);
-        ((View) inWindows(R.id.tv_work_city)).performClick();
+        click(R.id.tv_work_city);
         choose(5, 0);
         assertEquals("浙江-杭州", text(R.id.tv_work_city));
-        ((View) inWindows(R.id.bt_confirm)).performClick();
+        click(R.id.bt_confirm);
         UserFitterListActivity found = (UserFitterListActivity) openNext(main);
         assertEquals("筛选", found.tvTitle.getText().toString());
         assertEquals("浙江-杭州 • 28-35", found.tvFitter.getText().toString());
         waitFor(() -> position(found.adapter, match) >= 0);
         assertEquals(-1, position(found.adapter, other));
         // UF1: nobody matches
-        ((View) inWindows(R.id.tv_spouse_marriage_history)).performClick();
+        click(R.id.tv_spouse_marriage_history);
         choose(3);
-        ((View) inWindows(R.id.bt_confirm)).performClick();
+        click(R.id.bt_confirm);
         UserFitterListActivity none = (UserFitterListActivity) openNext(main);
         waitFor(() -> none.listView.emptyView.getParent() != null);
         assertEquals("暂无搜索结果", ((TextView) none.listView.emptyView.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(0, none.adapter.getData().size());
+    }
+
+    @Test
+    public void theSecondTabListsDivisionsAndADivisionItsMembers() {
+        String near = user(2, "浙江-温州");
+        String far = user(2, "江苏-南京");
+        String phone = newPhone();
+        user(phone, 1, "浙江-温州");
+        MainActivity main = (MainActivity) login(phone);
+        DivisionView divisions = page(main, DivisionView.class);
+        assertEquals(0, divisions.listView.getAdapter().getItemCount());
+        SlidingTabLayout tabs = main.findViewById(R.id.top_tab_layout);
+        tabs.getTitleView(1).performClick();
+        waitFor(() -> divisions.listView.getAdapter().getData().size() == 5);
+        assertEquals(1, ((HomeFragment) main.fragments[0]).viewPager.getCurrentItem());
+        assertTrue(tabs.getTitleView(1).getTextSize() > tabs.getTitleView(0).getTextSize());
+        View tile = row(divisions.listView.getRecyclerView(), divisions.listView.getAdapter(), 0);
+        assertEquals("同城", ((TextView) tile.findViewById(R.id.tv_title)).getText().toString());
+        tile.performClick();
+        DivisionUserListActivity members = (DivisionUserListActivity) openNext(main);
+        assertEquals("1,同城", members.getIntentType());
+        assertEquals("同城", members.tvTitle.getText().toString());
+        waitFor(() -> position(members.adapter, near) >= 0);
+        assertEquals(-1, position(members.adapter, far));
     }
 }

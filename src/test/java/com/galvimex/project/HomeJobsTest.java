@@ -1,18 +1,19 @@
 package com.galvimex.project;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.view.View;
 import android.widget.TextView;
 
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.bean.MultiItemBean;
 import com.galvimex.project.bean.UserinfoBean;
@@ -20,26 +21,25 @@ import com.galvimex.project.bean.UserinfoDetailBean;
 import com.galvimex.project.ui.HomeFragment;
 import com.galvimex.project.ui.UserInfoActivity;
 import com.galvimex.project.ui.WebViewActivity;
-import com.flyco.tablayout.SlidingTabLayout;
 import com.galvimex.project.ui.home.DivisionUserListActivity;
 import com.galvimex.project.ui.home.DivisionView;
 import com.galvimex.project.ui.home.RecommendView;
 import com.galvimex.project.ui.home.UserFitterListActivity;
 import com.galvimex.project.ui.login.CertificationActivity;
 import com.galvimex.project.ui.login.LoginActivity;
-import com.galvimex.project.ui.message.ChatActivity;
-import com.galvimex.project.ui.mine.BuyVipActivity;
 import com.galvimex.project.ui.login.SelectInfoActivity;
 import com.galvimex.project.ui.login.SelectInfoView;
 import com.galvimex.project.ui.login.WriteBasicInfoActivity;
+import com.galvimex.project.ui.message.ChatActivity;
+import com.galvimex.project.ui.mine.BuyVipActivity;
 import com.galvimex.project.ui.stroll.StrollChooseSexActivity;
 import com.galvimex.project.ui.stroll.StrollHomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;

@@ -7,7 +7,6 @@ import app.http.ServiceHolder;
 import app.network.transform.ResponseTransformers;
 import app.scheduler.DefaultSchedulerProvider;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.galvimex.project.MainActivity;
 import com.galvimex.project.base.BaseActivity;
 import com.uber.autodispose.AutoDispose;
@@ -41,10 +40,6 @@ public class SelectInfoActivity extends BaseActivity {
     private void showQuestion() {
         SelectInfoView view = new SelectInfoView(this, getIntentType(), types[index]);
         view.doneListener = value -> {
-            if (value == null) {
-                ToastUtils.showShort("请选择一项");
-                return;
-            }
             if (fields[index] != null) {
                 answers.put(fields[index], value);
             }

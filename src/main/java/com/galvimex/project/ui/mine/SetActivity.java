@@ -144,11 +144,12 @@ public class SetActivity extends TitleBarActivity {
                 navigateTo(AboutUsActivity.class);
                 break;
             case R.id.bt_user_protocol:
-                // The title and the URL travel together as one comma-joined string.
-                navigateTo(WebViewActivity.class, "用户协议,https://api.service.example/admin1/agreement");
+                // The title and the URL travel together as one comma-joined string. The pages are
+                // served by the same host as the API.
+                navigateTo(WebViewActivity.class, "用户协议," + ServiceHolder.baseUrl() + "admin1/agreement");
                 break;
             case R.id.bt_privacy_protocol:
-                navigateTo(WebViewActivity.class, "隐私协议,https://api.service.example/admin1/privacy_agreement");
+                navigateTo(WebViewActivity.class, "隐私协议," + ServiceHolder.baseUrl() + "admin1/privacy_agreement");
                 break;
         }
     }

@@ -30,7 +30,9 @@ public class UserListView extends BaseListLoadMoreView<MiniUserListBean.DataBean
     @Override
     public BaseQuickAdapter<MiniUserListBean.DataBean, BaseViewHolder> getRecyclerViewAdapter() {
         // The adapter starts with no data and is stored on the activity, which the swipe code and
-        // the accessors use.
+        // the accessors use. The field is not set yet (the base constructor calls this), so the
+        // activity is taken from the context.
+        ShieldListActivity shieldListActivity = (ShieldListActivity) context;
         ShieldListActivity.setAdapter(shieldListActivity, new UserItemAdapter(this, R.layout.item_user_top_list2, null));
 
         ItemDragAndSwipeCallback mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(ShieldListActivity.getAdapter(shieldListActivity));

@@ -143,7 +143,7 @@ public class WriteLoveMsgActivity extends TitleBarActivity {
     private void showNextLoveMsg() {
         // Before the list loads, or after a failed load, loveMsgs is null and a tap only shows the
         // no-more toast.
-        if (loveMsgs != null && msgIndex < loveMsgs.size() - 1) {
+        if (loveMsgs != null && msgIndex < loveMsgs.size()) {
             tvLoveMsg.setText(loveMsgs.get(msgIndex));
             msgIndex += 1;
         }

@@ -97,8 +97,6 @@ public class WriteMustInfoActivity extends TitleBarActivity {
             case R.id.tv_height:
                 if (heightPicker == null) {
                     // withoutFirst leaves the first option out of what the picker offers.
-                    // putIndexValue later takes indexes from the full list, not this shortened
-                    // one.
                     heightPicker = createPicker(tvHeight,
                                                 pickerDataSource
                                                     .withoutFirst(
@@ -267,8 +265,8 @@ public class WriteMustInfoActivity extends TitleBarActivity {
                      "nickname", "");
         putTextValue(tvHeight, infoMap, "height");
         putTextValue(tvIncome, infoMap, "annual_income");
-        putIndexValue(tvBodyType, pickerDataSource.getBodyTypeOptions(), infoMap,
-                      "shape");
+        putIndexValue(tvBodyType, pickerDataSource.withoutFirst(pickerDataSource.getBodyTypeOptions()),
+                      infoMap, "shape");
         putIndexValue(tvEmotionalState, pickerDataSource.getMarriageOptions(),
                       infoMap, "mar_history");
         // The update is sent in the background, then fresh user info is fetched so the session can

@@ -159,10 +159,10 @@ public class WriteSelfInfoView extends NestedScrollView {
         tvEmotionalState.setText(dictManager.withConfidentialFirst(dictManager.getMarriageOptions()).get(userInfo.getMar_history()));
 
         tvSmoking.setTextColor(Color.WHITE);
-        tvSmoking.setText(dictManager.getSmokingOptions().get(userInfo.getIs_smoke()));
+        tvSmoking.setText(dictManager.withoutFirst(dictManager.getSmokingOptions()).get(userInfo.getIs_smoke()));
 
         tvWine.setTextColor(Color.WHITE);
-        tvWine.setText(dictManager.getDrinkingOptions().get(userInfo.getIs_drink()));
+        tvWine.setText(dictManager.withoutFirst(dictManager.getDrinkingOptions()).get(userInfo.getIs_drink()));
         if(!TextUtils.isEmpty(userInfo.getMar_time())){
             tvMarryTime.setTextColor(Color.WHITE);
             tvMarryTime.setText(userInfo.getMar_time());
@@ -198,8 +198,8 @@ public class WriteSelfInfoView extends NestedScrollView {
         putSelectedValue(tvBodyType,dictManager.withoutFirst(dictManager.getBodyTypeOptions()),extras,"shape");
         putSelectedValue(tvEmotionalState,dictManager.getMarriageOptions(),extras,"mar_history");
         putSelectedValue(tvHaveChildren,dictManager.withConfidentialFirst(dictManager.getChildrenOptions()),extras,"have_children");
-        putSelectedValue(tvSmoking,dictManager.getSmokingOptions(),extras,"is_smoke");
-        putSelectedValue(tvWine,dictManager.getDrinkingOptions(),extras,"is_drink");
+        putSelectedValue(tvSmoking,dictManager.withoutFirst(dictManager.getSmokingOptions()),extras,"is_smoke");
+        putSelectedValue(tvWine,dictManager.withoutFirst(dictManager.getDrinkingOptions()),extras,"is_drink");
     }
     /**
      * Stores the position of the shown text in list as a string. Text that is not in list gives

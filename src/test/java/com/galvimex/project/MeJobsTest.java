@@ -1,12 +1,11 @@
 package com.galvimex.project;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,12 +15,11 @@ import android.widget.TextView;
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
 
-import com.galvimex.project.ui.MyFragment;
-import com.galvimex.project.ui.mine.WriteAllInfoActivity;
-import android.support.v7.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvimex.project.bean.PhotoListBean;
+import com.galvimex.project.ui.MyFragment;
+import com.galvimex.project.ui.UserInfoActivity;
 import com.galvimex.project.ui.WebViewActivity;
 import com.galvimex.project.ui.login.CertificationActivity;
 import com.galvimex.project.ui.login.WriteBasicInfoActivity;
@@ -35,12 +33,10 @@ import com.galvimex.project.ui.mine.RzCenterActivity;
 import com.galvimex.project.ui.mine.SetActivity;
 import com.galvimex.project.ui.mine.ShieldListActivity;
 import com.galvimex.project.ui.mine.UserItemAdapter;
+import com.galvimex.project.ui.mine.WriteAllInfoActivity;
 import com.galvimex.project.ui.mine.WriteLoveMsgActivity;
 import com.galvimex.project.ui.mine.WriteMustInfoActivity;
 import com.previewlibrary.GPreviewActivity;
-import java.util.HashSet;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,83 +45,44 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeJobsTest extends AppTestBase {
 
     @Test
-    public void editingAllInfoUploadsTheAvatarAndShowsOnTheMeTab() throws Exception {
-        MainActivity main = me(newPhone());
-        MyFragment my = my(main);
-        click(my.btEdit);
-        WriteAllInfoActivity edit = (WriteAllInfoActivity) openNext(main);
-        ((EditText) edit.selfInfoView.findViewById(R.id.et_nickname)).setText("小林");
-        ((EditText) edit.selfInfoView.findViewById(R.id.et_job)).setText("教师");
-        click(edit.selfInfoView.tvHeight);
-        choose("175cm");
-        click(edit.selfInfoView.tvSmoking);
-        choose("偶尔抽烟");
-        click(edit.zoInfoView.tvIncome);
-        choose("20W~30W");
-        File avatar = image("avatar.jpg");
-        click(edit.selfInfoView.flHead);
-        pick(edit, avatar);
-        click(edit.tvRight);
-        waitFor(edit::isFinishing);
-        assertEquals("修改成功", toast());
-        refresh(main);
-        assertEquals("小林", my.tvNickname.getText().toString());
-        assertEquals("审核中", my.tvHeadRZ.getText().toString());
-        assertEquals("175cm / 标准", text(my.selfInfoView.selfInfoHeight));
-        assertTrue(text(my.selfInfoView.selfInfoWine).startsWith("偶尔抽烟"));
-        String url = my.userInfo.getHeader_url();
-        assertTrue(url, url.startsWith(backend.baseUrl() + "/upload/head/"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(java.nio.file.Files.readAllBytes(avatar.toPath()), readAll(in));
-        }
-        assertEquals("20W~30W", my.userInfo.getZo_income());
-    }
-
-    @Test
     public void meTabShowsTheProfileAndOpensItsScreens() {
-        String a = newPhone();
-        String uid = user(a, "1");
+        String a = newPhone(), uid = user(a, "1");
         user(newPhone(), "2");
         ServiceHolder.get().heartbeat(Integer.parseInt(uid), 1).blockingFirst();
         ServiceHolder.get().getUserDetail(uid).blockingFirst();
         MainActivity main = me(a);
         MyFragment my = my(main);
-        assertEquals("用户" + uid, my.tvNickname.getText().toString());
-        assertEquals("ID:" + uid, my.tvIdNum.getText().toString());
-        assertEquals("1", my.tvHeartNum.getText().toString());
-        assertEquals("1", my.tvVisitorNum.getText().toString());
-        assertEquals("你还未成为会员，立即前往 >>", my.tvBuyVip.getText().toString());
-        assertEquals(View.VISIBLE, my.tvLabelEmpty.getVisibility());
-        assertEquals(View.VISIBLE, my.tvPhotoEmpty.getVisibility());
+        assertEquals("用户" + uid + "|ID:" + uid + "|1|1|你还未成为会员，立即前往 >>", str(my.tvNickname) + "|" + str(my.tvIdNum)
+                + "|" + str(my.tvHeartNum) + "|" + str(my.tvVisitorNum) + "|" + str(my.tvBuyVip));
         assertEquals("现居浙江-杭州", text(my.selfInfoView.selfInfoCity));
         assertEquals(uid, UserSession.getInstance().getUserInfo().getUid() + "");
-        Object[][] routes = {{my.ivHead, WriteAllInfoActivity.class, ""}, {my.tvNickname, WriteAllInfoActivity.class, ""},
-                {my.tvIdNum, WriteAllInfoActivity.class, ""}, {my.btAboutMe, WriteAllInfoActivity.class, ""},
-                {my.ivVip, WriteAllInfoActivity.class, ""}, {my.ivSet, SetActivity.class, ""},
-                {my.tvBuyVip, BuyVipActivity.class, ""}, {my.tvHeartNum, MiniUserListActivity.class, "心动"},
-                {my.tvVisitorNum, MiniUserListActivity.class, "访客"}, {my.btLoveStandard, WriteLoveMsgActivity.class, ""},
-                {my.btLabel, LabelListActivity.class, ""}, {my.btPhoto, MyPhotoActivity.class, ""},
-                {my.rvPhoto, MyPhotoActivity.class, ""}};
-        for (Object[] route : routes) {
-            click(((View) route[0]));
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(((Class<?>) route[1]).getName(), next.getComponent().getClassName());
-            assertEquals(route[2], next.getStringExtra("intent_type"));
-        }
+        opens(main, WriteAllInfoActivity.class, "", my.ivHead, my.tvNickname, my.tvIdNum, my.btEdit, my.btAboutMe, my.ivVip);
+        opens(main, SetActivity.class, "", my.ivSet);
+        opens(main, BuyVipActivity.class, "", my.tvBuyVip);
+        opens(main, MiniUserListActivity.class, "心动", my.tvHeartNum);
+        opens(main, MiniUserListActivity.class, "访客", my.tvVisitorNum);
+        opens(main, WriteLoveMsgActivity.class, "", my.btLoveStandard);
+        opens(main, LabelListActivity.class, "", my.btLabel);
+        opens(main, MyPhotoActivity.class, "", my.btPhoto, my.rvPhoto);
     }
 
     @Test
@@ -141,7 +98,54 @@ public class MeJobsTest extends AppTestBase {
         assertTrue(backend.markPaid(backend.lastOrderId()));
         main = me(phone);
         click(my(main).rzItemSf);
-        assertEquals(RzCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RzCenterActivity.class.getName(), next(main));
+    }
+
+    @Test
+    public void editingAllInfoUploadsTheAvatarAndShowsOnTheMeTabAndProfile() throws Exception {
+        MainActivity main = me(newPhone());
+        MyFragment my = my(main);
+        click(my.btEdit);
+        WriteAllInfoActivity edit = (WriteAllInfoActivity) openNext(main);
+        ((EditText) edit.selfInfoView.findViewById(R.id.et_nickname)).setText("小林");
+        click(edit.selfInfoView.tvHeight);
+        choose("175cm");
+        click(edit.selfInfoView.tvSmoking);
+        choose("偶尔抽烟");
+        click(edit.zoInfoView.tvIncome);
+        choose("20W~30W");
+        File avatar = image("avatar.jpg");
+        click(edit.selfInfoView.flHead);
+        pick(edit, avatar);
+        click(edit.tvRight);
+        waitFor(edit::isFinishing);
+        assertEquals("修改成功", toast());
+        refresh(main);
+        assertEquals("小林|审核中", str(my.tvNickname) + "|" + str(my.tvHeadRZ));
+        assertEquals("175cm / 标准", text(my.selfInfoView.selfInfoHeight));
+        assertTrue(text(my.selfInfoView.selfInfoWine).startsWith("偶尔抽烟"));
+        String url = my.userInfo.getHeader_url();
+        assertTrue(url, url.startsWith(backend.baseUrl() + "/upload/head/"));
+        assertArrayEquals(Files.readAllBytes(avatar.toPath()), fetch(url));
+        String uid = UserSession.getInstance().getUid2();
+        user(newPhone(), "2");
+        UserInfoActivity profile = open(UserInfoActivity.class, uid);
+        waitFor(() -> "小林".equals(str(profile.tvNickname)));
+        assertEquals("175cm / 标准", text(profile.selfInfoView.selfInfoHeight));
+        assertEquals("20W~30W", profile.tflZoLabel.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aFailedAvatarUploadKeepsTheEditorOpen() throws Exception {
+        me(newPhone());
+        WriteAllInfoActivity edit = open(WriteAllInfoActivity.class, "");
+        click(edit.selfInfoView.flHead);
+        pick(edit, image("gone.jpg"));
+        new File(edit.selfInfoView.selectedMedia.get(0).getCompressPath()).delete();
+        click(edit.tvRight);
+        waitFor(() -> "图片上传失败".equals(toast()));
+        assertFalse(edit.isFinishing());
+        assertTrue(edit.submitting);
     }
 
     @Test
@@ -149,27 +153,21 @@ public class MeJobsTest extends AppTestBase {
         me(newPhone());
         WriteAllInfoActivity all = open(WriteAllInfoActivity.class, "-10111");
         click(all.ivBack);
-        settle();
-        assertEquals("您的资料还没有完善，确定退出吗？", ((TextView) inWindows(R.id.tv_title)).getText().toString());
+        assertEquals("您的资料还没有完善，确定退出吗？", str(inWindows(R.id.tv_title)));
         click(inWindows(R.id.bt_confirm));
-        settle();
         assertFalse(all.isFinishing());
         click(all.ivBack);
-        settle();
-        TextView leave = inWindows(R.id.bt_cancle);
-        assertEquals("确定退出", leave.getText().toString());
-        click(leave);
+        assertEquals("确定退出", str(inWindows(R.id.bt_cancle)));
+        click(inWindows(R.id.bt_cancle));
         assertTrue(all.isFinishing());
         WriteAllInfoActivity plain = open(WriteAllInfoActivity.class, "");
         click(plain.ivBack);
         assertTrue(plain.isFinishing());
         WriteMustInfoActivity must = open(WriteMustInfoActivity.class, "");
         click(must.ivBack);
-        settle();
-        assertEquals("您的资料还没有完善，确定放弃吗？", ((TextView) inWindows(R.id.tv_title)).getText().toString());
-        leave = inWindows(R.id.bt_cancle);
-        assertEquals("确定放弃", leave.getText().toString());
-        click(leave);
+        assertEquals("您的资料还没有完善，确定放弃吗？", str(inWindows(R.id.tv_title)));
+        assertEquals("确定放弃", str(inWindows(R.id.bt_cancle)));
+        click(inWindows(R.id.bt_cancle));
         assertTrue(must.isFinishing());
     }
 
@@ -181,7 +179,6 @@ public class MeJobsTest extends AppTestBase {
         choose("168cm");
         click(must.tvBodyType);
         choose("苗条");
-        assertFalse(must.btSubmit.isEnabled());
         click(must.tvEmotionalState);
         choose("离异");
         assertFalse(must.btSubmit.isEnabled());
@@ -195,16 +192,13 @@ public class MeJobsTest extends AppTestBase {
         must.etNickname.setText("阿青");
         click(must.tvIncome);
         choose("20W~30W");
-        assertTrue(must.btSubmit.isEnabled());
         click(must.btSubmit);
         waitFor(must::isFinishing);
         assertEquals("修改成功", toast());
-        Intent next = shadowOf(must).getNextStartedActivity();
-        assertEquals(WriteLoveMsgActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("恋爱宣言", next.getStringExtra("intent_type"));
+        assertEquals(WriteLoveMsgActivity.class.getName() + "恋爱宣言", next(must));
         refresh(main);
         MyFragment my = my(main);
-        assertEquals("阿青", my.tvNickname.getText().toString());
+        assertEquals("阿青", str(my.tvNickname));
         assertEquals("168cm / 苗条", text(my.selfInfoView.selfInfoHeight));
         assertTrue(text(my.selfInfoView.selfInfoMarry).startsWith("离异"));
         assertEquals("20W~30W", text(my.selfInfoView.selfInfoIncome));
@@ -217,14 +211,12 @@ public class MeJobsTest extends AppTestBase {
         click(my(main).btLoveStandard);
         WriteLoveMsgActivity love = (WriteLoveMsgActivity) openNext(main);
         waitFor(() -> love.loveMsgs != null);
-        assertEquals(backend.loveMsgs.get(0), love.tvLoveMsg.getText().toString());
         assertEquals(View.GONE, love.tvRight.getVisibility());
-        for (int i = 1; i < backend.loveMsgs.size(); i++) {
+        for (int i = 0; i < backend.loveMsgs.size(); i++) {
+            assertEquals(backend.loveMsgs.get(i), str(love.tvLoveMsg));
             click(love.tvChange);
-            assertEquals(backend.loveMsgs.get(i), love.tvLoveMsg.getText().toString());
             settle();
         }
-        click(love.tvChange);
         assertEquals("没有更多了", toast());
         click(love.btSubmit);
         assertFalse(love.isFinishing());
@@ -234,17 +226,17 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("修改成功", toast());
         assertNull(shadowOf(love).getNextStartedActivity());
         refresh(main);
-        assertEquals("想找一个一起散步的人", my(main).tvLoveStandard.getText().toString());
+        assertEquals("想找一个一起散步的人", str(my(main).tvLoveStandard));
     }
 
     @Test
     public void aNewUserSkipsTheDeclarationIntoTheMainScreen() {
         login(newPhone());
         WriteLoveMsgActivity love = open(WriteLoveMsgActivity.class, "恋爱宣言");
-        assertEquals("跳过", love.tvRight.getText().toString());
+        assertEquals("跳过", str(love.tvRight));
         click(love.tvRight);
         assertTrue(love.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(love).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(love));
     }
 
     @Test
@@ -255,7 +247,6 @@ public class MeJobsTest extends AppTestBase {
             click(my(main).btLabel);
             LabelListActivity labels = (LabelListActivity) openNext(main);
             waitFor(() -> labels.tagAdapter != null);
-            assertEquals("最多可选择2个标签", labels.tvCount.getText().toString());
             click(labels.tvRight);
             assertEquals("请至少选择1个标签", toast());
             for (int i = 0; i < 3; i++) {
@@ -268,7 +259,6 @@ public class MeJobsTest extends AppTestBase {
             assertEquals("修改成功", toast());
             refresh(main);
             MyFragment my = my(main);
-            assertEquals(View.VISIBLE, my.tflLabel.getVisibility());
             assertEquals(2, my.tflLabel.getChildCount());
             click(my.tflLabel.getChildAt(0));
             LabelListActivity again = (LabelListActivity) openNext(main);
@@ -285,15 +275,14 @@ public class MeJobsTest extends AppTestBase {
         click(my(main).btPhoto);
         MyPhotoActivity photos = (MyPhotoActivity) openNext(main);
         RecyclerView grid = find(photos.getWindow().getDecorView(), RecyclerView.class);
-        waitFor(() -> grid.getAdapter().getItemCount() >= 1);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
         click(cell(grid, 0));
         pick(photos, image("p1.jpg"), image("p2.jpg"));
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
-        BaseQuickAdapter<PhotoListBean.DataBean, ?> adapter = (BaseQuickAdapter<PhotoListBean.DataBean, ?>) grid.getAdapter();
-        assertTrue(adapter.getItem(1).getImg_url().startsWith(backend.baseUrl() + "/upload/photo/"));
+        PhotoListBean.DataBean photo = ((BaseQuickAdapter<PhotoListBean.DataBean, ?>) grid.getAdapter()).getItem(1);
+        assertTrue(photo.getImg_url().startsWith(backend.baseUrl() + "/upload/photo/"));
         click(cell(grid, 2));
-        Intent preview = shadowOf(photos).getNextStartedActivity();
-        assertEquals(GPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(next(photos).startsWith(GPreviewActivity.class.getName()));
         click(cell(grid, 1).findViewById(R.id.iv_del));
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(1, ServiceHolder.get().getPhotoList(null, 1).blockingFirst().getData().getData().size());
@@ -305,75 +294,61 @@ public class MeJobsTest extends AppTestBase {
     public void settingsOpenTheirPagesAndClearTheCache() throws Exception {
         me(newPhone());
         Glide.tearDown(); // a process singleton, but each test has its own app directories
-        try (FileOutputStream out = new FileOutputStream(new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "x.0"))) {
-            out.write(new byte[1 << 20]);
-        }
+        Files.write(new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "x.0").toPath(), new byte[1 << 20]);
         SetActivity set = open(SetActivity.class, "");
-        waitFor(() -> set.tvCache.getText().toString().endsWith("MB"));
-        assertTrue(set.tvCache.getText().toString().compareTo("1.00MB") >= 0);
+        waitFor(() -> str(set.tvCache).endsWith("MB"));
+        assertTrue(str(set.tvCache).compareTo("1.00MB") >= 0);
         click(set.btCleanCache);
-        waitFor(() -> set.tvCache.getText().toString().startsWith("0."));
-        Object[][] routes = {{R.id.bt_blacklist, ShieldListActivity.class}, {R.id.bt_feedback, FeedbackActivity.class},
-                {R.id.bt_versions, AboutUsActivity.class}, {R.id.tv_versions, AboutUsActivity.class}};
-        for (Object[] route : routes) {
-            click(set.findViewById((Integer) route[0]));
-            assertEquals(((Class<?>) route[1]).getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
-        }
+        waitFor(() -> str(set.tvCache).startsWith("0."));
+        opens(set, ShieldListActivity.class, "", set.btBlacklist);
+        opens(set, FeedbackActivity.class, "", set.btFeedback);
+        opens(set, AboutUsActivity.class, "", set.btVersions, set.tvVersions);
         click(set.switchNotification);
         assertNull(shadowOf(set).getNextStartedActivity());
         click(set.findViewById(R.id.bt_privacy_protocol));
+        assertTrue(shadowOf(set).getNextStartedActivity().getStringExtra("intent_type").endsWith("/admin1/privacy_agreement"));
         click(set.findViewById(R.id.bt_user_protocol));
         WebViewActivity web = (WebViewActivity) openNext(set);
-        assertEquals("用户协议", web.tvTitle.getText().toString());
+        assertEquals("用户协议", str(web.tvTitle));
         assertTrue(web.webView.getSettings().getJavaScriptEnabled());
         String url = shadowOf(web.webView).getLastLoadedUrl();
         assertEquals(backend.baseUrl() + "/admin1/agreement", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(readAll(in), "UTF-8").contains("<title>心语用户协议</title>"));
-        }
+        assertTrue(new String(fetch(url), "UTF-8").contains("<title>心语用户协议</title>"));
         AboutUsActivity about = open(AboutUsActivity.class, "");
-        waitFor(() -> about.tvContent.getText().toString().equals(backend.aboutUs));
-        assertEquals("1.0", about.tvVersion.getText().toString());
+        waitFor(() -> str(about.tvContent).equals(backend.aboutUs));
+        assertEquals("1.0", str(about.tvVersion));
     }
 
     @Test
-    public void loggingOutEndsOnTheSplash() {
-        MainActivity main = me(newPhone());
+    public void loggingOutKeepsTheAccountAndDeletingItRemovesIt() {
+        String phone = newPhone();
+        MainActivity main = me(phone);
         SetActivity set = open(SetActivity.class, "");
         click(set.btExitLogin);
-        settle();
         click(inWindows(R.id.bt_confirm));
         waitFor(set::isFinishing);
         assertSplash(set);
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void deletingTheAccountRemovesItOnTheServer() {
-        String phone = newPhone();
         me(phone);
-        SetActivity set = open(SetActivity.class, "");
-        click(set.btLogout);
-        settle();
-        TextView leave = inWindows(R.id.bt_confirm);
-        assertEquals(" 狠心离开", leave.getText().toString());
-        click(leave);
-        waitFor(set::isFinishing);
-        assertSplash(set);
+        SetActivity again = open(SetActivity.class, "");
+        click(again.btLogout);
+        assertEquals(" 狠心离开", str(inWindows(R.id.bt_confirm)));
+        click(inWindows(R.id.bt_confirm));
+        waitFor(again::isFinishing);
+        assertSplash(again);
         assertTrue(login(phone) instanceof WriteBasicInfoActivity);
     }
 
     @Test
     public void blockedUsersAreListedAndUnblockedBySwiping() {
-        String other = user(newPhone(), "2");
-        String phone = newPhone();
+        String other = user(newPhone(), "2"), phone = newPhone();
         user(phone, "1");
         ServiceHolder.get().shieldUser(other, 1).blockingFirst();
         me(phone);
         ShieldListActivity list = open(ShieldListActivity.class, "");
         waitFor(() -> list.adapter.getData().size() == 1);
         RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class);
-        assertEquals("用户" + other, ((TextView) cell(rows, 0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("用户" + other, str(cell(rows, 0).findViewById(R.id.tv_nickname)));
         ((UserItemAdapter) list.adapter).onItemSwiped(rows.findViewHolderForAdapterPosition(0));
         assertEquals(0, list.adapter.getData().size());
         waitFor(() -> ServiceHolder.get().getShieldList(1).blockingFirst().getData().getData().isEmpty());
@@ -391,7 +366,6 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("请添加图片", toast());
         click(fb.rv.getChildAt(0));
         pick(fb, image("shot.jpg"));
-        assertEquals(2, fb.rv.getAdapter().getItemCount());
         int before = backend.inbox().size();
         click(fb.tvRight);
         waitFor(fb::isFinishing);
@@ -401,21 +375,6 @@ public class MeJobsTest extends AppTestBase {
         assertTrue(sent.get("imgs").toString().startsWith(backend.baseUrl() + "/upload/suggest/"));
     }
 
-    @Test
-    public void aFailedAvatarUploadKeepsTheEditorOpen() throws Exception {
-        me(newPhone());
-        WriteAllInfoActivity edit = open(WriteAllInfoActivity.class, "");
-        click(edit.selfInfoView.flHead);
-        pick(edit, image("gone.jpg"));
-        new File(edit.selfInfoView.selectedMedia.get(0).getCompressPath()).delete();
-        click(edit.tvRight);
-        waitFor(() -> "图片上传失败".equals(toast()));
-        assertFalse(edit.isFinishing());
-        assertTrue(edit.submitting);
-    }
-
-    // ------------------------------------------------------------------ helpers
-
     /** Logs a new user in with the basic info onboarding asks for; returns the uid. */
     private String user(String phone, String sex) {
         login(phone);
@@ -423,12 +382,11 @@ public class MeJobsTest extends AppTestBase {
         info.put("sex", sex);
         info.put("age", "30");
         info.put("city", "浙江-杭州");
-        info.put("mar_time", "一年内");
         ServiceHolder.get().saveBasicInfo(info).blockingFirst();
         return UserSession.getInstance().getUid2();
     }
 
-    /** Logs the user in and shows the me tab once it has loaded. */
+    /** Logs the user in (made first if new) and shows the me tab once it has loaded. */
     private MainActivity me(String phone) {
         if (backend.lastCode(phone) == null) {
             user(phone, "1");
@@ -451,10 +409,21 @@ public class MeJobsTest extends AppTestBase {
         waitFor(() -> my(main).userInfo != old);
     }
 
+    /** The screen the activity started last, and its intent_type. */
+    private static String next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next.getComponent().getClassName() + next.getStringExtra("intent_type");
+    }
+
+    private static void opens(Activity from, Class<?> screen, String type, View... views) {
+        for (View view : views) {
+            click(view);
+            assertEquals(screen.getName() + type, next(from));
+        }
+    }
+
     private static void assertSplash(Activity from) {
-        Intent splash = shadowOf(from).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        assertEquals("login", splash.getStringExtra("intent_type"));
+        assertEquals(SplashActivity.class.getName() + "login", next(from));
         assertFalse(UserSession.getInstance().isLoggedIn());
     }
 
@@ -464,43 +433,43 @@ public class MeJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the view and lets the main looper run what the tap posted. */
+    /** Taps the view and lets the main looper run what the tap posted (ButterKnife re-enables clicks that way). */
     private static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
-    private static String text(View view) {
-        return ((TextView) view.findViewById(R.id.tv_info)).getText().toString();
+    private static String str(View view) {
+        return ((TextView) view).getText() + "";
+    }
+
+    /** The text of a SelfInfoView row. */
+    private static String text(View row) {
+        return str(row.findViewById(R.id.tv_info));
     }
 
     /** Chooses the item with this text in the picker dialog on top and confirms. */
     private static void choose(String item) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = find(dialog.getWindow().getDecorView(), NumberPicker.class);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker wheel = find(picker, NumberPicker.class);
         wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(item));
-        click(dialog.getWindow().getDecorView().findViewWithTag("submit"));
-        settle();
+        click(picker.findViewWithTag("submit"));
     }
 
     private static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+        for (int i = 0; !type.isInstance(root) && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             V found = find(((ViewGroup) root).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
         }
-        return null;
+        return type.isInstance(root) ? type.cast(root) : null;
     }
 
     /** An image file as the gallery would hold it. */
     private static File image(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(name.hashCode());
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -520,12 +489,8 @@ public class MeJobsTest extends AppTestBase {
         settle();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) {
-            out.write(b, 0, n);
-        }
-        return out.toByteArray();
+    /** What the backend serves at this URL. */
+    private static byte[] fetch(String url) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 }

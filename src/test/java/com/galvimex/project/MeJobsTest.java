@@ -87,17 +87,17 @@ public class MeJobsTest extends AppTestBase {
 
     @Test
     public void certificationRowsAskForThePaidCheckUntilItIsPaid() {
-        String phone = newPhone();
-        MainActivity main = me(phone);
-        click(my(main).btRzInfo);
-        CertificationActivity pay = (CertificationActivity) openNext(main);
-        waitFor(() -> pay.vipItem != null);
+        MainActivity main = me(newPhone());
+        MyFragment my = my(main);
+        click(my.btRzInfo);
+        CertificationActivity fee = (CertificationActivity) openNext(main);
+        waitFor(() -> fee.vipItem != null);
         String old = backend.lastOrderId();
-        click(pay.btConfirm);
+        click(fee.btConfirm);
         waitFor(() -> backend.lastOrderId() != null && !backend.lastOrderId().equals(old));
         assertTrue(backend.markPaid(backend.lastOrderId()));
-        main = me(phone);
-        click(my(main).rzItemSf);
+        refresh(main);
+        click(my.rzItemSf);
         assertEquals(RzCenterActivity.class.getName(), next(main));
     }
 
@@ -128,6 +128,9 @@ public class MeJobsTest extends AppTestBase {
         assertTrue(url, url.startsWith(backend.baseUrl() + "/upload/head/"));
         assertArrayEquals(Files.readAllBytes(avatar.toPath()), fetch(url));
         String uid = UserSession.getInstance().getUid2();
+        assertTrue(backend.review(Integer.parseInt(uid), "rz_header", false));
+        refresh(main);
+        assertEquals("认证失败", str(my.tvHeadRZ));
         user(newPhone(), "2");
         UserInfoActivity profile = open(UserInfoActivity.class, uid);
         waitFor(() -> "小林".equals(str(profile.tvNickname)));

@@ -140,4 +140,15 @@ public abstract class AppTestBase {
         waitFor(login::isFinishing);
         return openNext(login);
     }
+
+    /**
+     * ButterKnife's tap gate is shared by every bound view and reopened by a post; a test that ends
+     * right after a bound tap drops that post with its looper, which would swallow every later tap.
+     */
+    @Before
+    public void reopenTapGate() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

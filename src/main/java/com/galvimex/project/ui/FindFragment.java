@@ -25,6 +25,7 @@ import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.ui.dynamic.DynamicListByUidActivity;
 import com.galvimex.project.ui.dynamic.DynamicListView;
 import com.galvimex.project.ui.dynamic.DynamicMsgActivity;
+import com.galvimex.project.ui.dynamic.ReleaseDynamicActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -55,6 +56,7 @@ public class FindFragment extends BaseFragment implements BaseListLoadMoreView.L
     public void initViews(View view) {
         listView = new DynamicListView(context, this);
         layoutContainer.addView(listView);
+        view.findViewById(R.id.iv_release).setOnClickListener(v -> navigateTo(ReleaseDynamicActivity.class));
     }
 
     @Override

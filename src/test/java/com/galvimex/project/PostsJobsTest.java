@@ -76,7 +76,7 @@ public class PostsJobsTest extends AppTestBase {
     public void feedRowsOpenDetailsPreviewProfileReportAndLikeOrDelete() {
         MainActivity a = user(1);
         String aUid = UserSession.getInstance().getUid2();
-        post("第一条", "http://127.0.0.1/x.jpg;http://127.0.0.1/y.jpg");
+        post("第一条", backend.baseUrl() + "/upload/comment/x.jpg;" + backend.baseUrl() + "/upload/comment/y.jpg");
         post("第二条", "");
         MainActivity b = user(2);
         DynamicListView feed = feed(b);
@@ -118,7 +118,9 @@ public class PostsJobsTest extends AppTestBase {
         ServiceHolder.get().deleteDynamic(own.getAdapter().getItem(0).getId()).blockingFirst();
         TextView zan = row(own, 0).findViewById(R.id.tv_zan);
         zan.performClick();
-        waitFor(() -> zan.getText().toString().equals("0"));
+        assertEquals(R.drawable.ic_zan2, shadowOf(zan.getCompoundDrawables()[0]).getCreatedFromResId());
+        waitFor(() -> "动态不存在或已删除".equals(toast()));
+        assertEquals(R.drawable.ic_zan, shadowOf(zan.getCompoundDrawables()[0]).getCreatedFromResId());
         assertEquals(0, own.getAdapter().getItem(0).getIs_zan());
         assertTrue(ServiceHolder.get().getDynamicListByUid(1, aUid).blockingFirst().getData().getData().isEmpty());
     }
@@ -178,6 +180,13 @@ public class PostsJobsTest extends AppTestBase {
         assertEquals("回复" + comments.get(0).getUid_name() + ":一起吧", reply.getText().toString());
         commentRow(mine, 0).findViewById(R.id.iv_head).performClick();
         assertStarted(mine, UserInfoActivity.class, bUid);
+        // a comment on a post deleted meanwhile: the server's refusal is shown and the input reset
+        ServiceHolder.get().deleteDynamic(Integer.parseInt(id)).blockingFirst();
+        mine.etComment.setText("还在吗");
+        mine.btSend.performClick();
+        waitFor(() -> "动态不存在或已删除".equals(toast()));
+        assertEquals("", mine.etComment.getText().toString());
+        assertEquals(2, mine.commentListView.getAdapter().getData().size());
     }
 
     @Test
@@ -218,6 +227,7 @@ public class PostsJobsTest extends AppTestBase {
         assertEquals("report", got.get("kind"));
         assertEquals(aUid, got.get("to_uid") + "");
         assertEquals("他是酒托骗子", got.get("content"));
+        assertTrue(((String) got.get("imgs")).startsWith(backend.baseUrl() + "/upload/suggest/"));
         assertArrayEquals(PHOTO, fetch((String) got.get("imgs")));
     }
 

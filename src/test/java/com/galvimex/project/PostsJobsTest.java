@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -156,6 +157,12 @@ public class PostsJobsTest extends AppTestBase {
         assertEquals(UserSession.getInstance().getLoginBean().getNickname(), comments.get(0).getUid_name());
         commentRow(details, 0).performClick();
         assertEquals("回复" + comments.get(0).getUid_name() + ":", details.etComment.getHint().toString());
+        shadowOf(details).setCurrentFocus(details.etComment); // Robolectric reports only focus set this way
+        details.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // outside: back to commenting
+        assertEquals("说点什么...", details.etComment.getHint().toString());
+        assertEquals(0, details.replyToId);
+        settle();
+        commentRow(details, 0).performClick();
         details.etComment.setText("一起吧");
         details.btSend.performClick();
         waitFor(() -> comments.size() == 2);

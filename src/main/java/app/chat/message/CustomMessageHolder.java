@@ -89,6 +89,13 @@ public abstract class CustomMessageHolder extends MessageBaseHolder {
             rightIconView.setImageResource(properties.getAvatar());
         }
         contentLayout.setGravity(msg.isSelf() ? Gravity.END : Gravity.START);
+        View.OnClickListener iconClick = v -> {
+            if (mAdapter != null && mAdapter.getOnItemClickListener() != null) {
+                mAdapter.getOnItemClickListener().onUserIconClick(v, position, msg);
+            }
+        };
+        leftIconView.setOnClickListener(iconClick);
+        rightIconView.setOnClickListener(iconClick);
 
         layoutVariableViews(msg, position);
     }

@@ -122,6 +122,9 @@ public class MessageFragment extends BaseFragment {
                 if (UserSession.getInstance().getStatus() == 1 && dataSource.size() > 3) {
                     dataSource.remove(3);
                 }
+                for (ConversationInfo info : list) {
+                    if (!dataSource.contains(info)) dataSource.add(info);
+                }
                 provider.setDataSource(dataSource);
                 ConversationManagerKit.getInstance().setConversationTop("1", true);
                 ConversationManagerKit.getInstance().setConversationTop("admin", true);

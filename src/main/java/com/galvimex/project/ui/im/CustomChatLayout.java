@@ -21,6 +21,7 @@ public class CustomChatLayout extends ChatLayout {
 
     public CustomChatLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     public CustomChatLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -143,4 +143,53 @@ public class ChatJobsTest extends AppTestBase {
         ((app.chat.message.CustomMessageHolder) messages.findViewHolderForAdapterPosition(1)).leftIconView.performClick();
         assertEquals(UserInfoActivity.class.getName(), started(chat));
     }
+
+    @Test
+    public void theDailyChatQuotaSendsToBuyVipAndAVipChatsOn() {
+        String[] p1 = user(1), p2 = user(1), p3 = user(1), p4 = user(1), b = user(2);
+        Activity main = as(b[0]);
+        for (String[] p : new String[][]{p1, p2, p3}) {
+            ChatActivity chat = chat(main, p[1]);
+            send(chat, "你好");
+            waitFor(() -> chat.chatLayout.getMessageLayout().getAdapter().getItemCount() == 2);
+        }
+        ChatActivity chat = chat(main, p4[1]);
+        send(chat, "你好");
+        waitFor(() -> inWindows(R.id.tv_content) != null);
+        assertEquals("今日的聊天次数已用完，升级成为VIP会员，突破限制，开启无限畅聊", ((TextView) inWindows(R.id.tv_content)).getText().toString());
+        assertEquals(1, chat.chatLayout.getMessageLayout().getAdapter().getItemCount());
+        inWindows(R.id.bt_confirm).performClick();
+        assertEquals(BuyVipActivity.class.getName(), started(chat));
+        buyVip();
+        ChatActivity vip = chat(as(b[0]), p4[1]);
+        send(vip, "你好");
+        waitFor(() -> vip.chatLayout.getMessageLayout().getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aBlockedPartnerGetsNoMessageAndTheMenuReports() {
+        String[] a = user(1), b = user(2);
+        Activity main = as(b[0]);
+        ChatActivity chat = chat(main, a[1]);
+        View menu = (View) chat.titleBar.getRightIcon().getParent();
+        menu.performClick();
+        inWindows(R.id.bt_add_black).performClick();
+        waitFor(() -> "屏蔽成功".equals(toast()));
+        send(chat, "在吗");
+        waitFor(() -> "你已将对方拉黑".equals(toast()));
+        assertEquals(1, chat.chatLayout.getMessageLayout().getAdapter().getItemCount());
+        menu.performClick();
+        inWindows(R.id.bt_delete).performClick();
+        assertEquals(a[1], shadowOf(chat).getNextStartedActivity().getStringExtra("intent_type"));
+        // CH6: the voice switch asks for the microphone.
+        chat.findViewById(R.id.voice_input_switch).performClick();
+        settle();
+        assertEquals(android.Manifest.permission.RECORD_AUDIO, shadowOf(chat).getNextStartedActivity()
+                .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+        // CH4: system messages are read-only, without menu or card.
+        ChatActivity admin = chat(main, "admin");
+        assertEquals(View.GONE, admin.chatLayout.getInputLayout().getVisibility());
+        assertEquals(View.GONE, admin.titleBar.getRightIcon().getVisibility());
+        assertNull(admin.exchangeWechatView);
+    }
 }

@@ -21,14 +21,22 @@ import com.galvimex.project.ui.mine.BuyVipActivity;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
+import com.galvimex.project.bean.MessageEvent;
+import com.galvimex.project.bean.MiniUserListBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
 import app.chat.message.ChatNavigator;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +46,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChatJobsTest extends AppTestBase {
+
+    /** A test that ends right after a ButterKnife click drops the runnable that enables its clicks again. */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** A new onboarded user of the given sex; returns {phone, uid}. */
     private String[] user(int sex) {
@@ -191,5 +207,134 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(View.GONE, admin.chatLayout.getInputLayout().getVisibility());
         assertEquals(View.GONE, admin.titleBar.getRightIcon().getVisibility());
         assertNull(admin.exchangeWechatView);
+    }
+
+    @Test
+    public void aWeChatExchangeAsksForTheIdOnceAndIsAnsweredFromTheList() {
+        String[] a = user(1), c = user(2), b = user(2);
+        Map<String, String> wx = new HashMap<>();
+        wx.put("wx_no", "wx_c");
+        as(c[0]);
+        ServiceHolder.get().updateWeChat(wx).blockingFirst();
+        ServiceHolder.get().requestWechatExchange(a[1], "1").blockingFirst();
+        ChatActivity chat = chat(as(b[0]), a[1]);
+        chat.wechatText.performClick();
+        waitFor(() -> inWindows(R.id.editText) != null);
+        inWindows(R.id.bt_confirm).performClick();
+        settle();
+        assertNotNull(inWindows(R.id.editText));
+        ((EditText) inWindows(R.id.editText)).setText(" wx_b ");
+        inWindows(R.id.bt_confirm).performClick();
+        waitFor(() -> "交换微信申请已发送给对方，对方同意后，您可以在消息中心查看".equals(toast()));
+        assertNull(inWindows(R.id.editText));
+
+        Activity main = as(a[0]);
+        MessageFragment f = messages(main);
+        waitFor(() -> f.conversationListLayout.getAdapter().getItem(3).getUnRead() == 2);
+        row(f.conversationListLayout, 3).performClick();
+        assertEquals(CertificationActivity.class.getName(), started(main));
+        payRealNameFee();
+        main = as(a[0]);
+        row(messages(main).conversationListLayout, 3).performClick();
+        MiniUserListActivity list = (MiniUserListActivity) openNext(main);
+        assertEquals("交换微信列表", list.tvTitle.getText().toString());
+        RecyclerView rows = list.views.get(0).recyclerView;
+        waitFor(() -> list.views.get(0).getAdapter().getData().size() == 2);
+        int fromB = list.views.get(0).getAdapter().getData().get(0).getUid() == Integer.parseInt(b[1]) ? 0 : 1;
+        row(rows, fromB).findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> inWindows(R.id.editText) != null);
+        ((EditText) inWindows(R.id.editText)).setText("wx_a");
+        inWindows(R.id.bt_confirm).performClick();
+        waitFor(() -> list.views.get(0).getAdapter().getData().get(fromB).getStatus() == 1);
+        assertEquals("Ta的微信：wx_b", ((TextView) row(rows, fromB).findViewById(R.id.tv_message)).getText().toString());
+        row(rows, fromB).findViewById(R.id.bt_copy).performClick();
+        assertEquals("复制成功", toast());
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("wx_b", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        row(rows, 1 - fromB).findViewById(R.id.tv_cancle).performClick();
+        waitFor(() -> list.views.get(0).getAdapter().getData().get(1 - fromB).getStatus() == 2);
+        assertEquals("你拒绝了Ta的交换微信申请", ((TextView) row(rows, 1 - fromB).findViewById(R.id.tv_message)).getText().toString());
+        as(b[0]);
+        MiniUserListActivity mine = open(MiniUserListActivity.class, "交换微信");
+        mine.viewPager.setCurrentItem(1);
+        waitFor(() -> mine.views.get(1).getAdapter().getData().size() == 1);
+        View asked = row(mine.views.get(1).recyclerView, 0);
+        assertEquals("Ta的微信：wx_a", ((TextView) asked.findViewById(R.id.tv_message)).getText().toString());
+        asked.performClick();
+        assertEquals(a[1], shadowOf(mine).getNextStartedActivity().getStringExtra("intent_type"));
+    }
+
+    @Test
+    public void visitorsAndHeartsShowOneRowToNonVipsAndAllToVips() {
+        String[] a1 = user(1), a2 = user(1), c = user(2), b = user(2);
+        for (String[] x : new String[][]{a1, a2, c}) {
+            as(x[0]);
+            ServiceHolder.get().getUserDetail(b[1]).blockingFirst();
+            if (x != c) ServiceHolder.get().heartbeat(Integer.parseInt(b[1]), 1).blockingFirst();
+        }
+        as(b[0]);
+        ServiceHolder.get().heartbeat(Integer.parseInt(a1[1]), 1).blockingFirst();
+        MainActivity main = (MainActivity) as(b[0]);
+        MessageFragment f = messages(main);
+        waitFor(() -> f.conversationListLayout.getAdapter().getItem(2).getUnRead() == 2);
+        f.llVisitor.performClick();
+        assertEquals(CertificationActivity.class.getName(), started(main));
+        payRealNameFee();
+        main = (MainActivity) as(b[0]);
+        main.showTab(4);
+        waitFor(() -> UserSession.getInstance().getUserInfo().getSee_record_count() == 3);
+        MessageFragment f2 = messages(main);
+        assertEquals("最近有3位优质异性对你感兴趣", f2.tvVisitorNumnum.getText().toString());
+        f2.llVisitor.performClick();
+        MiniUserListActivity visitors = (MiniUserListActivity) openNext(main);
+        waitFor(() -> visitors.footerView != null);
+        assertEquals(1, visitors.views.get(0).getAdapter().getData().size());
+        assertEquals("最近有3位优质异性对你感兴趣", visitors.countText.getText().toString());
+        visitors.submitButton.performClick();
+        assertEquals(BuyVipActivity.class.getName(), started(visitors));
+
+        MiniUserListActivity hearts = open(MiniUserListActivity.class, "心动");
+        waitFor(() -> hearts.footerView != null);
+        assertEquals("最近有3位优质异性对你心动", hearts.countText.getText().toString());
+        row(hearts.views.get(0).recyclerView, 0).performClick();
+        String first = "" + hearts.views.get(0).getAdapter().getData().get(0).getUid();
+        assertEquals(first, shadowOf(hearts).getNextStartedActivity().getStringExtra("intent_type"));
+        hearts.viewPager.setCurrentItem(1);
+        waitFor(() -> hearts.views.get(1).getAdapter().getData().size() == 1);
+        assertEquals(Integer.parseInt(a1[1]), hearts.views.get(1).getAdapter().getData().get(0).getUid());
+        hearts.viewPager.setCurrentItem(0);
+        buyVip();
+        EventBus.getDefault().post(new MessageEvent("wx_pay_success"));
+        waitFor(() -> UserSession.getInstance().isVip() && hearts.views.get(0).getAdapter().getData().size() == 2);
+        assertEquals(View.GONE, hearts.footerView.getVisibility());
+        MiniUserListActivity all = open(MiniUserListActivity.class, "访客");
+        waitFor(() -> all.views.get(0).getAdapter().getData().size() == 3);
+        assertNull(all.footerView);
+        List<MiniUserListBean.DataBean> rows = all.views.get(0).getAdapter().getData();
+        int same = 0;
+        while (rows.get(same).getUid() != Integer.parseInt(c[1])) same++;
+        row(all.views.get(0).recyclerView, same).performClick();
+        assertEquals("不能查看同性资料", toast());
+        int other = same == 2 ? 1 : 2;
+        row(all.views.get(0).recyclerView, other).performClick();
+        assertEquals("" + rows.get(other).getUid(), shadowOf(all).getNextStartedActivity().getStringExtra("intent_type"));
+    }
+
+    @Test
+    public void reviewModeHidesTheWeChatExchange() {
+        String[] a = user(1), b = user(2);
+        UserSession.getInstance().clearSession();
+        backend.reviewMode = 1;
+        try {
+            open(SplashActivity.class, "");
+            waitFor(() -> UserSession.getInstance().getStatus() == 1);
+            Activity main = login(b[0]);
+            ConversationListAdapter list = messages(main).conversationListLayout.getAdapter();
+            assertEquals("xdlb", list.getItem(2).getId());
+            assertEquals(-1, indexOf(list, "jhwx"));
+            assertNull(chat(main, a[1]).exchangeWechatView);
+        } finally {
+            backend.reviewMode = 0;
+        }
     }
 }

@@ -105,8 +105,8 @@ public class MiniUserListActivity extends TitleBarActivity implements BaseListLo
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
-        // After a payment the current tab reloads. The footer is hidden only if the session
-        // already reports VIP at this point.
+        // After a payment the current tab reloads. The footer is hidden here if the session
+        // already reports VIP, otherwise by the reload once it does.
         if (event.message.equals("wx_pay_success")) {
             views.get(viewPager.getCurrentItem()).autoRefresh();
             if (UserSession.getInstance().isVip()) {
@@ -225,6 +225,7 @@ public class MiniUserListActivity extends TitleBarActivity implements BaseListLo
                         }
                     } else {
                         views.get(currentItem).setPageData(data, bean.getLast_page());
+                        if (footerView != null) footerView.setVisibility(View.GONE);
                     }
                     return bean;
                 }).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

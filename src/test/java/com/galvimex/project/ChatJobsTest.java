@@ -3,17 +3,21 @@ package com.galvimex.project;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.chat.message.ChatNavigator;
+import app.chat.message.CustomMessageHolder;
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
+import butterknife.internal.DebouncingOnClickListener;
 
+import com.galvimex.project.bean.MessageEvent;
+import com.galvimex.project.bean.MiniUserListBean;
 import com.galvimex.project.ui.MessageFragment;
-import com.galvimex.project.ui.UserInfoActivity;
-import com.galvimex.project.ui.dynamic.ReportActivity;
 import com.galvimex.project.ui.login.CertificationActivity;
 import com.galvimex.project.ui.message.ChatActivity;
 import com.galvimex.project.ui.message.MiniUserListActivity;
@@ -21,13 +25,11 @@ import com.galvimex.project.ui.mine.BuyVipActivity;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
-import com.galvimex.project.bean.MessageEvent;
-import com.galvimex.project.bean.MiniUserListBean;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -35,11 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.chat.message.ChatNavigator;
-import butterknife.internal.DebouncingOnClickListener;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -125,8 +123,10 @@ public class ChatJobsTest extends AppTestBase {
         chat.findViewById(R.id.send_btn).performClick();
     }
 
+    /** The screen the activity started last, as "class:intent_type". */
     private static String started(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next.getComponent().getClassName().replaceAll(".*\\.", "") + ":" + next.getStringExtra("intent_type");
     }
 
     @Test
@@ -151,13 +151,17 @@ public class ChatJobsTest extends AppTestBase {
         send(chat, "你也好");
         waitFor(() -> messages.getAdapter().getItemCount() == 3);
         assertEquals("你也好", ((TextView) row(messages, 2).findViewById(R.id.msg_body_tv)).getText().toString());
-        assertEquals("你也好", list.getItem(indexOf(list, a[1])).getLastMessage().getExtra());
-        assertEquals(0, list.getItem(indexOf(list, a[1])).getUnRead());
+        View conversation = row(f.conversationListLayout, indexOf(list, a[1]));
+        assertEquals("你也好", ((TextView) conversation.findViewById(R.id.conversation_last_msg)).getText().toString());
+        assertEquals(View.GONE, conversation.findViewById(R.id.conversation_unread).getVisibility());
+        // CH6: a long press offers the kit's menu.
+        row(messages, 2).performLongClick();
+        assertEquals("删除", ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(1).getTitle().toString());
         // CH3: the card's avatar and the partner's message avatar open the partner's profile.
         chat.headImage.performClick();
-        assertEquals(a[1], shadowOf(chat).getNextStartedActivity().getStringExtra("intent_type"));
-        ((app.chat.message.CustomMessageHolder) messages.findViewHolderForAdapterPosition(1)).leftIconView.performClick();
-        assertEquals(UserInfoActivity.class.getName(), started(chat));
+        assertEquals("UserInfoActivity:" + a[1], started(chat));
+        ((CustomMessageHolder) messages.findViewHolderForAdapterPosition(1)).leftIconView.performClick();
+        assertEquals("UserInfoActivity:" + a[1], started(chat));
     }
 
     @Test
@@ -175,7 +179,7 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals("今日的聊天次数已用完，升级成为VIP会员，突破限制，开启无限畅聊", ((TextView) inWindows(R.id.tv_content)).getText().toString());
         assertEquals(1, chat.chatLayout.getMessageLayout().getAdapter().getItemCount());
         inWindows(R.id.bt_confirm).performClick();
-        assertEquals(BuyVipActivity.class.getName(), started(chat));
+        assertEquals("BuyVipActivity:", started(chat));
         buyVip();
         ChatActivity vip = chat(as(b[0]), p4[1]);
         send(vip, "你好");
@@ -196,7 +200,7 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(1, chat.chatLayout.getMessageLayout().getAdapter().getItemCount());
         menu.performClick();
         inWindows(R.id.bt_delete).performClick();
-        assertEquals(a[1], shadowOf(chat).getNextStartedActivity().getStringExtra("intent_type"));
+        assertEquals("ReportActivity:" + a[1], started(chat));
         // CH6: the voice switch asks for the microphone.
         chat.findViewById(R.id.voice_input_switch).performClick();
         settle();
@@ -232,7 +236,7 @@ public class ChatJobsTest extends AppTestBase {
         MessageFragment f = messages(main);
         waitFor(() -> f.conversationListLayout.getAdapter().getItem(3).getUnRead() == 2);
         row(f.conversationListLayout, 3).performClick();
-        assertEquals(CertificationActivity.class.getName(), started(main));
+        assertEquals("CertificationActivity:", started(main));
         payRealNameFee();
         main = as(a[0]);
         row(messages(main).conversationListLayout, 3).performClick();
@@ -261,7 +265,7 @@ public class ChatJobsTest extends AppTestBase {
         View asked = row(mine.views.get(1).recyclerView, 0);
         assertEquals("Ta的微信：wx_a", ((TextView) asked.findViewById(R.id.tv_message)).getText().toString());
         asked.performClick();
-        assertEquals(a[1], shadowOf(mine).getNextStartedActivity().getStringExtra("intent_type"));
+        assertEquals("UserInfoActivity:" + a[1], started(mine));
     }
 
     @Test
@@ -278,7 +282,7 @@ public class ChatJobsTest extends AppTestBase {
         MessageFragment f = messages(main);
         waitFor(() -> f.conversationListLayout.getAdapter().getItem(2).getUnRead() == 2);
         f.llVisitor.performClick();
-        assertEquals(CertificationActivity.class.getName(), started(main));
+        assertEquals("CertificationActivity:", started(main));
         payRealNameFee();
         main = (MainActivity) as(b[0]);
         main.showTab(4);
@@ -291,14 +295,14 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(1, visitors.views.get(0).getAdapter().getData().size());
         assertEquals("最近有3位优质异性对你感兴趣", visitors.countText.getText().toString());
         visitors.submitButton.performClick();
-        assertEquals(BuyVipActivity.class.getName(), started(visitors));
+        assertEquals("BuyVipActivity:", started(visitors));
 
         MiniUserListActivity hearts = open(MiniUserListActivity.class, "心动");
         waitFor(() -> hearts.footerView != null);
         assertEquals("最近有3位优质异性对你心动", hearts.countText.getText().toString());
         row(hearts.views.get(0).recyclerView, 0).performClick();
         String first = "" + hearts.views.get(0).getAdapter().getData().get(0).getUid();
-        assertEquals(first, shadowOf(hearts).getNextStartedActivity().getStringExtra("intent_type"));
+        assertEquals("UserInfoActivity:" + first, started(hearts));
         hearts.viewPager.setCurrentItem(1);
         waitFor(() -> hearts.views.get(1).getAdapter().getData().size() == 1);
         assertEquals(Integer.parseInt(a1[1]), hearts.views.get(1).getAdapter().getData().get(0).getUid());
@@ -317,7 +321,7 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals("不能查看同性资料", toast());
         int other = same == 2 ? 1 : 2;
         row(all.views.get(0).recyclerView, other).performClick();
-        assertEquals("" + rows.get(other).getUid(), shadowOf(all).getNextStartedActivity().getStringExtra("intent_type"));
+        assertEquals("UserInfoActivity:" + rows.get(other).getUid(), started(all));
     }
 
     @Test

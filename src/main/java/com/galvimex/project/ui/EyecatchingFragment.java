@@ -206,8 +206,9 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
 
             @Override
             public void onSwipedOut(RecyclerView.ViewHolder viewHolder, MultiItemBean bean, int direction) {
-                // This branches on the card now at position 0, not on the swiped bean.
-                int itemType = adapter.getItem(0).getItemType();
+                // This branches on the card now at position 0, not on the swiped bean (none once
+                // the last card is gone).
+                int itemType = adapter.getItemCount() == 0 ? 0 : adapter.getItem(0).getItemType();
                 if (itemType == 1) {
                     cardLayoutManager.a(true);
                 } else {

@@ -564,8 +564,8 @@ public class UserInfoActivity extends BaseActivity {
             tflLabel.setVisibility(View.GONE);
         }
         List<String> list = new ArrayList<>();
-        addNonEmpty(TextUtils.isEmpty(userInfo.getZo_age()) ? "" : userInfo.getAge() + "岁", list);
-        addNonEmpty(TextUtils.isEmpty(userInfo.getZo_height()) ? "" : userInfo.getHeight() + "cm", list);
+        addNonEmpty(TextUtils.isEmpty(userInfo.getZo_age()) ? "" : userInfo.getZo_age() + "岁", list);
+        addNonEmpty(TextUtils.isEmpty(userInfo.getZo_height()) ? "" : userInfo.getZo_height() + "cm", list);
         addNonEmpty(userInfo.getZo_income(), list);
         addNonEmpty(TextUtils.isEmpty(userInfo.getZo_hometown()) ? "" : "户籍：" + userInfo.getZo_hometown(), list);
         addNonEmpty(TextUtils.isEmpty(userInfo.getZo_work_area()) ? "" : "工作生活在：" + userInfo.getZo_work_area(), list);

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.filter.options.UserSession;
+import app.http.ServiceHolder;
+import app.network.transform.ResponseTransformers;
+import app.scheduler.DefaultSchedulerProvider;
+
 import com.galvimex.project.bean.MessageEvent;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -15,7 +20,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Receives WeChat's pay result and tells the waiting screens ("wx_pay_success") when it succeeded.
+ * Receives WeChat's pay result and tells the waiting screens ("wx_pay_success") when it succeeded,
+ * once the session holds the user's new VIP expiry and fee status: the screens check those gates
+ * when they hear of it.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public IWXAPI api;
@@ -41,7 +48,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            EventBus.getDefault().post(new MessageEvent("wx_pay_success"));
+            ServiceHolder.get().getUserDetail(null)
+                    .compose(ResponseTransformers.unwrapResponse())
+                    .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                    .doFinally(() -> EventBus.getDefault().post(new MessageEvent("wx_pay_success")))
+                    .subscribe(detail -> UserSession.getInstance().saveUserInfo(detail.getUser_info()), e -> {
+                    });
         }
         finish();
     }

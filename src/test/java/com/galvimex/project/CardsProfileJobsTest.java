@@ -1,0 +1,171 @@
+package com.galvimex.project;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.filter.options.UserSession;
+import app.http.ServiceHolder;
+import app.http.api.ApiService;
+
+import com.galvimex.project.bean.LoginBean;
+import com.galvimex.project.bean.MiniUserListBean;
+import com.galvimex.project.bean.MultiItemBean;
+import com.galvimex.project.bean.UserinfoBean;
+import com.galvimex.project.ui.EyecatchingFragment;
+import com.galvimex.project.ui.UserInfoActivity;
+import com.galvimex.project.ui.login.CertificationActivity;
+import com.galvimex.project.ui.mine.BuyVipActivity;
+import com.galvimex.project.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CardsProfileJobsTest extends AppTestBase {
+    private MainActivity main;
+    private RecyclerView deck;
+
+    // ------------------------------------------------------------------ swipe cards
+
+    @Test
+    public void deckShowsTheOtherSexAndLikesPassesAndOpensProfiles() {
+        String me = newPhone();
+        person(me, 1, "我");
+        person(newPhone(), 1, "他");
+        String[] her = {newPhone(), newPhone(), newPhone(), newPhone()};
+        int[] uid = new int[4];
+        for (int i = 0; i < 4; i++) uid[i] = person(her[i], 2, "她" + i);
+        openDeck(me);
+        // Most recently active first; the unpaid real-name fee adds the RZ card after the page.
+        assertEquals("[她3, 她2, 她1, 她0, 2]", cards().toString());
+        assertEquals("左滑跳过，右滑心动", ((TextView) guide().getChildAt(0)).getText().toString());
+        assertEquals("", countdown());
+        closeGuide();
+        assertNull(guide());
+
+        top().findViewById(R.id.iv_head).performClick();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowToast.reset();
+        top().findViewById(R.id.iv_like).performClick();
+        waitFor(() -> "心动成功！对方已收到你的心动".equals(toast()));
+        ShadowToast.reset();
+        drag(300);
+        waitFor(() -> "心动成功！对方已收到你的心动".equals(toast()));
+        drag(-300);
+        top().findViewById(R.id.iv_not_like).performClick();
+        settle();
+        assertEquals("[2]", cards().toString());
+        top().findViewById(R.id.bt_cancle).performClick();
+        settle();
+        assertEquals(0, deck.getAdapter().getItemCount());
+
+        assertEquals(1, heartbeatsReceived(her[3]));
+        assertEquals(1, heartbeatsReceived(her[2]));
+        assertEquals(0, heartbeatsReceived(her[1]));
+        assertEquals(0, heartbeatsReceived(her[0]));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Logs a user in through the API (as another phone would) and fills the basic info; returns the uid. */
+    private static int person(String phone, int sex, String nickname) {
+        int uid = as(phone);
+        Map<String, String> info = new HashMap<>();
+        info.put("sex", "" + sex);
+        info.put("age", "28");
+        info.put("city", "浙江-杭州");
+        info.put("mar_time", "一年内");
+        info.put("nickname", nickname);
+        ServiceHolder.get().saveBasicInfo(info).blockingFirst();
+        return uid;
+    }
+
+    private static int as(String phone) {
+        ApiService api = ServiceHolder.get();
+        api.sendSmsCode(phone, "", "").blockingFirst();
+        LoginBean bean = api.loginByPhone(phone, backend.lastCode(phone), "").blockingFirst().getData();
+        UserSession.getInstance().saveLogin(bean);
+        return Integer.parseInt(bean.getUid());
+    }
+
+    private static int heartbeatsReceived(String phone) {
+        as(phone);
+        return ServiceHolder.get().getHeartbeatList(1, 2).blockingFirst().getData().getData().size();
+    }
+
+    private void openDeck(String phone) {
+        main = (MainActivity) login(phone);
+        main.showTab(1);
+        deck = main.fragments[1].getView().findViewById(R.id.recyclerView);
+        waitFor(() -> deck.getAdapter().getItemCount() > 0);
+    }
+
+    /** Nicknames of the user cards, item types of the others. */
+    private List<String> cards() {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < deck.getAdapter().getItemCount(); i++) {
+            MultiItemBean b = (MultiItemBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) deck.getAdapter()).getItem(i);
+            l.add(b.getItemType() == 1 ? ((UserinfoBean) b.getData()).getNickname() : "" + b.getItemType());
+        }
+        return l;
+    }
+
+    private View top() {
+        return deck.findViewHolderForLayoutPosition(0).itemView;
+    }
+
+    private String countdown() {
+        return ((TextView) main.fragments[1].getView().findViewById(R.id.tv_countdown)).getText().toString();
+    }
+
+    private ViewGroup guide() {
+        return (ViewGroup) ((ViewGroup) main.getWindow().getDecorView()).getChildAt(1);
+    }
+
+    private void closeGuide() {
+        guide().performClick();
+        settle();
+        assertTrue(UserSession.getInstance().isGuided());
+    }
+
+    private void touch(int action, float dx) {
+        View card = top();
+        int[] loc = new int[2];
+        card.getLocationOnScreen(loc);
+        float x = loc[0] + card.getWidth() / 2f, y = loc[1] + card.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x + dx, y, 0));
+    }
+
+    /** A finger drags the top card sideways by dx and lets go. */
+    private void drag(float dx) {
+        touch(MotionEvent.ACTION_DOWN, 0);
+        for (int i = 1; i <= 5; i++) touch(MotionEvent.ACTION_MOVE, dx * i / 5);
+        touch(MotionEvent.ACTION_UP, dx);
+        settle();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

@@ -140,4 +140,14 @@ public abstract class AppTestBase {
         waitFor(login::isFinishing);
         return openNext(login);
     }
+
+    /** Brings a screen this test opened back on top, as when the screen over it finishes. */
+    protected void resume(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        settle();
+    }
 }

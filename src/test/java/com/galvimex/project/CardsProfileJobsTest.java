@@ -24,6 +24,7 @@ import com.galvimex.project.ui.mine.BuyVipActivity;
 import com.galvimex.project.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardsProfileJobsTest extends AppTestBase {
     private MainActivity main;
     private RecyclerView deck;
+
+    /** Decks list every user of the other sex, so each test starts with a backend of its own. */
+    @Before
+    public void freshBackend() throws Exception {
+        backend.stop();
+        backend = new BackendServer().start(0);
+        System.setProperty("api.base.url", backend.baseUrl());
+        ServiceHolder.reset();
+    }
 
     // ------------------------------------------------------------------ swipe cards
 
@@ -85,7 +97,86 @@ public class CardsProfileJobsTest extends AppTestBase {
         assertEquals(0, heartbeatsReceived(her[0]));
     }
 
+    @Test
+    public void autoPassCountsDownAndPausesWhileHiddenOrDragged() {
+        String me = newPhone();
+        person(me, 1, "我");
+        String first = newPhone();
+        person(first, 2, "她0");
+        person(newPhone(), 2, "她1");
+        openDeck(me);
+        idle(10000);
+        assertEquals("[她1, 她0, 2]", cards().toString()); // no countdown under the guide
+        closeGuide();
+        assertEquals("3s后自动PASS", countdown());
+        idle(1000);
+        assertEquals("2s后自动PASS", countdown());
+        main.showTab(0);
+        idle(10000);
+        main.showTab(1);
+        assertEquals("2s后自动PASS", countdown());
+        idle(1100);
+        assertEquals("1s后自动PASS", countdown());
+        idle(1500);
+        assertEquals("[她0, 2]", cards().toString());
+        idle(1000);
+        assertEquals("3s后自动PASS", countdown());
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_MOVE, 20);
+        idle(10000);
+        assertEquals("3s后自动PASS", countdown());
+        touch(MotionEvent.ACTION_UP, 20); // too short: the card springs back and the countdown goes on
+        idle(500);
+        assertEquals("2s后自动PASS", countdown());
+        idle(3000);
+        assertEquals("[2]", cards().toString());
+        idle(10000);
+        assertEquals("[2]", cards().toString()); // the RZ card waits
+        assertEquals(0, heartbeatsReceived(first));
+    }
+
+    @Test
+    public void rzCardOpensCertificationAndLeavesOnceTheFeeIsPaid() {
+        String me = newPhone();
+        person(me, 1, "我");
+        person(newPhone(), 2, "她");
+        openDeck(me);
+        closeGuide();
+        top().findViewById(R.id.iv_not_like).performClick();
+        settle();
+        assertEquals("[2]", cards().toString());
+        // Another payment (a VIP month) leaves the fee unpaid: the card stays.
+        ServiceHolder.get().createOrder("1", "wxpay", 1).blockingFirst();
+        paid(main);
+        waitFor(() -> UserSession.getInstance().isVip());
+        assertEquals("[2]", cards().toString());
+
+        top().findViewById(R.id.bt_next).performClick();
+        settle();
+        CertificationActivity rz = (CertificationActivity) openNext(main);
+        waitFor(() -> rz.vipItem != null);
+        rz.btConfirm.performClick();
+        waitFor(() -> !backend.lastOrderId().equals(lastOrder));
+        paid(rz);
+        waitFor(() -> deck.getAdapter().getItemCount() == 0);
+        assertTrue(rz.isFinishing());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private String lastOrder;
+
+    /** WeChat reports the last order paid, once the payment provider has confirmed it. */
+    private void paid(Activity payingScreen) {
+        lastOrder = backend.lastOrderId();
+        assertTrue(backend.markPaid(lastOrder));
+        WXPayEntryActivity entry = open(WXPayEntryActivity.class, "");
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        entry.onResp(resp);
+        waitFor(entry::isFinishing);
+        resume(payingScreen);
+    }
 
     /** Logs a user in through the API (as another phone would) and fills the basic info; returns the uid. */
     private static int person(String phone, int sex, String nickname) {

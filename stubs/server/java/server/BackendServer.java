@@ -358,7 +358,7 @@ public class BackendServer {
         on("get_label", c -> m("max_label", maxLabels, "label", labels, "love_msg", loveMsgs));
         on("get_rz_price", c -> m("vip_list", prices.stream().filter(p -> p.get("type").equals(2)).findFirst().orElse(null)));
         on("order_v2_vipprice", c -> m("vip_list", prices.stream().filter(p -> p.get("type").equals(1)).collect(Collectors.toList()),
-                "vip_img", m("android", vipImages), "vip_inter", m("android", Collections.emptyList())));
+                "vip_img", m("android", vipImages), "vip_inter", m("android", new ArrayList<>())));
         on("get_order", c -> {
             Map<String, Object> pr = priceOf(c.i("vip_price_id"));
             if (pr == null || !pr.get("type").equals(c.i("type"))) throw fail("商品不存在");

@@ -14,7 +14,6 @@ import app.http.ServiceHolder;
 import app.http.api.ApiService;
 
 import com.galvimex.project.bean.LoginBean;
-import com.galvimex.project.bean.MiniUserListBean;
 import com.galvimex.project.bean.MultiItemBean;
 import com.galvimex.project.bean.UserinfoBean;
 import com.galvimex.project.ui.EyecatchingFragment;
@@ -162,7 +161,72 @@ public class CardsProfileJobsTest extends AppTestBase {
         assertTrue(rz.isFinishing());
     }
 
+    @Test
+    public void everyFifthPageEndsWithAVipCardThatOpensBuyVipAndTimesOut() {
+        assertEquals(31, passToTheEnd(false));
+        assertEquals("[3]", cards().toString()); // page 5
+        TextView left = top().findViewById(R.id.tv_countdown);
+        assertTrue(left.getText().toString(), left.getText().toString().matches("04:5\\d"));
+        top().findViewById(R.id.bt_next).performClick();
+        assertEquals(BuyVipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        idle(290000);
+        assertTrue(left.getText().toString().matches("00:0\\d"));
+        idle(10000); // five minutes are up
+        assertEquals(0, deck.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void vipsGetNoVipCard() {
+        assertEquals(31, passToTheEnd(true));
+        assertEquals(0, deck.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void vipCardLeavesOnceVipIsBought() {
+        passToTheEnd(false);
+        top().findViewById(R.id.bt_next).performClick();
+        BuyVipActivity buy = (BuyVipActivity) openNext(main);
+        waitFor(() -> buy.adapter.getData().size() > 0);
+        buy.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> backend.lastOrderId() != null);
+        paid(buy);
+        waitFor(() -> deck.getAdapter().getItemCount() == 0);
+        assertTrue(UserSession.getInstance().isVip());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * A man who paid the real-name fee (vip: and a VIP month) passes every card of a deck of 31
+     * women, most recently active first, page by page, up to a card that is not a user's.
+     */
+    private int passToTheEnd(boolean vip) {
+        String me = newPhone();
+        person(me, 1, "我");
+        ApiService api = ServiceHolder.get();
+        api.createOrder(api.getVipList("2").blockingFirst().getData().getVip_list().getId() + "", "wxpay", 2).blockingFirst();
+        assertTrue(backend.markPaid(backend.lastOrderId()));
+        if (vip) {
+            api.createOrder("1", "wxpay", 1).blockingFirst();
+            assertTrue(backend.markPaid(backend.lastOrderId()));
+        }
+        for (int i = 0; i < 31; i++) person(newPhone(), 2, "她" + i);
+        openDeck(me);
+        closeGuide();
+        List<String> passed = new ArrayList<>();
+        while (deck.getAdapter().getItemCount() > 0 && !cards().get(0).equals("3")) {
+            int before = deck.getAdapter().getItemCount();
+            passed.add(cards().get(0));
+            top().findViewById(R.id.iv_not_like).performClick();
+            settle();
+            // Five cards left: the next page is asked for; it brings users, or the VIP card on page 5.
+            if (before == 6 && (passed.size() + 5 < 31 || !vip && !cards().contains("3"))) {
+                waitFor(() -> deck.getAdapter().getItemCount() != 5);
+            }
+        }
+        for (int i = 0; i < 31; i++) assertEquals("她" + (30 - i), passed.get(i));
+        return passed.size();
+    }
 
     private String lastOrder;
 

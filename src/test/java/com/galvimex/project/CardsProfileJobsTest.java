@@ -194,7 +194,81 @@ public class CardsProfileJobsTest extends AppTestBase {
         assertTrue(UserSession.getInstance().isVip());
     }
 
+    // ------------------------------------------------------------------ another user's profile
+
+    @Test
+    public void profileShowsHerDetailsAlbumAndPostsAndWarnsWhileSheIsUnverified() {
+        String me = newPhone(), her = newPhone(), verified = newPhone();
+        int uid = person(her, 2, "小美");
+        Map<String, String> more = new HashMap<>();
+        more.put("autograph", "愿得一人心");
+        more.put("pers_label", "阳光,幽默");
+        more.put("zo_age", "28-35");
+        more.put("zo_height", "175-250");
+        more.put("zo_work_area", "浙江-杭州");
+        ApiService api = ServiceHolder.get();
+        api.updateUserInfo(more).blockingFirst();
+        api.addPhotos(backend.baseUrl() + "/upload/a.jpg;" + backend.baseUrl() + "/upload/b.jpg").blockingFirst();
+        api.publishDynamic("周末去爬山", "").blockingFirst();
+        int other = person(verified, 2, "小丽");
+        ServiceHolder.get().submitCertification("1", "f.jpg", "b.jpg", "h.jpg", "王丽", "330102199001011234").blockingFirst();
+        assertTrue(backend.review(other, "rz_sf", true));
+        person(me, 1, "我");
+        login(me);
+
+        UserInfoActivity ui = profile(uid);
+        assertEquals("小美", ui.tvNickname.getText().toString());
+        assertEquals("ID:" + uid, ui.tvUid.getText().toString());
+        assertEquals("28/", ui.tvAge.getText().toString());
+        assertEquals("浙江-杭州", ui.tvCity.getText().toString());
+        assertEquals("期望一年内结婚", ui.tvMarryTime.getText().toString());
+        assertEquals("愿得一人心", ui.tvLoveDeclaration.getText().toString());
+        assertEquals("[阳光, 幽默]", tags(ui.tflLabel));
+        assertEquals("[28-35岁, 175-250cm, 工作生活在：浙江-杭州, 不限]", tags(ui.tflZoLabel));
+        assertEquals("1/3", ui.tvImgNum.getText().toString()); // two photos, then the avatar
+        assertEquals("Ta的动态（1）", ui.tvDynamicNum.getText().toString());
+        assertEquals(View.VISIBLE, ui.tvRzTip.getVisibility());
+        assertTrue(ui.tvRzTip.getText().toString().startsWith("对方未通过实名认证"));
+        ui.tvRzTip.performClick();
+        settle();
+        assertEquals(View.INVISIBLE, ui.tvRzTip.getVisibility());
+
+        ui.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("com.previewlibrary.GPreviewActivity", next(ui).getComponent().getClassName());
+        ui.btDynamicList.performClick();
+        settle();
+        assertEquals(uid + ",小美", next(ui).getStringExtra("intent_type"));
+        ui.btChat.performClick();
+        settle();
+        android.content.Intent chat = next(ui);
+        assertEquals("com.galvimex.project.ui.message.ChatActivity", chat.getComponent().getClassName());
+        assertEquals("" + uid, ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+        ShadowToast.reset();
+        ui.tvOnline.performClick(); // asks whether she is online; the answer is not shown
+        settle();
+        assertNull(toast());
+
+        assertEquals(View.GONE, profile(other).tvRzTip.getVisibility());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Opens a profile as the callers do (intent_type = uid) and waits for it to load. */
+    private UserInfoActivity profile(int uid) {
+        UserInfoActivity ui = open(UserInfoActivity.class, "" + uid);
+        waitFor(() -> ui.userInfo != null);
+        return ui;
+    }
+
+    private static android.content.Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static String tags(com.zhy.view.flowlayout.TagFlowLayout layout) {
+        List<Object> l = new ArrayList<>();
+        for (int i = 0; i < layout.getAdapter().getCount(); i++) l.add(layout.getAdapter().getItem(i));
+        return l.toString();
+    }
 
     /**
      * A man who paid the real-name fee (vip: and a VIP month) passes every card of a deck of 31

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.filter.options.UserSession;
@@ -14,6 +15,7 @@ import app.http.ServiceHolder;
 import app.http.api.ApiService;
 
 import com.galvimex.project.bean.LoginBean;
+import com.galvimex.project.bean.MiniUserListBean;
 import com.galvimex.project.bean.MultiItemBean;
 import com.galvimex.project.bean.UserinfoBean;
 import com.galvimex.project.ui.EyecatchingFragment;
@@ -249,6 +251,117 @@ public class CardsProfileJobsTest extends AppTestBase {
         assertNull(toast());
 
         assertEquals(View.GONE, profile(other).tvRzTip.getVisibility());
+    }
+
+    @Test
+    public void heartAndOnlineReminderToggleAndReachHer() {
+        String me = newPhone(), her = newPhone();
+        int uid = person(her, 2, "小美");
+        person(me, 1, "我");
+        login(me);
+        UserInfoActivity ui = profile(uid);
+        assertEquals("心动", ui.btLike.getText().toString());
+        ui.btLike.performClick();
+        waitFor(() -> "已心动".equals(ui.btLike.getText().toString()));
+        assertEquals("心动成功！对方已收到你的心动", toast());
+        ui.ivSubscribe.performClick();
+        waitFor(() -> "订阅上线提醒成功".equals(toast()));
+        assertEquals(1, ServiceHolder.get().getUserDetail("" + uid).blockingFirst().getData().getUser_info().getIs_subscribe());
+        assertEquals(1, heartbeatsReceived(her));
+        login(me);
+        UserInfoActivity again = profile(uid);
+        assertEquals("已心动", again.btLike.getText().toString());
+        again.btLike.performClick();
+        waitFor(() -> "心动".equals(again.btLike.getText().toString()));
+        assertEquals("取消心动成功", toast());
+        settle();
+        again.tvSubscribe.performClick();
+        waitFor(() -> "取消上线提醒成功".equals(toast()));
+        assertEquals(0, heartbeatsReceived(her));
+    }
+
+    @Test
+    public void menuReportsAndBlocksAfterWhichSheCannotBeLiked() {
+        String me = newPhone();
+        int uid = person(newPhone(), 2, "小美");
+        person(me, 1, "我");
+        login(me);
+        UserInfoActivity ui = profile(uid);
+        ui.ivMenu.performClick();
+        settle();
+        TextView report = inWindows(R.id.bt_delete);
+        assertEquals("举报", report.getText().toString());
+        report.performClick();
+        settle();
+        android.content.Intent reportScreen = next(ui);
+        assertEquals("com.galvimex.project.ui.dynamic.ReportActivity", reportScreen.getComponent().getClassName());
+        assertEquals(uid + "", reportScreen.getStringExtra("intent_type"));
+        assertNull(inWindows(R.id.bt_delete));
+        ui.ivMenu.performClick();
+        settle();
+        inWindows(R.id.bt_cancle).performClick();
+        settle();
+        assertNull(inWindows(R.id.bt_add_black));
+        ui.ivMenu.performClick();
+        settle();
+        TextView block = inWindows(R.id.bt_add_black);
+        assertEquals("拉黑", block.getText().toString());
+        block.performClick();
+        waitFor(() -> "屏蔽成功".equals(toast()));
+        ui.btLike.performClick();
+        waitFor(() -> "你已将对方拉黑".equals(toast()));
+        assertEquals("心动", ui.btLike.getText().toString());
+        assertEquals(0, ServiceHolder.get().getRecommendUsers(1, 10).blockingFirst().getData().getUserinfo().size());
+    }
+
+    @Test
+    public void exchangeWeChatAsksForOwnIdFirstThenSendsTheRequest() {
+        String me = newPhone(), her = newPhone();
+        int uid = person(her, 2, "小美");
+        int myUid = person(me, 1, "我");
+        login(me);
+        UserInfoActivity ui = profile(uid);
+        assertEquals(View.VISIBLE, ui.ivExchangeWechat.getVisibility());
+        ui.ivExchangeWechat.performClick();
+        waitFor(() -> inWindows(R.id.editText) != null); // -1014: no WeChat id on file yet
+        inWindows(R.id.iv_close).performClick();
+        settle();
+        assertNull(inWindows(R.id.editText));
+        ui.ivExchangeWechat.performClick();
+        waitFor(() -> inWindows(R.id.editText) != null);
+        EditText id = inWindows(R.id.editText);
+        id.setText("   ");
+        inWindows(R.id.bt_confirm).performClick();
+        settle();
+        assertEquals(id, inWindows(R.id.editText)); // nothing sent, still open
+        id.setText(" wx_me_01 ");
+        ShadowToast.reset();
+        inWindows(R.id.bt_confirm).performClick();
+        waitFor(() -> "交换微信申请已发送给对方，对方同意后，您可以在消息中心查看".equals(toast()));
+        assertNull(inWindows(R.id.editText));
+        assertEquals("wx_me_01", ServiceHolder.get().getUserDetail(null).blockingFirst().getData().getUser_info().getWx_no());
+        as(her);
+        List<MiniUserListBean.DataBean> asked = ServiceHolder.get().getExchangeWeChatList(1, 2).blockingFirst().getData().getData();
+        assertEquals(1, asked.size());
+        assertEquals(myUid, asked.get(0).getUid());
+    }
+
+    @Test
+    public void reviewModeHidesTheWeChatExchange() {
+        backend.reviewMode = 1;
+        try {
+            open(SplashActivity.class, ""); // asks the server's configuration
+            waitFor(() -> UserSession.getInstance().getStatus() == 1);
+        } finally {
+            backend.reviewMode = 0;
+        }
+        String me = newPhone();
+        int uid = person(newPhone(), 2, "小美");
+        person(me, 1, "我");
+        login(me);
+        UserInfoActivity ui = profile(uid);
+        assertEquals(View.INVISIBLE, ui.ivExchangeWechat.getVisibility());
+        assertEquals(View.INVISIBLE, ui.tvExchangeWechat.getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -150,4 +150,17 @@ public abstract class AppTestBase {
         }
         settle();
     }
+
+    /**
+     * Each test starts its clock anew, so the last tap of an earlier test must not count as recent;
+     * and a ButterKnife click turns ButterKnife clicks off until the looper runs again, so a test
+     * that ends right after one must not leave them off for the next.
+     */
+    @Before
+    public void resetClickGuards() throws Exception {
+        com.galvimex.project.base.BaseActivity.lastClickTime = 0;
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

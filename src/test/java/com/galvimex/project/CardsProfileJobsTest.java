@@ -1,6 +1,7 @@
 package com.galvimex.project;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -14,16 +15,18 @@ import app.filter.options.UserSession;
 import app.http.ServiceHolder;
 import app.http.api.ApiService;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvimex.project.bean.LoginBean;
 import com.galvimex.project.bean.MiniUserListBean;
 import com.galvimex.project.bean.MultiItemBean;
 import com.galvimex.project.bean.UserinfoBean;
-import com.galvimex.project.ui.EyecatchingFragment;
 import com.galvimex.project.ui.UserInfoActivity;
 import com.galvimex.project.ui.login.CertificationActivity;
 import com.galvimex.project.ui.mine.BuyVipActivity;
 import com.galvimex.project.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +41,6 @@ import java.util.Map;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,8 +66,7 @@ public class CardsProfileJobsTest extends AppTestBase {
         person(me, 1, "我");
         person(newPhone(), 1, "他");
         String[] her = {newPhone(), newPhone(), newPhone(), newPhone()};
-        int[] uid = new int[4];
-        for (int i = 0; i < 4; i++) uid[i] = person(her[i], 2, "她" + i);
+        for (int i = 0; i < 4; i++) person(her[i], 2, "她" + i);
         openDeck(me);
         // Most recently active first; the unpaid real-name fee adds the RZ card after the page.
         assertEquals("[她3, 她2, 她1, 她0, 2]", cards().toString());
@@ -96,6 +96,9 @@ public class CardsProfileJobsTest extends AppTestBase {
         assertEquals(1, heartbeatsReceived(her[2]));
         assertEquals(0, heartbeatsReceived(her[1]));
         assertEquals(0, heartbeatsReceived(her[0]));
+        openDeck(me); // the guide is for the first run only; liked users are not dealt again
+        assertNull(guide());
+        assertEquals("[她1, 她0, 2]", cards().toString());
     }
 
     @Test
@@ -147,7 +150,7 @@ public class CardsProfileJobsTest extends AppTestBase {
         settle();
         assertEquals("[2]", cards().toString());
         // Another payment (a VIP month) leaves the fee unpaid: the card stays.
-        ServiceHolder.get().createOrder("1", "wxpay", 1).blockingFirst();
+        orderVipMonth();
         paid(main);
         waitFor(() -> UserSession.getInstance().isVip());
         assertEquals("[2]", cards().toString());
@@ -242,9 +245,9 @@ public class CardsProfileJobsTest extends AppTestBase {
         assertEquals(uid + ",小美", next(ui).getStringExtra("intent_type"));
         ui.btChat.performClick();
         settle();
-        android.content.Intent chat = next(ui);
+        Intent chat = next(ui);
         assertEquals("com.galvimex.project.ui.message.ChatActivity", chat.getComponent().getClassName());
-        assertEquals("" + uid, ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+        assertEquals("" + uid, ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
         ShadowToast.reset();
         ui.tvOnline.performClick(); // asks whether she is online; the answer is not shown
         settle();
@@ -293,7 +296,7 @@ public class CardsProfileJobsTest extends AppTestBase {
         assertEquals("举报", report.getText().toString());
         report.performClick();
         settle();
-        android.content.Intent reportScreen = next(ui);
+        Intent reportScreen = next(ui);
         assertEquals("com.galvimex.project.ui.dynamic.ReportActivity", reportScreen.getComponent().getClassName());
         assertEquals(uid + "", reportScreen.getStringExtra("intent_type"));
         assertNull(inWindows(R.id.bt_delete));
@@ -373,11 +376,11 @@ public class CardsProfileJobsTest extends AppTestBase {
         return ui;
     }
 
-    private static android.content.Intent next(Activity from) {
+    private static Intent next(Activity from) {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private static String tags(com.zhy.view.flowlayout.TagFlowLayout layout) {
+    private static String tags(TagFlowLayout layout) {
         List<Object> l = new ArrayList<>();
         for (int i = 0; i < layout.getAdapter().getCount(); i++) l.add(layout.getAdapter().getItem(i));
         return l.toString();
@@ -394,7 +397,7 @@ public class CardsProfileJobsTest extends AppTestBase {
         api.createOrder(api.getVipList("2").blockingFirst().getData().getVip_list().getId() + "", "wxpay", 2).blockingFirst();
         assertTrue(backend.markPaid(backend.lastOrderId()));
         if (vip) {
-            api.createOrder("1", "wxpay", 1).blockingFirst();
+            orderVipMonth();
             assertTrue(backend.markPaid(backend.lastOrderId()));
         }
         for (int i = 0; i < 31; i++) person(newPhone(), 2, "她" + i);
@@ -416,6 +419,11 @@ public class CardsProfileJobsTest extends AppTestBase {
     }
 
     private String lastOrder;
+
+    private static void orderVipMonth() {
+        ApiService api = ServiceHolder.get();
+        api.createOrder(api.getVipList(null).blockingFirst().getData().getVip_list().get(0).getId() + "", "wxpay", 1).blockingFirst();
+    }
 
     /** WeChat reports the last order paid, once the payment provider has confirmed it. */
     private void paid(Activity payingScreen) {
@@ -466,7 +474,7 @@ public class CardsProfileJobsTest extends AppTestBase {
     private List<String> cards() {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < deck.getAdapter().getItemCount(); i++) {
-            MultiItemBean b = (MultiItemBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) deck.getAdapter()).getItem(i);
+            MultiItemBean b = (MultiItemBean) ((BaseQuickAdapter<?, ?>) deck.getAdapter()).getItem(i);
             l.add(b.getItemType() == 1 ? ((UserinfoBean) b.getData()).getNickname() : "" + b.getItemType());
         }
         return l;

@@ -141,9 +141,26 @@ public abstract class AppTestBase {
         return openNext(login);
     }
 
-    /** Runs what a test left on the main looper: ButterKnife takes no tap until its re-enable task has run. */
-    @After
-    public void runPendingTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Brings a screen this test opened back on top, as when the screen over it finishes. */
+    protected void resume(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        settle();
+    }
+
+    /**
+     * Each test starts its clock anew, so the last tap of an earlier test must not count as recent;
+     * and a ButterKnife click turns ButterKnife clicks off until the looper runs again, so a test
+     * that ends right after one must not leave them off for the next.
+     */
+    @Before
+    public void resetClickGuards() throws Exception {
+        com.galvimex.project.base.BaseActivity.lastClickTime = 0;
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

@@ -13,7 +13,6 @@ import app.chat.message.ChatNavigator;
 import app.chat.message.CustomMessageHolder;
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.bean.MiniUserListBean;
@@ -26,12 +25,10 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,14 +41,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChatJobsTest extends AppTestBase {
-
-    /** A test that ends right after a ButterKnife click drops the runnable that enables its clicks again. */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A new onboarded user of the given sex; returns {phone, uid}. */
     private String[] user(int sex) {

@@ -159,8 +159,6 @@ public interface ApiService {
             @Field("content2") String content2
     );
 
-    @FormUrlEncoded @POST("v1/user-verify") Observable<Response<Object>> submitCertification(@Field("type") String type, @Field("img1") String img1, @Field("img2") String img2, @Field("img3") String img3, @Field("content") String content, @Field("content2") String content2);
-
     @FormUrlEncoded
     @POST("v1/home-index")
     Observable<Response<HomeInfo>> getUserList(
@@ -186,10 +184,6 @@ public interface ApiService {
     @POST("v1/shield")
     Observable<Response<Object>> addBlacklist(
             @Field("to_uid") String to_uid, @Field("type") int type);
-
-    @FormUrlEncoded @POST("v1/shield") Observable<Response<Object>> shieldUser(@Field("to_uid") String to_uid, @Field("type") int type);
-
-    @FormUrlEncoded @POST("v1/shield") Observable<Response<Object>> setShield(@Field("to_uid") String to_uid, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("v1/feed-back")
@@ -240,8 +234,6 @@ public interface ApiService {
             @Field("to_uid") String to_uid
             , @Field("version") String version);
 
-    @FormUrlEncoded @POST("v1/ec-wx") Observable<Response<Object>> requestWechatExchange(@Field("to_uid") String to_uid, @Field("version") String version);
-
     @FormUrlEncoded
     @POST("v1/love_list")
     Observable<Response<LoveListInfo>> getLoveList(
@@ -266,10 +258,6 @@ public interface ApiService {
     @POST("v1/beckoning")
     Observable<Response<BeckoningInfo>> beckon(
             @Field("to_uid") int to_uid, @Field("type") int type);
-
-    @FormUrlEncoded @POST("v1/beckoning") Observable<Response<BeckoningInfo>> heartbeat(@Field("to_uid") int to_uid, @Field("type") int type);
-
-    @FormUrlEncoded @POST("v1/beckoning") Observable<Response<BeckoningInfo>> updateLike(@Field("to_uid") int to_uid, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("v1/getconfig")
@@ -350,8 +338,6 @@ public interface ApiService {
     @POST("v1/v2_edit_user_info")
     Observable<Response<Object>> updateUserInfo(@FieldMap Map<String, String> map);
 
-    @FormUrlEncoded @POST("v1/v2_edit_user_info") Observable<Response<Object>> updateWeChat(@FieldMap Map<String, String> map);
-
     @FormUrlEncoded
     @POST("v1/del_comment")
     Observable<Response<String>> deleteDynamic(@Field("comment_id") int comment_id);
@@ -365,10 +351,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("v1/see-user-info")
     Observable<Response<UserinfoDetailBean>> getUserDetail(@Field("to_uid") String to_uid);
-
-    @FormUrlEncoded @POST("v1/see-user-info") Observable<Response<UserinfoDetailBean>> getUserInfoDetail(@Field("to_uid") String to_uid);
-
-    @FormUrlEncoded @POST("v1/see-user-info") Observable<Response<UserinfoDetailBean>> fetchUserInfo(@Field("to_uid") String to_uid);
 
     @FormUrlEncoded
     @POST("v1/get-shield-list")
@@ -421,5 +403,4 @@ public interface ApiService {
     @POST("v1/get_label")
     Observable<Response<LabelInfo>> getLabelInfo(@Field("uid") String uid);
 
-    @FormUrlEncoded @POST("v1/get_label") Observable<Response<LabelInfo>> fetchUserInfoCategory(@Field("uid") String uid);
 }

@@ -216,7 +216,9 @@ public class CardsProfileJobsTest extends AppTestBase {
         api.addPhotos(backend.baseUrl() + "/upload/a.jpg;" + backend.baseUrl() + "/upload/b.jpg").blockingFirst();
         api.publishDynamic("周末去爬山", "").blockingFirst();
         int other = person(verified, 2, "小丽");
-        ServiceHolder.get().submitCertification("1", "f.jpg", "b.jpg", "h.jpg", "王丽", "330102199001011234").blockingFirst();
+        api.createOrder(api.getVipList("2").blockingFirst().getData().getVip_list().getId() + "", "wxpay", 2).blockingFirst();
+        assertTrue(backend.markPaid(backend.lastOrderId()));
+        ServiceHolder.get().submitRealNameAuth("1", "f.jpg", "b.jpg", "h.jpg", "王丽", "330102199001011234").blockingFirst();
         assertTrue(backend.review(other, "rz_sf", true));
         person(me, 1, "我");
         login(me);

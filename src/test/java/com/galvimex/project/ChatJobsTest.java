@@ -208,8 +208,8 @@ public class ChatJobsTest extends AppTestBase {
         Map<String, String> wx = new HashMap<>();
         wx.put("wx_no", "wx_c");
         as(c[0]);
-        ServiceHolder.get().updateWeChat(wx).blockingFirst();
-        ServiceHolder.get().requestWechatExchange(a[1], "1").blockingFirst();
+        ServiceHolder.get().updateUserInfo(wx).blockingFirst();
+        ServiceHolder.get().exchangeWeChat(a[1], "1").blockingFirst();
         ChatActivity chat = chat(as(b[0]), a[1]);
         chat.wechatText.performClick();
         waitFor(() -> inWindows(R.id.editText) != null);
@@ -263,10 +263,10 @@ public class ChatJobsTest extends AppTestBase {
         for (String[] x : new String[][]{a1, a2, c}) {
             as(x[0]);
             ServiceHolder.get().getUserDetail(b[1]).blockingFirst();
-            if (x != c) ServiceHolder.get().heartbeat(Integer.parseInt(b[1]), 1).blockingFirst();
+            if (x != c) ServiceHolder.get().beckon(Integer.parseInt(b[1]), 1).blockingFirst();
         }
         as(b[0]);
-        ServiceHolder.get().heartbeat(Integer.parseInt(a1[1]), 1).blockingFirst();
+        ServiceHolder.get().beckon(Integer.parseInt(a1[1]), 1).blockingFirst();
         MainActivity main = (MainActivity) as(b[0]);
         MessageFragment f = messages(main);
         waitFor(() -> f.conversationListLayout.getAdapter().getItem(2).getUnRead() == 2);

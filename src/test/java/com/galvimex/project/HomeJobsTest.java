@@ -129,7 +129,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     private static UserinfoDetailBean.UserInfoBean me() {
-        return ServiceHolder.get().getUserInfoDetail(null).blockingFirst().getData().getUser_info();
+        return ServiceHolder.get().getUserDetail(null).blockingFirst().getData().getUser_info();
     }
 
     private static int position(BaseQuickAdapter<?, ?> adapter, String uid) {

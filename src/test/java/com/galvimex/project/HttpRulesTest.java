@@ -56,7 +56,7 @@ public class HttpRulesTest extends AppTestBase {
         }
         // Without a session the server refuses, which forces a logout.
         try {
-            ServiceHolder.get().fetchUserInfo(null).compose(ResponseTransformers.unwrapResponse()).blockingFirst();
+            ServiceHolder.get().getUserDetail(null).compose(ResponseTransformers.unwrapResponse()).blockingFirst();
             fail();
         } catch (ApiException e) {
             assertEquals(-1001, e.getCode());

@@ -67,7 +67,7 @@ public class MeJobsTest extends AppTestBase {
     public void meTabShowsTheProfileAndOpensItsScreens() {
         String a = newPhone(), uid = user(a, "1");
         user(newPhone(), "2");
-        ServiceHolder.get().heartbeat(Integer.parseInt(uid), 1).blockingFirst();
+        ServiceHolder.get().beckon(Integer.parseInt(uid), 1).blockingFirst();
         ServiceHolder.get().getUserDetail(uid).blockingFirst();
         MainActivity main = me(a);
         MyFragment my = my(main);
@@ -346,7 +346,7 @@ public class MeJobsTest extends AppTestBase {
     public void blockedUsersAreListedAndUnblockedBySwiping() {
         String other = user(newPhone(), "2"), phone = newPhone();
         user(phone, "1");
-        ServiceHolder.get().shieldUser(other, 1).blockingFirst();
+        ServiceHolder.get().addBlacklist(other, 1).blockingFirst();
         me(phone);
         ShieldListActivity list = open(ShieldListActivity.class, "");
         waitFor(() -> list.adapter.getData().size() == 1);

@@ -238,7 +238,7 @@ public class VerifyVipJobsTest extends AppTestBase {
         assertTrue(UserSession.getInstance().isCertified()); // still unpaid
         assertTrue(backend.markPaid(backend.lastOrderId()));
         weChatPays(backend.lastOrderId(), 0);
-        assertTrue(cert.isFinishing());
+        waitFor(cert::isFinishing);
         assertFalse(UserSession.getInstance().isCertified());
         return (StatementActivity) openNext(cert);
     }

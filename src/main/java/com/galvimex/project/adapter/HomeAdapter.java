@@ -103,7 +103,7 @@ public class HomeAdapter
                         // The request is tied to the activity with ON_DESTROY; mContext must be an
                         // AppCompatActivity or the cast throws.
                         ServiceHolder.get()
-                                .updateLike(data.getUid(), beckStatus)
+                                .beckon(data.getUid(), beckStatus)
                                 .onErrorResumeNext(new ResponseTransformers.ErrorResumeFunction<>())
                                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) mContext, Lifecycle.Event.ON_DESTROY)))

@@ -413,7 +413,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         // The lambda below needs an effectively final copy, because operation is reassigned above.
         int finalOperation = operation;
         ServiceHolder.get()
-                .heartbeat(userinfoBean.getUid(), operation)
+                .beckon(userinfoBean.getUid(), operation)
                 .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

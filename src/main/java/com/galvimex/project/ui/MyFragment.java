@@ -220,7 +220,7 @@ public class MyFragment extends BaseFragment {
      * a new request.
      */
     private void loadUserInfo() {
-        ServiceHolder.get().getUserInfoDetail(null)
+        ServiceHolder.get().getUserDetail(null)
             .compose(ResponseTransformers.<UserinfoDetailBean>unwrapResponse())
             .compose(DefaultSchedulerProvider.getInstance().<UserinfoDetailBean>applySchedulers())
             .map(userInfo -> {

@@ -68,7 +68,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
    * to ToastUtils.showShort, and errors are ignored. The subscription ends at ON_DESTROY.
    */
   private void blockUser() {
-    ServiceHolder.get().shieldUser(String.valueOf(chatInfo.getId()), 1)
+    ServiceHolder.get().addBlacklist(String.valueOf(chatInfo.getId()), 1)
         .compose(ResponseTransformers.unwrapResponse())
         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ChatActivity.this, Lifecycle.Event.ON_DESTROY)))
@@ -121,7 +121,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     messageLayout.setLayoutParams(lp);
 
     ServiceHolder.get().
-        getUserInfoDetail(chatInfo.getId())
+        getUserDetail(chatInfo.getId())
         .compose(ResponseTransformers.unwrapResponse())
         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
         .map(bean -> {
@@ -160,7 +160,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     // Every path that ends the request must call showLoading(false); both callbacks below do.
     showLoading(true);
     ServiceHolder.get()
-        .requestWechatExchange(chatInfo.getId(), "1")
+        .exchangeWeChat(chatInfo.getId(), "1")
         .compose(ResponseTransformers.unwrapResponse())
         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ChatActivity.this, Lifecycle.Event.ON_DESTROY)))

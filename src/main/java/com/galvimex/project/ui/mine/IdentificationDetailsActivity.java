@@ -206,7 +206,7 @@ public class IdentificationDetailsActivity extends TitleBarActivity {
                 LogUtils.d(files.get(0));
                 // Posted through a view so the request starts on the main thread, whichever thread
                 // delivers the upload result.
-                tvTitle.post(() -> ServiceHolder.get().submitCertification(
+                tvTitle.post(() -> ServiceHolder.get().submitRealNameAuth(
                         certType,
                         files.get(0), null,
                         null,

@@ -76,7 +76,7 @@ public class ShieldListActivity extends TitleBarActivity implements BaseListLoad
      */
     private void unblockUser(MiniUserListBean.DataBean data) {
         ServiceHolder.get()
-                .setShield(data.getUid() + "", 0)
+                .addBlacklist(data.getUid() + "", 0)
                 .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

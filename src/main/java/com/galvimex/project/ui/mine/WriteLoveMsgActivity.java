@@ -126,7 +126,7 @@ public class WriteLoveMsgActivity extends TitleBarActivity {
     private void loadLoveMsgs() {
         ServiceHolder
             .get()
-            .fetchUserInfoCategory(null)
+            .getLabelInfo(null)
             .compose(ResponseTransformers.unwrapResponse())
             .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
             .as(AutoDispose

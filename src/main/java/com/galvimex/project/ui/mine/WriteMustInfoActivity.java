@@ -279,7 +279,7 @@ public class WriteMustInfoActivity extends TitleBarActivity {
             .compose(ResponseTransformers.unwrapResponse())
             .flatMap(result -> ServiceHolder
                 .get()
-                .fetchUserInfo((String) null))
+                .getUserDetail((String) null))
             .observeOn(DefaultSchedulerProvider.getInstance().ui())
             .compose(ResponseTransformers.unwrapResponse())
             .as(AutoDispose

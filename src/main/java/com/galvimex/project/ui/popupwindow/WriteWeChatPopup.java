@@ -92,7 +92,7 @@ public class WriteWeChatPopup extends BasePopupWindow {
         arrayMap.put("wx_no", weChat);
 
         // Dismisses the popup when the request fails
-        ServiceHolder.get().updateWeChat(arrayMap)
+        ServiceHolder.get().updateUserInfo(arrayMap)
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseTransformers.unwrapResponse())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))

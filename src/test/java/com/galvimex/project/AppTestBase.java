@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -139,6 +141,20 @@ public abstract class AppTestBase {
         login.findViewById(R.id.bt_login).performClick();
         waitFor(login::isFinishing);
         return openNext(login);
+    }
+
+    /**
+     * Saves the basic info onboarding asks for (age 30, marriage within a year) for the user logged
+     * in now; returns the uid.
+     */
+    protected static String onboard(int sex, String city) {
+        Map<String, String> info = new HashMap<>();
+        info.put("sex", "" + sex);
+        info.put("age", "30");
+        info.put("city", city);
+        info.put("mar_time", "一年内");
+        ServiceHolder.get().saveBasicInfo(info).blockingFirst();
+        return UserSession.getInstance().getUid2();
     }
 
     /** Brings a screen this test opened back on top, as when the screen over it finishes. */

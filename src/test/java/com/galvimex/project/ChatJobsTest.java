@@ -46,13 +46,7 @@ public class ChatJobsTest extends AppTestBase {
     private String[] user(int sex) {
         String phone = newPhone();
         as(phone);
-        Map<String, String> info = new HashMap<>();
-        info.put("sex", "" + sex);
-        info.put("age", "30");
-        info.put("city", "浙江-杭州");
-        info.put("mar_time", "一年内");
-        ServiceHolder.get().saveBasicInfo(info).blockingFirst();
-        return new String[]{phone, UserSession.getInstance().getUid2()};
+        return new String[]{phone, onboard(sex, "浙江-杭州")};
     }
 
     /** Logs the device's user out (as G1 does) and this phone in. */

@@ -68,13 +68,7 @@ public class HomeJobsTest extends AppTestBase {
 
     private String user(String phone, int sex, String city) {
         login(phone);
-        Map<String, String> info = new HashMap<>();
-        info.put("sex", "" + sex);
-        info.put("age", "30");
-        info.put("city", city);
-        info.put("mar_time", "一年内");
-        ServiceHolder.get().saveBasicInfo(info).blockingFirst();
-        return UserSession.getInstance().getUid2();
+        return onboard(sex, city);
     }
 
     /** The user logged in now pays an order of this price id, confirmed by the payment provider. */

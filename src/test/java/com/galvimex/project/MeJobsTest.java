@@ -47,7 +47,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
@@ -65,8 +64,8 @@ public class MeJobsTest extends AppTestBase {
 
     @Test
     public void meTabShowsTheProfileAndOpensItsScreens() {
-        String a = newPhone(), uid = user(a, "1");
-        user(newPhone(), "2");
+        String a = newPhone(), uid = user(a, 1);
+        user(newPhone(), 2);
         ServiceHolder.get().beckon(Integer.parseInt(uid), 1).blockingFirst();
         ServiceHolder.get().getUserDetail(uid).blockingFirst();
         MainActivity main = me(a);
@@ -131,7 +130,7 @@ public class MeJobsTest extends AppTestBase {
         assertTrue(backend.review(Integer.parseInt(uid), "rz_header", false));
         refresh(main);
         assertEquals("认证失败", str(my.tvHeadRZ));
-        user(newPhone(), "2");
+        user(newPhone(), 2);
         UserInfoActivity profile = open(UserInfoActivity.class, uid);
         waitFor(() -> "小林".equals(str(profile.tvNickname)));
         assertEquals("175cm / 标准", text(profile.selfInfoView.selfInfoHeight));
@@ -344,8 +343,8 @@ public class MeJobsTest extends AppTestBase {
 
     @Test
     public void blockedUsersAreListedAndUnblockedBySwiping() {
-        String other = user(newPhone(), "2"), phone = newPhone();
-        user(phone, "1");
+        String other = user(newPhone(), 2), phone = newPhone();
+        user(phone, 1);
         ServiceHolder.get().addBlacklist(other, 1).blockingFirst();
         me(phone);
         ShieldListActivity list = open(ShieldListActivity.class, "");
@@ -379,20 +378,15 @@ public class MeJobsTest extends AppTestBase {
     }
 
     /** Logs a new user in with the basic info onboarding asks for; returns the uid. */
-    private String user(String phone, String sex) {
+    private String user(String phone, int sex) {
         login(phone);
-        Map<String, String> info = new HashMap<>();
-        info.put("sex", sex);
-        info.put("age", "30");
-        info.put("city", "浙江-杭州");
-        ServiceHolder.get().saveBasicInfo(info).blockingFirst();
-        return UserSession.getInstance().getUid2();
+        return onboard(sex, "浙江-杭州");
     }
 
     /** Logs the user in (made first if new) and shows the me tab once it has loaded. */
     private MainActivity me(String phone) {
         if (backend.lastCode(phone) == null) {
-            user(phone, "1");
+            user(phone, 1);
         }
         MainActivity main = (MainActivity) login(phone);
         main.showTab(4);

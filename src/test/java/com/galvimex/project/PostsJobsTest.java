@@ -32,7 +32,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -246,12 +245,7 @@ public class PostsJobsTest extends AppTestBase {
         String phone = newPhone();
         phones.push(phone);
         login(phone);
-        Map<String, String> info = new HashMap<>();
-        info.put("sex", "" + sex);
-        info.put("age", "28");
-        info.put("city", "浙江-杭州");
-        info.put("mar_time", "一年内");
-        ServiceHolder.get().saveBasicInfo(info).blockingFirst();
+        onboard(sex, "浙江-杭州");
         return (MainActivity) login(phone);
     }
 

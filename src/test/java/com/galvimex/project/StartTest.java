@@ -16,8 +16,6 @@ import com.galvimex.project.ui.stroll.StrollChooseSexActivity;
 
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +54,7 @@ public class StartTest extends AppTestBase {
     public void userWithSexLandsOnMainWithFiveTabs() {
         String phone = newPhone();
         login(phone);
-        ServiceHolder.get().saveBasicInfo(basicInfo()).blockingFirst();
+        onboard(1, "浙江-杭州");
         Activity next = login(phone);
         assertTrue(next instanceof MainActivity);
         CommonTabLayout tab = next.findViewById(R.id.tab);
@@ -67,7 +65,7 @@ public class StartTest extends AppTestBase {
     public void anExpiredSessionLogsOutToTheSplash() {
         String phone = newPhone();
         login(phone);
-        ServiceHolder.get().saveBasicInfo(basicInfo()).blockingFirst();
+        onboard(1, "浙江-杭州");
         Activity main = login(phone);
         // The same number logs in on another phone, which ends this session on the server.
         ServiceHolder.get().sendSmsCode(phone, "", "").blockingFirst();
@@ -101,14 +99,5 @@ public class StartTest extends AppTestBase {
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertFalse(UserSession.getInstance().isLoggedIn());
-    }
-
-    private static Map<String, String> basicInfo() {
-        Map<String, String> info = new HashMap<>();
-        info.put("sex", "1");
-        info.put("age", "30");
-        info.put("city", "浙江-杭州");
-        info.put("mar_time", "一年内");
-        return info;
     }
 }

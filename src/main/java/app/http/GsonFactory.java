@@ -11,8 +11,4 @@ public class GsonFactory {
     public static Gson getGson() {
         return GSON;
     }
-
-    public static Gson getSingletonGson() {
-        return GSON;
-    }
 }

@@ -12,6 +12,9 @@ import app.http.ServiceHolder;
 
 import com.galvimex.project.ui.login.LoginActivity;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,6 +159,11 @@ public abstract class AppTestBase {
         info.put("mar_time", "一年内");
         ServiceHolder.get().saveBasicInfo(info).blockingFirst();
         return UserSession.getInstance().getUid2();
+    }
+
+    /** What the backend serves at this URL. */
+    protected static byte[] fetch(String url) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 
     /** Brings a screen this test opened back on top, as when the screen over it finishes. */

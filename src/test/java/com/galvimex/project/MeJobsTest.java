@@ -50,8 +50,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -484,10 +482,5 @@ public class MeJobsTest extends AppTestBase {
         result.setClipData(clip);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
         settle();
-    }
-
-    /** What the backend serves at this URL. */
-    private static byte[] fetch(String url) throws IOException {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 }

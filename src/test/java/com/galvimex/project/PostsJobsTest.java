@@ -35,8 +35,6 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -299,9 +297,5 @@ public class PostsJobsTest extends AppTestBase {
         assertEquals(2, rv.getAdapter().getItemCount());
         return screen instanceof ReportActivity ? ((ReportActivity) screen).selectedMedia.get(0).getCompressPath()
                 : ((ReleaseDynamicActivity) screen).selectedMedia.get(0).getCompressPath();
-    }
-
-    private static byte[] fetch(String url) throws IOException {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 }

@@ -103,6 +103,7 @@ public class BackendServer {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
     int nextUid = 100001, seq = 1;
+    long requests; // counts authenticated requests: orders users by their last one, with no ties
     String lastOrder;
     HttpServer http;
 
@@ -116,7 +117,7 @@ public class BackendServer {
     static Fail fail(String desc) { return new Fail(ERR_FAIL, desc); }
 
     static class U {
-        int uid; String mobile, token, sig; long created, active;
+        int uid; String mobile, token, sig; long created, active, lastRequest;
         int faceOrders;
         final Map<String, Object> p = new LinkedHashMap<>();
         final List<Map<String, Object>> rz = new ArrayList<>();
@@ -287,7 +288,7 @@ public class BackendServer {
         String uid = f.containsKey("uid") ? f.get("uid") : h.getFirst("uid");
         U u = tok == null ? null : users.get(tokens.get(tok));
         if (u == null || uid != null && !uid.isEmpty() && toInt(uid) != u.uid) throw new Fail(ERR_TOKEN, "登录已失效，请重新登录");
-        u.active = now();
+        touch(u);
         return u;
     }
 
@@ -340,7 +341,7 @@ public class BackendServer {
             if (u.token != null) tokens.remove(u.token);
             u.token = hex(16);
             tokens.put(u.token, u.uid);
-            u.active = now();
+            touch(u);
             c.desc = "登录成功";
             return m("uid", "" + u.uid, "token", u.token, "user_sig", u.sig, "sex", u.i("sex"),
                     "isfrist", fresh || u.i("sex") == 0 ? 1 : 0, "header_url", u.str("header_url"), "nickname", u.str("nickname"),
@@ -636,7 +637,8 @@ public class BackendServer {
         U u = new U();
         u.uid = nextUid++;
         u.mobile = mobile;
-        u.created = u.active = now();
+        touch(u);
+        u.created = u.active;
         u.sig = hex(32);
         for (String k : STR) u.p.put(k, "");
         for (String k : INT.keySet()) u.p.put(k, 0);
@@ -689,6 +691,8 @@ public class BackendServer {
 
     boolean isVip(U u) { return u.i("vip_exprie") > now(); }
 
+    void touch(U u) { u.active = now(); u.lastRequest = ++requests; }
+
     boolean online(U u) { return now() - u.active < 300; }
 
     Predicate<U> division(String id, U me) {
@@ -725,7 +729,7 @@ public class BackendServer {
     List<U> candidates(U me, Predicate<U> p) {
         return users.values().stream().filter(u -> u.i("sex") != 0 && (me == null || u != me && (me.i("sex") == 0
                 || u.i("sex") != me.i("sex")) && !blocked(me.uid, u.uid)) && p.test(u))
-                .sorted(Comparator.comparingLong((U u) -> u.active).thenComparingInt(u -> u.uid).reversed())
+                .sorted(Comparator.comparingLong((U u) -> u.lastRequest).reversed())
                 .collect(Collectors.toList());
     }
 

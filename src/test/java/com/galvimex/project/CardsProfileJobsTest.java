@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import server.BackendServer;
 
@@ -98,7 +99,7 @@ public class CardsProfileJobsTest extends AppTestBase {
         assertEquals(0, heartbeatsReceived(her[0]));
         openDeck(me); // the guide is for the first run only; liked users are not dealt again
         assertNull(guide());
-        assertEquals("[她1, 她0, 2]", cards().toString());
+        assertEquals("[她0, 她1, 2]", cards().toString()); // 她0 was asked last above
     }
 
     @Test
@@ -192,8 +193,9 @@ public class CardsProfileJobsTest extends AppTestBase {
         top().findViewById(R.id.bt_next).performClick();
         BuyVipActivity buy = (BuyVipActivity) openNext(main);
         waitFor(() -> buy.adapter.getData().size() > 0);
+        String before = backend.lastOrderId();
         buy.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> backend.lastOrderId() != null);
+        waitFor(() -> !Objects.equals(before, backend.lastOrderId()));
         paid(buy);
         waitFor(() -> deck.getAdapter().getItemCount() == 0);
         assertTrue(UserSession.getInstance().isVip());

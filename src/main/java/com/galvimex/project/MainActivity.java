@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
+import app.filter.options.UserSession;
 import app.http.ServiceHolder;
 import app.network.transform.ResponseTransformers;
 import app.popup.BannerPopup;
@@ -75,6 +76,13 @@ public class MainActivity extends BaseActivity {
                         popup.showPopupWindow();
                     }
                 }, throwable -> {
+                });
+        // The tabs read the user's own profile from the session; load it now, not only when 我 is opened.
+        ServiceHolder.get().getUserDetail(null)
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(detail -> UserSession.getInstance().saveUserInfo(detail.getUser_info()), throwable -> {
                 });
     }
 

@@ -268,7 +268,6 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals("CertificationActivity:", started(main));
         payRealNameFee();
         main = (MainActivity) as(b[0]);
-        main.showTab(4);
         waitFor(() -> UserSession.getInstance().getUserInfo().getSee_record_count() == 3);
         MessageFragment f2 = messages(main);
         assertEquals("最近有3位优质异性对你感兴趣", f2.tvVisitorNumnum.getText().toString());

@@ -130,8 +130,7 @@ public class PostsJobsTest extends AppTestBase {
         MainActivity b = user(2);
         String bUid = UserSession.getInstance().getUid2();
         ServiceHolder.get().toggleZan(Integer.parseInt(id)).blockingFirst();
-        b.showTab(4); // the 我 tab loads the own profile the comment avatars are checked against
-        waitFor(() -> UserSession.getInstance().getUserInfo().getSex() == 2);
+        waitFor(() -> UserSession.getInstance().getUserInfo().getSex() == 2); // loaded by the main screen, 我 never opened
         DynamicDetailsActivity details = open(DynamicDetailsActivity.class, id);
         waitFor(() -> details.dynamicListView.getAdapter().getData().size() == 1);
         assertEquals("今天天气不错", details.dynamicListView.getAdapter().getItem(0).getContent());

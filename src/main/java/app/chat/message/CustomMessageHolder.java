@@ -1,7 +1,9 @@
 package app.chat.message;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galvimex.project.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageBaseHolder;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil;
@@ -33,6 +36,8 @@ public abstract class CustomMessageHolder extends MessageBaseHolder {
     public ImageView leftIconView;
     public ImageView rightIconView;
     public LinearLayout contentLayout;
+    /** The message area; a solid bubble behind it, coloured for own messages and light for received ones. */
+    public FrameLayout msgContentFrame;
 
     public CustomMessageHolder(View itemView, Context context) {
         super(itemView);
@@ -50,11 +55,11 @@ public abstract class CustomMessageHolder extends MessageBaseHolder {
         int height = Math.round(avatarSize[1] * density);
         leftIconView = new ImageView(context);
         contentLayout.addView(leftIconView, width, height);
-        FrameLayout variableFrame = new FrameLayout(context);
-        contentLayout.addView(variableFrame, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        msgContentFrame = new FrameLayout(context);
+        contentLayout.addView(msgContentFrame, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rightIconView = new ImageView(context);
         contentLayout.addView(rightIconView, width, height);
-        LayoutInflater.from(context).inflate(getVariableLayout(), variableFrame, true);
+        LayoutInflater.from(context).inflate(getVariableLayout(), msgContentFrame, true);
         initVariableViews();
     }
 
@@ -89,6 +94,7 @@ public abstract class CustomMessageHolder extends MessageBaseHolder {
             rightIconView.setImageResource(properties.getAvatar());
         }
         contentLayout.setGravity(msg.isSelf() ? Gravity.END : Gravity.START);
+        msgContentFrame.setBackgroundColor(msg.isSelf() ? ContextCompat.getColor(context, R.color.colorAccent) : Color.WHITE);
         View.OnClickListener iconClick = v -> {
             if (mAdapter != null && mAdapter.getOnItemClickListener() != null) {
                 mAdapter.getOnItemClickListener().onUserIconClick(v, position, msg);

@@ -114,17 +114,22 @@ public class ChatJobsTest extends AppTestBase {
 
     @Test
     public void aMessageArrivesIsAnsweredAndShowsInTheChatAndTheList() {
-        String[] a = user(1), b = user(2);
+        String[] a = user(1), b = user(2), c = user(1);
+        ChatActivity sent = chat(as(a[0]), b[1]);
+        send(sent, "你好");
+        waitFor(() -> sent.chatLayout.getMessageLayout().getAdapter().getItemCount() == 2);
+        assertEquals(1, chat(as(c[0]), b[1]).chatLayout.getMessageLayout().getAdapter().getItemCount()); // not a's chat
         Activity main = as(b[0]);
-        ConversationManagerKit.receiveMessage(a[1], "你好");
         MessageFragment f = messages(main);
         ConversationListAdapter list = f.conversationListLayout.getAdapter();
         assertEquals("1", list.getItem(0).getId());
         assertEquals("admin", list.getItem(1).getId());
         assertEquals("xdlb", list.getItem(2).getId());
         assertEquals("jhwx", list.getItem(3).getId());
+        assertEquals(5, list.getItemCount()); // a's row only: none of c, none of her own id
         int i = indexOf(list, a[1]);
         assertEquals(1, list.getItem(i).getUnRead());
+        assertEquals("你好", ((TextView) row(f.conversationListLayout, i).findViewById(R.id.conversation_last_msg)).getText().toString());
         row(f.conversationListLayout, i).performClick();
         settle();
         ChatActivity chat = (ChatActivity) openNext(main);
@@ -216,8 +221,12 @@ public class ChatJobsTest extends AppTestBase {
         assertNull(inWindows(R.id.editText));
 
         Activity main = as(a[0]);
+        ConversationManagerKit.receiveMessage("1", "欢迎"); // the helper's row comes first; the pinned rows stay
         MessageFragment f = messages(main);
-        waitFor(() -> f.conversationListLayout.getAdapter().getItem(3).getUnRead() == 2);
+        ConversationListAdapter pinned = f.conversationListLayout.getAdapter();
+        assertEquals("1 admin xdlb jhwx", pinned.getItem(0).getId() + " " + pinned.getItem(1).getId() + " "
+                + pinned.getItem(2).getId() + " " + pinned.getItem(3).getId());
+        waitFor(() -> pinned.getItem(3).getUnRead() == 2);
         row(f.conversationListLayout, 3).performClick();
         assertEquals("CertificationActivity:", started(main));
         payRealNameFee();

@@ -102,16 +102,14 @@ public class MessageFragment extends BaseFragment {
                             indexHelper = i;
                         }
                     }
-                    if (indexHelper == -1) {
-                        dataSource.add(0, getHelperInfo());
-                        if (indexSystem == -1) {
-                            dataSource.add(1, getSystemInfo());
-                        } else {
-                            dataSource.add(1, list.get(indexSystem));
-                        }
-                        dataSource.add(2, getLikeInfo());
-                        dataSource.add(3, getWechatInfo());
+                    dataSource.add(0, indexHelper == -1 ? getHelperInfo() : list.get(indexHelper));
+                    if (indexSystem == -1) {
+                        dataSource.add(1, getSystemInfo());
+                    } else {
+                        dataSource.add(1, list.get(indexSystem));
                     }
+                    dataSource.add(2, getLikeInfo());
+                    dataSource.add(3, getWechatInfo());
                 } else {
                     dataSource.add(0, getHelperInfo());
                     dataSource.add(1, getSystemInfo());

@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.filter.options.UserSession;
+import app.http.ServiceHolder;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.galvimex.project.R;
@@ -115,11 +116,11 @@ public class ProtocolDialog extends TwoButtonDialog {
     private void openPrivacyPolicy() {
         // intent_type holds "title,url", split on the comma.
         context.startActivity(new Intent(context, WebViewActivity.class)
-                .putExtra("intent_type", "隐私协议,https://api.sample.example/admin1/privacy_agreement"));
+                .putExtra("intent_type", "隐私协议," + ServiceHolder.baseUrl() + "admin1/privacy_agreement"));
     }
 
     private void openUserAgreement() {
         context.startActivity(new Intent(context, WebViewActivity.class)
-                .putExtra("intent_type", "用户协议,https://api.sample.example/admin1/agreement"));
+                .putExtra("intent_type", "用户协议," + ServiceHolder.baseUrl() + "admin1/agreement"));
     }
 }

@@ -117,6 +117,7 @@ public class MeJobsTest extends AppTestBase {
         click(edit.tvRight);
         waitFor(edit::isFinishing);
         assertEquals("修改成功", toast());
+        assertEquals("0", edit.selfInfoView.extras.get("mar_history")); // the untouched 保密, as sent
         refresh(main);
         assertEquals("小林|审核中", str(my.tvNickname) + "|" + str(my.tvHeadRZ));
         assertEquals("175cm / 标准", text(my.selfInfoView.selfInfoHeight));
@@ -175,6 +176,7 @@ public class MeJobsTest extends AppTestBase {
     public void mustInfoNeedsItsFieldsThenSavesAndAsksForTheDeclaration() throws Exception {
         MainActivity main = me(newPhone());
         WriteMustInfoActivity must = open(WriteMustInfoActivity.class, "-10111");
+        assertFalse(must.btSubmit.isEnabled());
         click(must.tvHeight);
         choose("168cm");
         click(must.tvBodyType);
@@ -202,6 +204,7 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("168cm / 苗条", text(my.selfInfoView.selfInfoHeight));
         assertTrue(text(my.selfInfoView.selfInfoMarry).startsWith("离异"));
         assertEquals("20W~30W", text(my.selfInfoView.selfInfoIncome));
+        assertEquals(View.VISIBLE, my.selfInfoView.selfInfoIncome.getVisibility()); // empty, so hidden, at the first load
         assertTrue(my.userInfo.getHeader_url().startsWith(backend.baseUrl() + "/upload/head/"));
     }
 

@@ -2,6 +2,8 @@ package com.galvimex.project;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +35,13 @@ public class StartTest extends AppTestBase {
         assertFalse(UserSession.getInstance().isProtocolAccepted());
         TextView agree = inWindows(R.id.bt_confirm);
         assertEquals("同意", agree.getText().toString());
+        TextView content = inWindows(R.id.tv_content); // PD2: the links open the pages of the configured server
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(content);
+        assertEquals("用户协议," + backend.baseUrl() + "/admin1/agreement", shadowOf(splash).getNextStartedActivity().getStringExtra("intent_type"));
+        links[1].onClick(content);
+        assertEquals("隐私协议," + backend.baseUrl() + "/admin1/privacy_agreement", shadowOf(splash).getNextStartedActivity().getStringExtra("intent_type"));
         agree.performClick();
         settle();
         assertTrue(UserSession.getInstance().isProtocolAccepted());

@@ -21,9 +21,9 @@ import java.util.Map;
 public class SelectInfoActivity extends BaseActivity {
     public SelectInfoView.Type[] types = SelectInfoView.Type.values();
     /**
-     * The profile field each question's answer is saved under; the work question has none.
+     * The profile field each question's answer is saved under.
      */
-    public String[] fields = {"zo_age", "zo_work_area", "zo_shape", null, "zo_education", "zo_mar_history"};
+    public String[] fields = {"zo_age", "zo_work_area", "zo_shape", "zo_job", "zo_education", "zo_mar_history"};
     public Map<String, String> answers = new ArrayMap<>();
     public int index;
 
@@ -40,9 +40,7 @@ public class SelectInfoActivity extends BaseActivity {
     private void showQuestion() {
         SelectInfoView view = new SelectInfoView(this, getIntentType(), types[index]);
         view.doneListener = value -> {
-            if (fields[index] != null) {
-                answers.put(fields[index], value);
-            }
+            answers.put(fields[index], value);
             if (++index < types.length) {
                 showQuestion();
             } else {

@@ -91,7 +91,7 @@ public class SelectInfoView extends LinearLayout implements View.OnClickListener
                 option1View.setText("偏瘦");
                 option2View.setText("匀称");
                 option3View.setText("丰满");
-                option4View.setText("偏胖");
+                option4View.setText("微胖");
                 if (TextUtils.equals(gender, "2")) {
                     //选中男性
                     option1View.setIcon(R.drawable.ic_select_shape_man1);

@@ -39,13 +39,13 @@ public class SelfInfoItemView extends LinearLayout {
     }
 
     /**
-     * Null or empty info hides the row. A non-empty value sets the text and icon but never sets
-     * the row back to VISIBLE, so once hidden it stays hidden.
+     * Null or empty info hides the row; a non-empty value shows it with the text and icon.
      */
     public void bindInfo(String info, int icon) {
         if (TextUtils.isEmpty(info)) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             tvInfo.setText(info);
             iv.setImageResource(icon);
         }

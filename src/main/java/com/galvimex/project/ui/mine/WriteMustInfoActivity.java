@@ -201,6 +201,7 @@ public class WriteMustInfoActivity extends TitleBarActivity {
                                .getInstance()
                                .getLoginBean()
                                .getNickname());
+        updateSubmitState();
         // Back always asks for confirmation here, whatever the entry type.
         ivBack.setOnClickListener(view -> {
             if (confirmDialog == null) {

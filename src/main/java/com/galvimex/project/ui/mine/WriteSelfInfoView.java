@@ -196,7 +196,7 @@ public class WriteSelfInfoView extends NestedScrollView {
         putTextValue(etWechat.getText().toString().trim(),extras,"wx_no",userInfo.getWx_no());
 
         putSelectedValue(tvBodyType,dictManager.withoutFirst(dictManager.getBodyTypeOptions()),extras,"shape");
-        putSelectedValue(tvEmotionalState,dictManager.getMarriageOptions(),extras,"mar_history");
+        putSelectedValue(tvEmotionalState,dictManager.withConfidentialFirst(dictManager.getMarriageOptions()),extras,"mar_history");
         putSelectedValue(tvHaveChildren,dictManager.withConfidentialFirst(dictManager.getChildrenOptions()),extras,"have_children");
         putSelectedValue(tvSmoking,dictManager.withoutFirst(dictManager.getSmokingOptions()),extras,"is_smoke");
         putSelectedValue(tvWine,dictManager.withoutFirst(dictManager.getDrinkingOptions()),extras,"is_drink");

@@ -16,6 +16,8 @@ import com.galvimex.project.base.BaseActivity;
 import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.ui.login.LoginActivity;
 import com.galvimex.project.ui.stroll.StrollChooseSexActivity;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -39,6 +41,16 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initData() {
         if (UserSession.getInstance().isLoggedIn()) {
+            // The saved session signs in to IM again with its uid and user sig, as the login did.
+            TUIKit.login(UserSession.getInstance().getUid2(), UserSession.getInstance().getUserSig(), new IUIKitCallBack() {
+                @Override
+                public void onSuccess(Object data) {
+                }
+
+                @Override
+                public void onError(String module, int errCode, String errMsg) {
+                }
+            });
             navigateTo(MainActivity.class);
             finish();
             return;

@@ -15,6 +15,8 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.galvimex.project.ui.login.LoginActivity;
 import com.galvimex.project.ui.login.WriteBasicInfoActivity;
 import com.galvimex.project.ui.stroll.StrollChooseSexActivity;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import org.junit.Test;
 
@@ -68,6 +70,11 @@ public class StartTest extends AppTestBase {
         assertTrue(next instanceof MainActivity);
         CommonTabLayout tab = next.findViewById(R.id.tab);
         assertEquals(5, tab.getTabCount());
+        TUIKit.unInit(); // the app starts again: the saved session goes to the main screen, signed in to IM
+        SplashActivity splash = open(SplashActivity.class, "");
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        settle();
+        assertEquals(UserSession.getInstance().getUid2(), TIMManager.getInstance().getLoginUser());
     }
 
     @Test

@@ -637,8 +637,7 @@ public class BackendServer {
         U u = new U();
         u.uid = nextUid++;
         u.mobile = mobile;
-        touch(u);
-        u.created = u.active;
+        u.created = u.active = now();
         u.sig = hex(32);
         for (String k : STR) u.p.put(k, "");
         for (String k : INT.keySet()) u.p.put(k, 0);

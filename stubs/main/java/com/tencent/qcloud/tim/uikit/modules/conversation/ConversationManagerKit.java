@@ -74,7 +74,7 @@ public class ConversationManagerKit {
     }
 
     public void setConversationTop(String id, boolean top) {
-        ConversationInfo info = store(self()).conversations.get(id);
+        ConversationInfo info = getConversation(id);
         if (info != null) {
             info.setTop(top);
         }

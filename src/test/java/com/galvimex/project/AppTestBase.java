@@ -11,6 +11,8 @@ import app.filter.options.UserSession;
 import app.http.ServiceHolder;
 
 import com.galvimex.project.ui.login.LoginActivity;
+import com.galvimex.project.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -164,6 +166,15 @@ public abstract class AppTestBase {
     /** What the backend serves at this URL. */
     protected static byte[] fetch(String url) throws IOException {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+    }
+
+    /** WeChat reports a successful payment to the app's pay-result screen. */
+    protected void weChatPaid() {
+        WXPayEntryActivity entry = open(WXPayEntryActivity.class, "");
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        entry.onResp(resp);
+        waitFor(entry::isFinishing);
     }
 
     /** Brings a screen this test opened back on top, as when the screen over it finishes. */

@@ -23,8 +23,6 @@ import com.galvimex.project.bean.UserinfoBean;
 import com.galvimex.project.ui.UserInfoActivity;
 import com.galvimex.project.ui.login.CertificationActivity;
 import com.galvimex.project.ui.mine.BuyVipActivity;
-import com.galvimex.project.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -433,11 +431,7 @@ public class CardsProfileJobsTest extends AppTestBase {
     private void paid(Activity payingScreen) {
         lastOrder = backend.lastOrderId();
         assertTrue(backend.markPaid(lastOrder));
-        WXPayEntryActivity entry = open(WXPayEntryActivity.class, "");
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        entry.onResp(resp);
-        waitFor(entry::isFinishing);
+        weChatPaid();
         resume(payingScreen);
     }
 

@@ -14,7 +14,6 @@ import app.chat.message.CustomMessageHolder;
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
 
-import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.bean.MiniUserListBean;
 import com.galvimex.project.ui.MessageFragment;
 import com.galvimex.project.ui.login.CertificationActivity;
@@ -24,7 +23,6 @@ import com.galvimex.project.ui.mine.BuyVipActivity;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -299,7 +297,7 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(Integer.parseInt(a1[1]), hearts.views.get(1).getAdapter().getData().get(0).getUid());
         hearts.viewPager.setCurrentItem(0);
         buyVip();
-        EventBus.getDefault().post(new MessageEvent("wx_pay_success"));
+        weChatPaid();
         waitFor(() -> UserSession.getInstance().isVip() && hearts.views.get(0).getAdapter().getData().size() == 2);
         assertEquals(View.GONE, hearts.footerView.getVisibility());
         MiniUserListActivity all = open(MiniUserListActivity.class, "访客");

@@ -64,7 +64,9 @@ public class ConversationViewHolder extends ConversationBaseHolder {
         timeView.setText("");
         if (lastMessage != null) {
             if(lastMessage.getExtra() != null){
-                lastMessageView.setText(Html.fromHtml(lastMessage.getExtra().toString()));
+                // Only the revoke notice is HTML; a message's own text is shown as it is.
+                String extra = lastMessage.getExtra().toString();
+                lastMessageView.setText(lastMessage.getStatus() == MessageInfo.MSG_STATUS_REVOKE ? Html.fromHtml(extra) : extra);
                 // The color is set only when there is extra text; otherwise the view keeps
                 // whatever color it last had.
                 lastMessageView.setTextColor(rootView.getResources().getColor( R.color.list_bottom_text_bg));
@@ -96,8 +98,8 @@ public class ConversationViewHolder extends ConversationBaseHolder {
                 MessageInfo msgInfo = conversation.getLastMessage();
                 iconView.setImageResource(R.drawable.ic_msg_system);
                 titleView.setText("系统消息");
-                // A message time of 0 is treated as having no message, so the time is blanked.
-                if (msgInfo.getMsgTime() == 0) {
+                // No last message, or a time of 0, counts as no message, so the time is blanked.
+                if (msgInfo == null || msgInfo.getMsgTime() == 0) {
                     timeView.setText("");
                     lastMessageView.setText("暂无消息");
 
@@ -106,7 +108,7 @@ public class ConversationViewHolder extends ConversationBaseHolder {
                 MessageInfo msgInfo = conversation.getLastMessage();
                 iconView.setImageResource(R.drawable.ic_msg_wlxzs);
                 titleView.setText("心语小助手");
-                if (msgInfo.getMsgTime() == 0) {
+                if (msgInfo == null || msgInfo.getMsgTime() == 0) {
                     timeView.setText("");
                     lastMessageView.setText("暂无消息");
 
@@ -116,7 +118,7 @@ public class ConversationViewHolder extends ConversationBaseHolder {
                 iconView.setImageResource(R.drawable.ic_msg_xd);
                 titleView.setText("心动列表");
                 lastMessageView.setText("查看心动我的人");
-                if (msgInfo.getMsgTime() == 0) {
+                if (msgInfo == null || msgInfo.getMsgTime() == 0) {
                     timeView.setText("");
                 }
             } else if (conversation.getId().equals("jhwx")) {
@@ -124,7 +126,7 @@ public class ConversationViewHolder extends ConversationBaseHolder {
                 iconView.setImageResource(R.drawable.ic_msg_jhwx);
                 titleView.setText("交换微信");
                 lastMessageView.setText("平台交换微信更放心");
-                if (msgInfo.getMsgTime() == 0) {
+                if (msgInfo == null || msgInfo.getMsgTime() == 0) {
                     timeView.setText("");
                 }
             } else {

@@ -38,8 +38,8 @@ public class CustomMessageAdapter extends MessageListAdapter {
 
         /**
          * View type -99 gives a header holder and 256 or above gives a tips holder. 0, 32, 64, 112
-         * and 48 map to content holders. Any other type leaves the holder null, and null is
-         * returned.
+         * and 48 map to content holders. Any other type below 256 (file, location, custom) gets the
+         * text holder.
          */
         public static RecyclerView.ViewHolder createViewHolder(ViewGroup parent, RecyclerView.Adapter adapter, int viewType,Context context) {
 
@@ -57,7 +57,7 @@ public class CustomMessageAdapter extends MessageListAdapter {
             }
 
             View contentChild = inflate(parent, R.layout.custom_message_adapter_item_content);
-            // 按消息类型创建对应的holder，其他类型保持原值
+            // 按消息类型创建对应的holder
             switch (viewType) {
                 case 0:
                     viewHolder = new TextMessageHolder(contentChild, context);
@@ -71,6 +71,10 @@ public class CustomMessageAdapter extends MessageListAdapter {
                 case 48:
                     viewHolder = new AudioMessageHolder(contentChild, context);
                     break;
+                default:
+                    if (viewType < 256) {
+                        viewHolder = new TextMessageHolder(contentChild, context);
+                    }
             }
 
             if (viewHolder != null) {

@@ -103,7 +103,7 @@ public class FilterOptions {
     public List<String> getAgeOptions() {
         // The garbage collector may clear these soft references under memory pressure; the lists
         // are then rebuilt on the next call.
-        if (ageCache == null || ageCache.get() == null) {
+        if (ageCache == null || ageCache.get() == null || ageSubCache.get() == null) {
             // The capacity is the count of values (100 - 18 + 1 = 83) plus one header slot. Both
             // references are replaced together so the options and their sub-lists are always built
             // as a matching pair.
@@ -164,7 +164,7 @@ public class FilterOptions {
     public SoftReference<List<String>> heightCache;
 
     public List<String> getHeightOptions() {
-        if (heightCache == null || heightCache.get() == null) {
+        if (heightCache == null || heightCache.get() == null || heightSubCache.get() == null) {
             // Same layout as ages: 61 values (140cm..200cm) plus the "不限" header make 62 entries.
             heightCache = new SoftReference<>(new ArrayList<String>(maxHeight - minHeight + 2));
             heightSubCache = new SoftReference<>(new ArrayList<List<String>>(maxHeight - minHeight + 2));

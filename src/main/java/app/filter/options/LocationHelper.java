@@ -19,6 +19,8 @@ public class LocationHelper {
     locationClient.setLocationListener(new AMapLocationListener() {
       @Override
       public void onLocationChanged(AMapLocation aMapLocation) {
+        // A once-only request gets one answer, after which the client is released.
+        locationClient.onDestroy();
         // A null result or a non-zero error code never reaches the callback, so the caller gets no
         // call at all on failure.
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {

@@ -224,7 +224,7 @@ public class NotificationHelper {
       //通知渠道是否打开
       NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
       // IMPORTANCE_NONE means the user has blocked this channel while app notifications stay on.
-      if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
+      if (channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
         //当前渠道没有打开：打开渠道
         openNotificationSettings(context, channel.getId());
         return false;
@@ -290,6 +290,8 @@ public class NotificationHelper {
     } else {
       intent.setAction(Settings.ACTION_SETTINGS);
     }
+    // Settings opens in its own task, which a service, receiver or application context requires.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 }

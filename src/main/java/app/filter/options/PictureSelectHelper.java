@@ -20,6 +20,7 @@ public class PictureSelectHelper {
   public static void openImageSelector(Activity context, int count, List<LocalMedia> mediaList, int code) {
     PictureSelector.create(context)
       .openGallery(PictureMimeType.ofImage())
+      .maxSelectNum(count)// 最大图片选择数量 int
       .imageSpanCount(4)// 每行显示个数 int
       .selectionMode(count == 1 ? PictureConfig.SINGLE : PictureConfig.MULTIPLE)
       .previewImage(true)// 是否可预览图片 true or false

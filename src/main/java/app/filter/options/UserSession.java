@@ -241,7 +241,8 @@ public class UserSession {
    */
   public boolean isCertified() {
     LoginBean login = getLoginBean();
-    // True only when rz_status is 1 and rz_self is 0.
+    // True only when rz_status is 1 and rz_self is 0: certification is required and its fee is
+    // unpaid. Every caller then sends the user to certification.
     return login.getRz_status() == 1 && login.getRz_self() == 0;
   }
 

@@ -72,7 +72,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("v1/msg_list")
-    Observable<Response<Object>> getMsgList();
+    Observable<Response<Object>> getMsgList(@Field("ids") String ids);
 
     /**
      * Same path as the two-argument getShieldList, but this sends page instead of uid and token and
@@ -376,7 +376,7 @@ public interface ApiService {
             @Field("uid") String uid, @Field("token") String token);
 
     /**
-     * Same path as getMsgList, but this sends ids and reads the reply as MsgNumBean.
+     * Same path and field as getMsgList, but this reads the reply as MsgNumBean.
      */
     @FormUrlEncoded
     @POST("v1/msg_list")

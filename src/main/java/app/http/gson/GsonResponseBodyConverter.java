@@ -61,7 +61,8 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                 throw new ApiException(code, message);
             }
             JsonElement data = element.get("data");
-            if (data != null) {
+            // Only a string can carry the "wl" payload; an object or array is parsed as it is.
+            if (data != null && data.isJsonPrimitive()) {
                 String d = data.getAsString();
                 if (!TextUtils.isEmpty(d)) {
                     // A "wl" prefix marks Base64-encoded JSON; the decoded JSON is spliced into the

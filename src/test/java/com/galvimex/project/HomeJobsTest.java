@@ -189,10 +189,14 @@ public class HomeJobsTest extends AppTestBase {
         basic.tvAge.performClick();
         choose(10);
         basic.btSubmit.performClick();
+        assertEquals("请填写完整", toast()); // the location does not stand in for an answer
+        basic.tvMarriageTime.performClick();
+        choose(2);
+        basic.btSubmit.performClick();
         waitFor(basic::isFinishing);
         SelectInfoActivity select = (SelectInfoActivity) openNext(basic);
         assertEquals("2", select.getIntentType());
-        for (String answer : new String[]{"28-35", "同城", "微胖", "外企", "本科", "从未结婚"}) {
+        for (String answer : new String[]{"28-35", "同省", "微胖", "外企", "本科", "从未结婚"}) {
             SelectInfoView view = (SelectInfoView) ((ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
             assertFalse(view.confirmButton.isEnabled());
             view.optionViews.stream().filter(o -> o.getText().equals(answer)).findFirst().get().performClick();
@@ -201,7 +205,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(select::isFinishing);
         started(MainActivity.class);
         UserinfoDetailBean.UserInfoBean me = me();
-        assertEquals("2 28 浙江-杭州 120.15 28-35 浙江-杭州 7 2 本科 1", me.getSex() + " " + me.getAge() + " " + me.getCity() + " "
+        assertEquals("2 28 浙江-杭州 120.15 28-35 浙江 7 2 本科 1", me.getSex() + " " + me.getAge() + " " + me.getCity() + " "
                 + me.getLongitude() + " " + me.getZo_age() + " " + me.getZo_work_area() + " " + me.getZo_shape() + " "
                 + me.getZo_job() + " " + me.getZo_education() + " " + me.getZo_mar_history());
     }

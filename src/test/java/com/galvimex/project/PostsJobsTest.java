@@ -52,6 +52,7 @@ public class PostsJobsTest extends AppTestBase {
         DynamicListView feed = feed(main);
         main.fragments[2].getView().findViewById(R.id.iv_release).performClick();
         ReleaseDynamicActivity release = (ReleaseDynamicActivity) openNext(main);
+        assertTrue(release.rv.getHeight() > 0); // the grid with its add cell takes room
         release.tvRight.performClick();
         assertEquals("请添加内容", toast());
         release.etContent.setText("周末去爬山");
@@ -119,6 +120,7 @@ public class PostsJobsTest extends AppTestBase {
         assertEquals(R.drawable.ic_zan2, shadowOf(zan.getCompoundDrawables()[0]).getCreatedFromResId());
         waitFor(() -> "动态不存在或已删除".equals(toast()));
         assertEquals(R.drawable.ic_zan, shadowOf(zan.getCompoundDrawables()[0]).getCreatedFromResId());
+        assertEquals("赞", zan.getText().toString());
         assertEquals(0, own.getAdapter().getItem(0).getIs_zan());
         assertTrue(ServiceHolder.get().getDynamicListByUid(1, aUid).blockingFirst().getData().getData().isEmpty());
     }
@@ -135,6 +137,8 @@ public class PostsJobsTest extends AppTestBase {
         waitFor(() -> details.dynamicListView.getAdapter().getData().size() == 1);
         assertEquals("今天天气不错", details.dynamicListView.getAdapter().getItem(0).getContent());
         assertEquals("等1人点赞", details.tvZanCount.getText().toString());
+        assertEquals(View.VISIBLE + " " + View.GONE + " " + View.GONE, details.ivHead1.getVisibility() + " "
+                + details.ivHead2.getVisibility() + " " + details.ivHead3.getVisibility());
         details.zanHeaderView.performClick();
         ZanListActivity likers = (ZanListActivity) openNext(details);
         waitFor(() -> likers.listView.getAdapter().getData().size() == 1);
@@ -183,12 +187,12 @@ public class PostsJobsTest extends AppTestBase {
         assertEquals("回复" + comments.get(0).getUid_name() + ":一起吧", reply.getText().toString());
         commentRow(mine, 0).findViewById(R.id.iv_head).performClick();
         assertStarted(mine, UserInfoActivity.class, bUid);
-        // a comment on a post deleted meanwhile: the server's refusal is shown and the input reset
+        // a comment on a post deleted meanwhile: the server's refusal is shown and the text kept
         ServiceHolder.get().deleteDynamic(Integer.parseInt(id)).blockingFirst();
         mine.etComment.setText("还在吗");
         mine.btSend.performClick();
         waitFor(() -> "动态不存在或已删除".equals(toast()));
-        assertEquals("", mine.etComment.getText().toString());
+        assertEquals("还在吗", mine.etComment.getText().toString());
         assertEquals(2, mine.commentListView.getAdapter().getData().size());
     }
 

@@ -168,8 +168,9 @@ public class HomeAdapter
             List<HomeInfo.VipListBean> data = (List<HomeInfo.VipListBean>) itemBean.getData();
 
             View viewSeeAll = holder.getView(R.id.tv_see_all);
-            // The listener is replaced on every bind. Checks run in order: certification first,
-            // then VIP. Only VIP users reach the filtered list.
+            // The listener is replaced on every bind. Checks run in order: a user who still has
+            // to pay for certification goes there first, then VIP. Only VIP users reach the
+            // filtered list.
             viewSeeAll.setOnClickListener(v -> {
                 MobclickAgent.onEvent(App.context, "home_vip_user_see_all_click");
                 if (UserSession.getInstance().isCertified()) {

@@ -96,10 +96,10 @@ public class App extends Application {
         // only in the main process.
         if (SessionWrapper.isMainProcess(getApplicationContext())) {
 
-            new TIMSdkConfig(1400125003)
+            TUIKit.getConfigs().setSdkConfig(new TIMSdkConfig(1400125003)
                     .enableLogPrint(true)
                     .setLogLevel(3)
-                    .setLogPath(Environment.getExternalStorageDirectory().getPath() + "/zximlog/");
+                    .setLogPath(Environment.getExternalStorageDirectory().getPath() + "/zximlog/"));
 
 
             TUIKit.init(this, 1400125003, TUIKit.getConfigs());

@@ -179,7 +179,7 @@ public abstract class BaseListLoadMoreView<T> extends SwipeRefreshLayout impleme
     /**
      * On page 1 the list is replaced; a total of 1 ends paging. Later pages are appended while
      * pageIndex is at most total_page. Example: with total_page 3, pages 2 and 3 are appended and
-     * page 4 ends loading without adding its data.
+     * page 4 ends loading without adding its data, as does a null later page.
      */
     public void setPageData(@Nullable List<T> data, int total_page) {
         this.data = data;
@@ -203,7 +203,7 @@ public abstract class BaseListLoadMoreView<T> extends SwipeRefreshLayout impleme
             }
 
         } else {
-            if (total_page < pageIndex) {
+            if (total_page < pageIndex || data == null) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.addData(data);

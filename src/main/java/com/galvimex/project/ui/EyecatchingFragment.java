@@ -76,6 +76,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
     TextView tvCountdown;
 
     private CountDownTimer countDownTimer;
+    private TextView countdownView;
     /**
      * 5 * 60 * 1000 = 300000 ms, or five minutes. startCountdown ticks it once a second.
      */
@@ -206,6 +207,10 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
 
             @Override
             public void onSwipedOut(RecyclerView.ViewHolder viewHolder, MultiItemBean bean, int direction) {
+                // A VIP card that leaves takes its countdown with it.
+                if (bean.getItemType() == 3 && countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 // This branches on the card now at position 0, not on the swiped bean (none once
                 // the last card is gone).
                 int itemType = adapter.getItemCount() == 0 ? 0 : adapter.getItem(0).getItemType();
@@ -348,12 +353,14 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
     }
 
     private void startCountdown(TextView textView) {
-        // The timer is built once. Every call restarts it from the full countdownDurationMs.
+        // The timer is built once. Every call restarts it from the full countdownDurationMs, on
+        // the label of the VIP card now on top.
+        countdownView = textView;
         if (countDownTimer == null) {
             countDownTimer = new CountDownTimer(countdownDurationMs, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    textView.setText(DateUtils.formatDuration(millisUntilFinished / 1000));
+                    countdownView.setText(DateUtils.formatDuration(millisUntilFinished / 1000));
                 }
 
                 @Override
@@ -371,6 +378,9 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
     @Override
     public void onDestroy() {
         handler.removeCallbacks(tickRunnable);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // With a null token, this clears every pending callback and message on this handler,
         // tickRunnable included.
         handler.removeCallbacksAndMessages(null);
@@ -462,9 +472,9 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                         }
                     }
 
-                    // Certified users get a type 2 card at the end of every page. Others who are
-                    // not VIP get a type 3 card when pageIndex is divisible by 5, for example on
-                    // pages 5 and 10.
+                    // Users who still have to pay for certification get a type 2 card at the end of
+                    // every page. Others who are not VIP get a type 3 card when pageIndex is
+                    // divisible by 5, for example on pages 5 and 10.
                     if (UserSession.getInstance().isCertified()) {
                         list.add(new MultiItemBean(2, null));
                     } else {

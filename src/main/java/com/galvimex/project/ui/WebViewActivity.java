@@ -24,8 +24,8 @@ public class WebViewActivity extends TitleBarActivity {
 
   @Override
   public void initData() {
-    // passed data is "title,url"
-    final String[] split = getIntentType().split(",");
+    // passed data is "title,url"; the url may hold commas of its own
+    final String[] split = getIntentType().split(",", 2);
     tvTitle.setText(split[0]);
     webView = new WebView(context);
     //获得webview的设置

@@ -27,7 +27,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     }
 
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] result) {
-        if (position < this.emptyState.getItemCount()) {
+        if (position < getItemCount()) {
             try {
                 View e = recycler.getViewForPosition(0);
                 if (e != null) {

@@ -51,6 +51,13 @@ public class InfiniteImageView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Scrolling stopped at detach goes on once the view is back in a window.
+        start();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stopping on detach means onDraw posts no more invalidations for a view that is off
@@ -139,8 +146,9 @@ public class InfiniteImageView extends View {
 
     private void drawHorizontal(Canvas canvas) {
         int width = getMeasuredWidth();
-        int drawableWidth = drawable.getIntrinsicWidth();
-        int drawableHeight = drawable.getIntrinsicHeight();
+        // A drawable without a size of its own (a colour, say) is one tile the size of the view.
+        int drawableWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(width, 1);
+        int drawableHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getMeasuredHeight();
         int xpos = offset;
 
         // Tiles rightwards from offset until one tile reaches the view's right edge, so the first
@@ -165,9 +173,11 @@ public class InfiniteImageView extends View {
         }
 
         // Wraps offset by one tile width so it stays near zero. Example: width 100 and speed 10
-        // give -100 after ten frames, which becomes 0.
+        // give -100 after ten frames, which becomes 0; a negative speed wraps 100 back to 0.
         if (offset <= -drawableWidth) {
             offset += drawableWidth;
+        } else if (offset >= drawableWidth) {
+            offset -= drawableWidth;
         }
 
         scheduleNextFrame();
@@ -175,8 +185,8 @@ public class InfiniteImageView extends View {
 
     private void drawVertical(Canvas canvas) {
         int height = getMeasuredHeight();
-        int drawableHeight = drawable.getIntrinsicHeight();
-        int drawableWidth = drawable.getIntrinsicWidth();
+        int drawableHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(height, 1);
+        int drawableWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getMeasuredWidth();
         int ypos = offset;
 
         while (true) {
@@ -198,6 +208,8 @@ public class InfiniteImageView extends View {
 
         if (offset <= -drawableHeight) {
             offset += drawableHeight;
+        } else if (offset >= drawableHeight) {
+            offset -= drawableHeight;
         }
 
         scheduleNextFrame();

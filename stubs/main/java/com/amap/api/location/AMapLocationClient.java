@@ -36,6 +36,12 @@ public class AMapLocationClient {
         handler.removeCallbacksAndMessages(null);
     }
 
+    /** Stops and drops the listener; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void report() {
         AMapLocation location = new AMapLocation("lbs");
         String latitude = System.getProperty("amap.latitude");

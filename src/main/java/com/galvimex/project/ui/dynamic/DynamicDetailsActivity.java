@@ -184,10 +184,11 @@ public class DynamicDetailsActivity extends TitleBarActivity implements
                   .smoothScrollToPosition(commentListView.getAdapter().getItemCount() - 1), 100);
         }, throwable -> {
           // Both outcomes hide loading and reset the input, so reply mode never outlives a send
-          // attempt.
+          // attempt; a failed comment's text is put back.
           commentListView.onRequestFinished();
           showLoading(false);
           onTouchOutsideEditText();
+          etComment.setText(content);
         });
   }
 
@@ -201,6 +202,9 @@ public class DynamicDetailsActivity extends TitleBarActivity implements
     } else {//头像，人数
       zanHeaderView.setVisibility(View.VISIBLE);
       tvZanCount.setText("" + "等" + zan.size() + "人点赞");
+      // The second and third avatars show only when there are likers for them.
+      ivHead2.setVisibility(View.GONE);
+      ivHead3.setVisibility(View.GONE);
       for (int i = 0; i < zan.size(); i++) {
         DynamicCommentPageBean.ZanBean.DataBeanX dataBean = zan.get(i);
         if (i == 0) {

@@ -149,8 +149,9 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
           adapter.getData().set(i, bean);
           adapter.refreshNotifyItemChanged(i);
         }, throwable -> {//恢复图标
-          // The bean still holds the pre-tap state, so the icon and text are rebuilt from it.
-          tvZan.setText(bean.getZan_num() + "");
+          // The bean still holds the pre-tap state, so the icon is rebuilt from it; the label is
+          // the fixed "赞" that every bind shows.
+          tvZan.setText("赞");
           setZanIcon(tvZan, bean.getIs_zan());
         });
   }

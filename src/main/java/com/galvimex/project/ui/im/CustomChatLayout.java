@@ -26,6 +26,7 @@ public class CustomChatLayout extends ChatLayout {
 
     public CustomChatLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
     @Override

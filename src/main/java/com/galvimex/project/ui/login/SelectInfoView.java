@@ -186,12 +186,15 @@ public class SelectInfoView extends LinearLayout implements View.OnClickListener
                     }
                     break;
                     case city: {
-                        // Both "同城" and "同省" store the same session district. Only "全国" is mapped
-                        // to a separate value.
+                        // "同城" stores the session district ("Province-City"), "同省" its province
+                        // part, and "全国" is mapped to a separate value.
                         if (TextUtils.equals(text, "全国")) {
                             selectedValue = "不限";
                         } else {
                             selectedValue = UserSession.getInstance().getDistrict();
+                            if (TextUtils.equals(text, "同省")) {
+                                selectedValue = selectedValue.split("-")[0];
+                            }
                         }
                     }
                     break;

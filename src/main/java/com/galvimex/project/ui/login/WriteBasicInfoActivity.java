@@ -100,6 +100,7 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
         // 点击返回键，和返回点击事件处理一样
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ivBack.performClick();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -222,7 +223,8 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
             params.put("longitude", location.getLongitude() + "");
             params.put("latitude", location.getLatitude() + "");
         }
-        if (params.size() < 4) {
+        // The four answers are needed whether or not the location adds its two fields.
+        if (params.size() < (location != null ? 6 : 4)) {
             ToastUtils.showShort("请填写完整");
         } else {
             MobclickAgent.onEvent(App.context, "basic_info_click");

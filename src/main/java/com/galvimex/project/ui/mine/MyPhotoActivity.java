@@ -186,7 +186,7 @@ public class MyPhotoActivity extends TitleBarActivity implements BaseListLoadMor
 
     @Override
     public void onLoad() {
-        // All list handling happens in map. The subscriber ignores both the result and any error.
+        // All list handling happens in map. An error only ends the refresh or load-more.
         ServiceHolder.get()
                 .getPhotoList(null, photoListView.pageIndex)
                 .compose(ResponseTransformers.unwrapResponse())
@@ -207,7 +207,6 @@ public class MyPhotoActivity extends TitleBarActivity implements BaseListLoadMor
                 })
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(photoUrl -> {
-                }, throwable -> {
-                });
+                }, throwable -> photoListView.onRequestFinished());
     }
 }

@@ -89,7 +89,8 @@ public class SelfInfoView extends LinearLayout {
         UserinfoDetailBean.UserInfoBean userinfo = userInfo.getUser_info();
         List<UserinfoDetailBean.RenzhengBean> renzheng = userInfo.getRenzheng();
 
-        // A null or empty list leaves all four entries as they were.
+        // Entries come from this user's list alone; a null or empty list leaves none.
+        headRz = carRz = eduRz = houseRz = null;
         if (renzheng != null && renzheng.size() > 0) {
             for (UserinfoDetailBean.RenzhengBean renzhengBean : renzheng) {
                 int type = renzhengBean.getType();

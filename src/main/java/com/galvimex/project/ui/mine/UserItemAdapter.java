@@ -33,7 +33,7 @@ public class UserItemAdapter extends BaseItemDraggableAdapter<MiniUserListBean.D
         String create_time = item.getCreate_time();
         // Only an all-digit value is treated as a timestamp. The item is overwritten with the
         // formatted text, so a later rebind sees non-digits and does not format it again.
-        if (TextUtils.isDigitsOnly(create_time)) {
+        if (!TextUtils.isEmpty(create_time) && TextUtils.isDigitsOnly(create_time)) {
             item.setCreate_time(DateUtils.formatMessageTime(Integer.valueOf(create_time)));
         }
         helper.setText(R.id.tv_nickname, item.getNickname())

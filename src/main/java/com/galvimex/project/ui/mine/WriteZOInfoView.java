@@ -108,9 +108,9 @@ public class WriteZOInfoView extends NestedScrollView {
     }
     if (!TextUtils.isEmpty(userInfo.getZo_height())) {
       tvHeight.setTextColor(Color.WHITE);
-      // Height gets a "cm" suffix except for the one special value checked here. saveTextValue
-      // strips the suffix again.
-      tvHeight.setText(userInfo.getZo_height() + (userInfo.getZo_height().equals("不限") ? "" : "cm"));
+      // Each height gets a "cm" suffix, as the picker writes it, except for the one special value
+      // checked here. saveTextValue strips the suffix again.
+      tvHeight.setText(userInfo.getZo_height().replace("-", "cm-") + (userInfo.getZo_height().equals("不限") ? "" : "cm"));
     }
     if (!TextUtils.isEmpty(userInfo.getZo_income())) {
       tvIncome.setTextColor(Color.WHITE);

@@ -1,15 +1,19 @@
 package com.galvimex.project;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.chat.message.ChatNavigator;
+import app.chat.message.CustomMessageAdapter;
+import app.filter.options.NotificationHelper;
 import app.chat.message.CustomMessageHolder;
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
@@ -134,11 +138,13 @@ public class ChatJobsTest extends AppTestBase {
         RecyclerView messages = chat.chatLayout.getMessageLayout();
         assertEquals(2, messages.getAdapter().getItemCount());
         waitFor(() -> chat.nicknameText.getText().toString().equals("用户" + a[1]));
-        send(chat, "你也好");
+        send(chat, "你也好 <b>ok</b>");
         waitFor(() -> messages.getAdapter().getItemCount() == 3);
-        assertEquals("你也好", ((TextView) row(messages, 2).findViewById(R.id.msg_body_tv)).getText().toString());
+        assertEquals("你也好 <b>ok</b>", ((TextView) row(messages, 2).findViewById(R.id.msg_body_tv)).getText().toString());
         View conversation = row(f.conversationListLayout, indexOf(list, a[1]));
-        assertEquals("你也好", ((TextView) conversation.findViewById(R.id.conversation_last_msg)).getText().toString());
+        assertEquals("你也好 <b>ok</b>", ((TextView) conversation.findViewById(R.id.conversation_last_msg)).getText().toString());
+        // a message of a type without a holder of its own (a file, say) is drawn by the text holder
+        assertNotNull(CustomMessageAdapter.HolderFactory.createViewHolder(messages, messages.getAdapter(), 80, chat));
         assertEquals(View.GONE, conversation.findViewById(R.id.conversation_unread).getVisibility());
         // CH6: a long press offers the kit's menu.
         row(messages, 2).performLongClick();
@@ -148,6 +154,21 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals("UserInfoActivity:" + a[1], started(chat));
         ((CustomMessageHolder) messages.findViewHolderForAdapterPosition(1)).leftIconView.performClick();
         assertEquals("UserInfoActivity:" + a[1], started(chat));
+    }
+
+    @Test
+    public void notificationsGoToAnyChannelAndWhenSwitchedOffOpenTheSettings() {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationHelper.createChannels(app);
+        NotificationHelper.showNotification(app, "群消息", "你好", NotificationHelper.CHANNEL_CHAT_GROUP, MainActivity.class);
+        assertEquals(1, shadowOf(manager).size()); // a channel never created
+        shadowOf(manager).setNotificationsEnabled(false);
+        NotificationHelper.showNotification(app, "新消息", "你好", MainActivity.class);
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(1, shadowOf(manager).size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galvimex.project;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -214,6 +215,10 @@ public class HomeJobsTest extends AppTestBase {
     public void withoutALocationTheCityIsPickedAndAnIncompleteFormIsRefused() {
         WriteBasicInfoActivity basic = (WriteBasicInfoActivity) login(newPhone());
         assertEquals("请选择", basic.tvCity.getText().toString());
+        basic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        basic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(basic.isFinishing()); // the back key only asks
+        assertEquals("狠心放弃", text(R.id.bt_cancle));
         basic.tvGender.performClick();
         choose(0);
         click(R.id.bt_confirm);
@@ -252,13 +257,16 @@ public class HomeJobsTest extends AppTestBase {
         String man = user(1, "浙江-杭州");
         String phone = newPhone();
         user(phone, 1, "浙江-杭州");
-        backend.banners.add(banner(1, backend.baseUrl() + "/admin1/agreement"));
+        String page = backend.baseUrl() + "/admin1/agreement?from=home,banner";
+        backend.banners.add(banner(1, page));
         backend.banners.add(banner(2, "vip"));
         MainActivity main = (MainActivity) login(phone);
         // BP1: the ad popup from getAdvert
         waitFor(() -> inWindows(R.id.banner) != null);
         ((ViewGroup) ((ViewGroup) inWindows(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
-        assertEquals(" ," + backend.baseUrl() + "/admin1/agreement", started(WebViewActivity.class).getStringExtra("intent_type"));
+        Intent web = started(WebViewActivity.class);
+        assertEquals(" ," + page, web.getStringExtra("intent_type"));
+        assertEquals(page, shadowOf(open(WebViewActivity.class, web).webView).getLastLoadedUrl()); // the address keeps its comma
         click(R.id.iv_close);
         assertNull(inWindows(R.id.banner));
         // RV1, RV3: banner header, then the women, the VIP strip after the first one

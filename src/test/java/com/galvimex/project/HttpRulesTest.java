@@ -1,7 +1,9 @@
 package com.galvimex.project;
 
 import app.filter.options.UserSession;
+import app.http.GsonFactory;
 import app.http.ServiceHolder;
+import app.http.gson.GsonResponseBodyConverter;
 import app.http.error.ErrorHandler;
 import app.network.transform.ResponseTransformers;
 
@@ -9,12 +11,17 @@ import com.galvimex.project.bean.ConfigBean;
 import com.galvimex.project.bean.LoginBean;
 import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.http.exception.ApiException;
+import com.galvimex.project.http.response.Response;
+import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
+import okhttp3.ResponseBody;
+
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +40,7 @@ public class HttpRulesTest extends AppTestBase {
     }
 
     @Test
-    public void envelopeDecodesBase64BeansPlainStringsAndServerTime() {
+    public void envelopeDecodesBase64BeansPlainStringsAndServerTime() throws IOException {
         backend.reviewMode = 1;
         ConfigBean config = ServiceHolder.get().getConfig("").compose(ResponseTransformers.unwrapResponse()).blockingFirst();
         assertEquals(1, config.getIs_shenhe());
@@ -42,6 +49,14 @@ public class HttpRulesTest extends AppTestBase {
         String phone = newPhone();
         String sent = ServiceHolder.get().sendSmsCode(phone, "", "").compose(ResponseTransformers.unwrapResponse()).blockingFirst();
         assertEquals("验证码已发送", sent);
+        // data that is JSON itself, not a string, is parsed as it stands
+        Type type = new TypeToken<Response<ConfigBean>>() { }.getType();
+        Response<ConfigBean> plain = new GsonResponseBodyConverter<Response<ConfigBean>>(GsonFactory.getGson(), null, type)
+                .convert(ResponseBody.create(null, "{\"error\":0,\"data\":{\"is_shenhe\":1}}"));
+        assertEquals(1, plain.getData().getIs_shenhe());
+        // the message counts' form carries the session even with no ids
+        UserSession.getInstance().saveLogin(ServiceHolder.get().loginByPhone(phone, backend.lastCode(phone), "").compose(ResponseTransformers.unwrapResponse()).blockingFirst());
+        assertTrue(ServiceHolder.get().getMsgList(null).compose(ResponseTransformers.unwrapResponse()).blockingFirst().toString().contains("beckoning"));
     }
 
     @Test

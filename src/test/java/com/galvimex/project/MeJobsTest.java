@@ -17,6 +17,7 @@ import app.http.ServiceHolder;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvimex.project.base.BaseListLoadMoreView;
 import com.galvimex.project.bean.PhotoListBean;
 import com.galvimex.project.ui.MyFragment;
 import com.galvimex.project.ui.UserInfoActivity;
@@ -47,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 
@@ -102,8 +104,15 @@ public class MeJobsTest extends AppTestBase {
     public void editingAllInfoUploadsTheAvatarAndShowsOnTheMeTabAndProfile() throws Exception {
         MainActivity main = me(newPhone());
         MyFragment my = my(main);
+        ServiceHolder.get().updateUserInfo(Collections.singletonMap("zo_height", "160-170")).blockingFirst();
+        refresh(main);
         click(my.btEdit);
         WriteAllInfoActivity edit = (WriteAllInfoActivity) openNext(main);
+        click(edit.zoInfoView.tvHeight); // the picker opens on the saved partner height
+        NumberPicker from = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker to = (NumberPicker) ((ViewGroup) from.getParent()).getChildAt(1);
+        assertEquals("160cm-170cm", from.getDisplayedValues()[from.getValue()] + "-" + to.getDisplayedValues()[to.getValue()]);
+        ShadowDialog.getLatestDialog().dismiss();
         ((EditText) edit.selfInfoView.findViewById(R.id.et_nickname)).setText("小林");
         click(edit.selfInfoView.tvHeight);
         choose("175cm");
@@ -133,7 +142,7 @@ public class MeJobsTest extends AppTestBase {
         UserInfoActivity profile = open(UserInfoActivity.class, uid);
         waitFor(() -> "小林".equals(str(profile.tvNickname)));
         assertEquals("175cm / 标准", text(profile.selfInfoView.selfInfoHeight));
-        assertEquals("20W~30W", profile.tflZoLabel.getAdapter().getItem(0));
+        assertEquals("160-170cm 20W~30W", profile.tflZoLabel.getAdapter().getItem(0) + " " + profile.tflZoLabel.getAdapter().getItem(1));
     }
 
     @Test
@@ -291,6 +300,16 @@ public class MeJobsTest extends AppTestBase {
         assertEquals(1, ServiceHolder.get().getPhotoList(null, 1).blockingFirst().getData().getData().size());
         refresh(main);
         assertEquals(1, my(main).albumAdapter.getItemCount());
+        // the network drops during a pull to refresh: the spinner still stops, with the reason
+        BaseListLoadMoreView<?> list = (BaseListLoadMoreView<?>) grid.getParent();
+        System.setProperty("api.base.url", "http://127.0.0.1:9/");
+        ServiceHolder.reset();
+        list.setRefreshing(true);
+        list.refreshData();
+        waitFor(() -> !list.isRefreshing());
+        assertEquals("网络连接失败，请检查网络", toast());
+        System.setProperty("api.base.url", backend.baseUrl());
+        ServiceHolder.reset();
     }
 
     @Test

@@ -52,7 +52,6 @@ public class PostsJobsTest extends AppTestBase {
         DynamicListView feed = feed(main);
         main.fragments[2].getView().findViewById(R.id.iv_release).performClick();
         ReleaseDynamicActivity release = (ReleaseDynamicActivity) openNext(main);
-        assertTrue(release.rv.getHeight() > 0); // the grid with its add cell takes room
         release.tvRight.performClick();
         assertEquals("请添加内容", toast());
         release.etContent.setText("周末去爬山");

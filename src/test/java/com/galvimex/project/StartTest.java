@@ -2,9 +2,14 @@ package com.galvimex.project;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +20,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.galvimex.project.ui.login.LoginActivity;
 import com.galvimex.project.ui.login.WriteBasicInfoActivity;
 import com.galvimex.project.ui.stroll.StrollChooseSexActivity;
+import com.galvimex.project.widet.InfiniteImageView;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
@@ -52,6 +58,24 @@ public class StartTest extends AppTestBase {
         assertEquals(StrollChooseSexActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         splash.btLogin.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashBackgroundScrollsEitherWayResumesWhenReattachedAndTilesAnyDrawable() {
+        SplashActivity splash = open(SplashActivity.class, "");
+        InfiniteImageView background = (InfiniteImageView) ((ViewGroup) splash.findViewById(R.id.constraintLayout)).getChildAt(0);
+        ViewGroup parent = (ViewGroup) background.getParent();
+        parent.removeView(background);
+        assertFalse(background.running);
+        parent.addView(background);
+        assertTrue(background.running);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
+        background.setPixelSpeed(-100);
+        for (int i = 0; i < 20; i++) background.draw(canvas);
+        assertTrue(background.offset + "", background.offset < background.drawable.getIntrinsicHeight() + 100); // wrapped
+        background.setDrawable(new ColorDrawable(Color.WHITE)); // no size of its own
+        background.draw(canvas);
+        assertEquals(200, background.offset); // drawn, and the next frame asked for
     }
 
     @Test

@@ -140,7 +140,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
         // see non-digit text and keep it, so it is formatted once per item. The value is divided
         // by 1000 first, e.g. 1500 becomes 1.
         long time = TimeUtils.string2Millis(item.getCreate_time());
-        if (TextUtils.isDigitsOnly(item.getCreate_time())) {
+        if (!TextUtils.isEmpty(item.getCreate_time()) && TextUtils.isDigitsOnly(item.getCreate_time())) {
             item.setCreate_time(DateUtils.formatMessageTime(time / 1000));
         }
         helper.setText(R.id.tv_nickname,item.getNickname())

@@ -208,7 +208,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
         String time = item.getCreate_time();
         // The formatted time is written back to the item, so later binds of the same row skip
         // parsing because the text is no longer digits only.
-        if (TextUtils.isDigitsOnly(time)) {
+        if (!TextUtils.isEmpty(time) && TextUtils.isDigitsOnly(time)) {
             //是时间戳，那么解析为普通的时间字符串
             item.setCreate_time(DateUtils.formatMessageTime(Long.parseLong(time)));
         }

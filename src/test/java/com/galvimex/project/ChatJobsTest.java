@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import app.chat.message.ChatNavigator;
 import app.chat.message.CustomMessageAdapter;
-import app.filter.options.NotificationHelper;
 import app.chat.message.CustomMessageHolder;
+import app.filter.options.NotificationHelper;
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
 

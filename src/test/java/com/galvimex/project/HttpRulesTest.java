@@ -3,8 +3,8 @@ package com.galvimex.project;
 import app.filter.options.UserSession;
 import app.http.GsonFactory;
 import app.http.ServiceHolder;
-import app.http.gson.GsonResponseBodyConverter;
 import app.http.error.ErrorHandler;
+import app.http.gson.GsonResponseBodyConverter;
 import app.network.transform.ResponseTransformers;
 
 import com.galvimex.project.bean.ConfigBean;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
  * exact size.
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
-    public final RecyclerView.State emptyState = new RecyclerView.State();
     /**
      * Reused output buffer for measureItem: [0] is width plus horizontal margins, [1] is height
      * plus vertical margins.

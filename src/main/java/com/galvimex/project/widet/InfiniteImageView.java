@@ -146,9 +146,8 @@ public class InfiniteImageView extends View {
 
     private void drawHorizontal(Canvas canvas) {
         int width = getMeasuredWidth();
-        // A drawable without a size of its own (a colour, say) is one tile the size of the view.
-        int drawableWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(width, 1);
-        int drawableHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getMeasuredHeight();
+        int drawableWidth = tileSize(drawable.getIntrinsicWidth(), width);
+        int drawableHeight = tileSize(drawable.getIntrinsicHeight(), getMeasuredHeight());
         int xpos = offset;
 
         // Tiles rightwards from offset until one tile reaches the view's right edge, so the first
@@ -185,8 +184,8 @@ public class InfiniteImageView extends View {
 
     private void drawVertical(Canvas canvas) {
         int height = getMeasuredHeight();
-        int drawableHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(height, 1);
-        int drawableWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getMeasuredWidth();
+        int drawableHeight = tileSize(drawable.getIntrinsicHeight(), height);
+        int drawableWidth = tileSize(drawable.getIntrinsicWidth(), getMeasuredWidth());
         int ypos = offset;
 
         while (true) {
@@ -213,6 +212,14 @@ public class InfiniteImageView extends View {
         }
 
         scheduleNextFrame();
+    }
+
+    /**
+     * A drawable without a size of its own (a colour, say) is one tile the size of the view, at
+     * least one pixel so the tiling loops advance.
+     */
+    private static int tileSize(int intrinsicSize, int viewSize) {
+        return intrinsicSize > 0 ? intrinsicSize : Math.max(viewSize, 1);
     }
 
     private void scheduleNextFrame() {

@@ -70,10 +70,10 @@ public class ServiceHolder {
         }
         UserSession session = UserSession.getInstance();
         if (!hasUid) {
-            builder.add("uid", session.getUid2());
+            builder.add("uid", session.getUid());
         }
         if (!hasToken) {
-            builder.add("token", session.getToken2());
+            builder.add("token", session.getToken());
         }
         return request.newBuilder().method(request.method(), builder.build()).build();
     }

@@ -81,7 +81,7 @@ public class UserSession {
   /**
    * 获取Uid
    */
-  public String getUid2() {
+  public String getUid() {
     String uid = getLoginBean().getUid();
     return uid == null ? "" : uid;
   }
@@ -96,7 +96,7 @@ public class UserSession {
   /**
    * 获取token
    */
-  public String getToken2() {
+  public String getToken() {
     String token = getLoginBean().getToken();
     return token == null ? "" : token;
   }

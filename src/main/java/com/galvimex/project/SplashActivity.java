@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
     public void initData() {
         if (UserSession.getInstance().isLoggedIn()) {
             // The saved session signs in to IM again with its uid and user sig, as the login did.
-            TUIKit.login(UserSession.getInstance().getUid2(), UserSession.getInstance().getUserSig(), new IUIKitCallBack() {
+            TUIKit.login(UserSession.getInstance().getUid(), UserSession.getInstance().getUserSig(), new IUIKitCallBack() {
                 @Override
                 public void onSuccess(Object data) {
                 }

@@ -160,7 +160,7 @@ public abstract class AppTestBase {
         info.put("city", city);
         info.put("mar_time", "一年内");
         ServiceHolder.get().saveBasicInfo(info).blockingFirst();
-        return UserSession.getInstance().getUid2();
+        return UserSession.getInstance().getUid();
     }
 
     /** What the backend serves at this URL. */

@@ -134,7 +134,7 @@ public class MeJobsTest extends AppTestBase {
         String url = my.userInfo.getHeader_url();
         assertTrue(url, url.startsWith(backend.baseUrl() + "/upload/head/"));
         assertArrayEquals(Files.readAllBytes(avatar.toPath()), fetch(url));
-        String uid = UserSession.getInstance().getUid2();
+        String uid = UserSession.getInstance().getUid();
         assertTrue(backend.review(Integer.parseInt(uid), "rz_header", false));
         refresh(main);
         assertEquals("认证失败", str(my.tvHeadRZ));

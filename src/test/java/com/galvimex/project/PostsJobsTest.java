@@ -73,7 +73,7 @@ public class PostsJobsTest extends AppTestBase {
     @Test
     public void feedRowsOpenDetailsPreviewProfileReportAndLikeOrDelete() {
         MainActivity a = user(1);
-        String aUid = UserSession.getInstance().getUid2();
+        String aUid = UserSession.getInstance().getUid();
         post("第一条", backend.baseUrl() + "/upload/comment/x.jpg;" + backend.baseUrl() + "/upload/comment/y.jpg");
         post("第二条", "");
         MainActivity b = user(2);
@@ -129,7 +129,7 @@ public class PostsJobsTest extends AppTestBase {
         user(1);
         String id = post("今天天气不错", "") + "";
         MainActivity b = user(2);
-        String bUid = UserSession.getInstance().getUid2();
+        String bUid = UserSession.getInstance().getUid();
         ServiceHolder.get().toggleZan(Integer.parseInt(id)).blockingFirst();
         waitFor(() -> UserSession.getInstance().getUserInfo().getSex() == 2); // loaded by the main screen, 我 never opened
         DynamicDetailsActivity details = open(DynamicDetailsActivity.class, id);
@@ -215,7 +215,7 @@ public class PostsJobsTest extends AppTestBase {
     @Test
     public void reportNeedsFiveCharactersAndAPhotoThenReachesTheInbox() throws Exception {
         user(1);
-        String aUid = UserSession.getInstance().getUid2();
+        String aUid = UserSession.getInstance().getUid();
         user(2);
         ReportActivity report = open(ReportActivity.class, aUid);
         report.etContent.setText(" 骗子骗 ");
@@ -257,7 +257,7 @@ public class PostsJobsTest extends AppTestBase {
 
     private static int post(String content, String imgs) {
         ServiceHolder.get().publishDynamic(content, imgs).blockingFirst();
-        return ServiceHolder.get().getDynamicListByUid(1, UserSession.getInstance().getUid2()).blockingFirst()
+        return ServiceHolder.get().getDynamicListByUid(1, UserSession.getInstance().getUid()).blockingFirst()
                 .getData().getData().get(0).getId();
     }
 

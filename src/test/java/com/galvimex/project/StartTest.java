@@ -98,7 +98,7 @@ public class StartTest extends AppTestBase {
         SplashActivity splash = open(SplashActivity.class, "");
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         settle();
-        assertEquals(UserSession.getInstance().getUid2(), TIMManager.getInstance().getLoginUser());
+        assertEquals(UserSession.getInstance().getUid(), TIMManager.getInstance().getLoginUser());
     }
 
     @Test

@@ -101,7 +101,7 @@ public class VerifyVipJobsTest extends AppTestBase {
         assertEquals("审核中", centre.rzItemSf.tvRzStatus.getText().toString());
         tap(centre.rzItemSf);
         assertEquals("等待审核中", toast());
-        assertTrue(backend.review(Integer.parseInt(UserSession.getInstance().getUid2()), "rz_sf", false));
+        assertTrue(backend.review(Integer.parseInt(UserSession.getInstance().getUid()), "rz_sf", false));
         centre = rzCentre(me);
         assertEquals("未通过审核", centre.rzItemSf.tvRzStatus.getText().toString());
         tap(centre.rzItemSf); // fee paid: the statement again, not the fee
@@ -144,7 +144,7 @@ public class VerifyVipJobsTest extends AppTestBase {
         assertEquals("审核中", me.rzItemXl.tvRzStatus.getText().toString());
         tap(centre.rzItemXl);
         assertEquals("等待审核中", toast());
-        assertTrue(backend.review(Integer.parseInt(UserSession.getInstance().getUid2()), "rz_xl", true));
+        assertTrue(backend.review(Integer.parseInt(UserSession.getInstance().getUid()), "rz_xl", true));
         centre = rzCentre(me);
         assertEquals("已认证", centre.rzItemXl.tvRzStatus.getText().toString());
         tap(centre.rzItemXl);

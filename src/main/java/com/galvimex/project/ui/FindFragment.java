@@ -89,7 +89,7 @@ public class FindFragment extends BaseFragment implements BaseListLoadMoreView.L
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
-                String uid2 = UserSession.getInstance().getUid2();
+                String uid2 = UserSession.getInstance().getUid();
                 // The extra has the form "uid,我". A null uid2 becomes the text "null".
                 navigateTo(DynamicListByUidActivity.class, uid2 + "" + "," + "我");
                 break;

@@ -75,7 +75,7 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
         case R.id.iv_menu:
           //点击删除还是举报
           String tips = TextUtils
-              .equals(bean.getUid() + "", UserSession.getInstance().getUid2()) ? "删除" : "举报";
+              .equals(bean.getUid() + "", UserSession.getInstance().getUid()) ? "删除" : "举报";
           // The dialog is created once and reused. setButton is called again on every open, so the
           // button acts on the current item.
           if (moreMenu == null) {

@@ -61,7 +61,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                 // An exchange row links two users. When the current user is uid (the requester),
                 // to_uid's profile opens, otherwise uid's. The int is compared as text, e.g. 42
                 // becomes "42".
-                if (TextUtils.equals("" + item.getUid(), UserSession.getInstance().getUid2())) {
+                if (TextUtils.equals("" + item.getUid(), UserSession.getInstance().getUid())) {
                     int to_uid = item.getTo_uid();
                     startActivityWithType(UserInfoActivity.class, "" + to_uid);
                 } else {
@@ -90,7 +90,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     String copyWeChat = "";
                     // Same side test as the row click: the requester copies t_wx_no and the other
                     // side copies u_wx_no, so each copies the other person's number.
-                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid2())) {
+                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid())) {
                         //自己复制对方的微信
                         copyWeChat = item.getT_wx_no();
                     } else {
@@ -169,7 +169,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     iv_copy.setVisibility(View.GONE);
                     // While pending, the requester sees a waiting note and the other side sees the
                     // accept and decline buttons.
-                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid2())) {
+                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid())) {
                         rl_dialog.setVisibility(View.GONE);
                         tv_message.setVisibility(View.VISIBLE);
                         tv_message.setText("您已向Ta发起交换微信申请，请耐心等待");
@@ -186,7 +186,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     helper.addOnClickListener(R.id.iv_copy);
                     // Each side is shown the other's number: the requester sees t_wx_no, the other
                     // side u_wx_no.
-                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid2())) {
+                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid())) {
                         tv_message.setText("Ta的微信：" + item.getT_wx_no());
                     } else {
                         tv_message.setText("Ta的微信：" + item.getU_wx_no());
@@ -196,7 +196,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     rl_dialog.setVisibility(View.GONE);
                     tv_message.setVisibility(View.VISIBLE);
                     iv_copy.setVisibility(View.GONE);
-                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid2())) {
+                    if (("" + item.getUid()).equals(UserSession.getInstance().getUid())) {
                         tv_message.setText("Ta拒绝了你的交换微信申请");
                     } else {
                         tv_message.setText("你拒绝了Ta的交换微信申请");

@@ -153,7 +153,7 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
 
     public void startFaceVerify(String wbId, String orderNo, String sign, String nonceStr, String faceId, String token) {
         Bundle data = new Bundle();
-        data.putSerializable("inputData", new WbCloudFaceVerifySdk.InputData(faceId, orderNo, "ip", "gps", wbId, "1.0.0", nonceStr, UserSession.getInstance().getUid2(), sign, FaceVerifyStatus.Mode.ACT, token));
+        data.putSerializable("inputData", new WbCloudFaceVerifySdk.InputData(faceId, orderNo, "ip", "gps", wbId, "1.0.0", nonceStr, UserSession.getInstance().getUid(), sign, FaceVerifyStatus.Mode.ACT, token));
         data.putBoolean("showSuccessPage", true);  //刷脸成功后展示成功页面
         data.putBoolean("showFailPage", true);    //刷脸失败后展示失败页面
         data.putString("colorMode", "black");

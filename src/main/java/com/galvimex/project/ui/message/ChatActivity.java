@@ -318,7 +318,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         }
         // A tap on your own avatar does nothing. Any other avatar opens the conversation partner's
         // profile, taken from chatInfo rather than the sender.
-        if (TextUtils.equals(messageInfo.getFromUser(), UserSession.getInstance().getUid2())) {
+        if (TextUtils.equals(messageInfo.getFromUser(), UserSession.getInstance().getUid())) {
           return;
         }
         navigateTo(UserInfoActivity.class, chatInfo.getId());

@@ -83,7 +83,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
 
             // In exchange mode, if the current user is the uid, they sent the request, so the
             // other side (to_uid) is opened; otherwise uid is opened.
-            if (exchangeMode && TextUtils.equals(item.getUid() + "", UserSession.getInstance().getUid2())) {
+            if (exchangeMode && TextUtils.equals(item.getUid() + "", UserSession.getInstance().getUid())) {
                 //在这个页面，我申请别人的交换微信
                 int to_uid = item.getTo_uid();
                 startActivityWithType(UserInfoActivity.class, to_uid + "");
@@ -101,7 +101,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     String wx;
                     // Same rule: if the current user is the uid, the target's WeChat id is copied,
                     // otherwise the requester's.
-                    if ((item.getUid() + "").equals(UserSession.getInstance().getUid2())) {
+                    if ((item.getUid() + "").equals(UserSession.getInstance().getUid())) {
                         wx = item.getT_wx_no();
                     } else {
                         wx = item.getU_wx_no();
@@ -237,7 +237,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
             switch (item.getStatus()) {
                 case 0:
                     bt_copy.setVisibility(GONE);
-                    if ((item.getUid() + "").equals(UserSession.getInstance().getUid2())) {
+                    if ((item.getUid() + "").equals(UserSession.getInstance().getUid())) {
                         // 在这个页面，我申请别人的微信
                         view_dialog_card.setVisibility(GONE);
                         tv_message_card.setVisibility(VISIBLE);
@@ -258,7 +258,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     tv_message_card.setVisibility(VISIBLE);
                     bt_copy.setVisibility(VISIBLE);
                     helper.addOnClickListener(R.id.bt_copy);
-                    if ((item.getUid() + "").equals(UserSession.getInstance().getUid2())) {
+                    if ((item.getUid() + "").equals(UserSession.getInstance().getUid())) {
                         wx = item.getT_wx_no();
                         tv_message.setText("Ta的微信：" + wx);
                     } else {
@@ -270,7 +270,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                     view_dialog_card.setVisibility(GONE);
                     tv_message_card.setVisibility(VISIBLE);
                     bt_copy.setVisibility(GONE);
-                    if ((item.getUid() + "").equals(UserSession.getInstance().getUid2())) {
+                    if ((item.getUid() + "").equals(UserSession.getInstance().getUid())) {
                         tv_message.setText("Ta拒绝了你的交换微信申请");
                     } else {
                         tv_message.setText("你拒绝了Ta的交换微信申请");

@@ -48,7 +48,7 @@ public class PhotoListView extends BaseListLoadMoreView<PhotoListBean.DataBean> 
             ImageLoaderHelper.loadThumbnail(context, holder.getView(R.id.iv_img), photoListBean.getImg_url(), 6);
             // The delete icon shows only on the logged-in user's own photos. Both uids are
             // compared as strings.
-            holder.setVisible(R.id.iv_del, TextUtils.equals(photoListBean.getUid() + "", UserSession.getInstance().getUid2()));
+            holder.setVisible(R.id.iv_del, TextUtils.equals(photoListBean.getUid() + "", UserSession.getInstance().getUid()));
             // Registering iv_del is what makes the adapter's child click listener fire for it.
             holder.addOnClickListener(R.id.iv_del);
         }

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.lin.cardlib.OnSwipeCardListener;
 import com.app.core.base.BaseFragment;
-import app.ui.AdCloseListener;
+import app.ui.GuideCloseListener;
 import app.http.ServiceHolder;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
@@ -347,7 +347,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     .addGuidePage(GuidePage.newInstance()
                             .addHighLight(tvCountdown)
                             .setLayoutRes(R.layout.view_eye_guide1, new int[0])
-                    ).setOnGuideChangedListener(new AdCloseListener(this))
+                    ).setOnGuideChangedListener(new GuideCloseListener(this))
                     .show();
         });
     }

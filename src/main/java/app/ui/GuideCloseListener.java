@@ -7,11 +7,11 @@ import com.app.hubert.guide.listener.OnGuideChangedListener;
 
 import com.galvimex.project.ui.EyecatchingFragment;
 
-public class AdCloseListener implements OnGuideChangedListener {
+public class GuideCloseListener implements OnGuideChangedListener {
 
     public final EyecatchingFragment fragment;
 
-    public AdCloseListener(EyecatchingFragment fragment) {
+    public GuideCloseListener(EyecatchingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,13 +19,13 @@ public class AdCloseListener implements OnGuideChangedListener {
      * Marks the session as guided, then schedules the fragment's tick with zero delay.
      */
     @Override
-    public void onRemoved(Controller s) {
+    public void onRemoved(Controller controller) {
         UserSession.getInstance().setGuided(true);
         fragment.scheduleTick(0L);
     }
 
     @Override
-    public void onShowed(Controller s) {
+    public void onShowed(Controller controller) {
 
     }
 }

@@ -8,14 +8,14 @@ public class TypeChecker {
     /**
      * b_active_time 1: the user is online now.
      */
-    public static boolean isTypeOne(int activeTime) {
+    public static boolean isOnline(int activeTime) {
         return activeTime == 1;
     }
 
     /**
      * rz_sf 2: real-name verification passed.
      */
-    public static boolean isTypeTwo(int rzSf) {
+    public static boolean isRealNameVerified(int rzSf) {
         return rzSf == 2;
     }
 

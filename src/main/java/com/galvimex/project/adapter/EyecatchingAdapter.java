@@ -72,7 +72,7 @@ public class EyecatchingAdapter
                 .addOnClickListener(R.id.iv_like)
                 .addOnClickListener(R.id.iv_not_like);
         //是否在线，true为在线
-        helper.setVisible(R.id.iv_online, TypeChecker.isTypeOne(data.getB_active_time()));
+        helper.setVisible(R.id.iv_online, TypeChecker.isOnline(data.getB_active_time()));
         //是否是vip
         helper.setVisible(R.id.iv_vip, TypeChecker.isModeOne(data.getIs_vip()));
     }

@@ -151,12 +151,12 @@ public class HomeAdapter
             // above.
             holder.setImageResource(R.id.iv_like, data.getIs_beck() == 0 ? R.drawable.ic_like_default : R.drawable.ic_like_select);
 
-            holder.setGone(R.id.iv_real_name_tag, TypeChecker.isTypeTwo(data.getRz_sf()));
+            holder.setGone(R.id.iv_real_name_tag, TypeChecker.isRealNameVerified(data.getRz_sf()));
             holder.addOnClickListener(R.id.iv_like)
                     .addOnClickListener(R.id.iv_chat);
 
             // 是否在线 ,true为在线
-            holder.setVisible(R.id.iv_online, TypeChecker.isTypeOne(data.getB_active_time()));
+            holder.setVisible(R.id.iv_online, TypeChecker.isOnline(data.getB_active_time()));
             // 是否是vip
             holder.setVisible(R.id.iv_vip, TypeChecker.isModeOne(data.getIs_vip()));
         }

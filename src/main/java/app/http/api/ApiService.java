@@ -108,24 +108,18 @@ public interface ApiService {
             @Field("page") int page
     );
 
-    /**
-     * The parameter named type is sent as eid, and the int named cont is sent as type.
-     */
     @FormUrlEncoded
     @POST("v1/ef-wx")
     Observable<Response<Object>> replyExchangeWeChat(
-            @Field("eid") String type,
-            @Field("type") int cont,
+            @Field("eid") String eid,
+            @Field("type") int type,
             @Field("version") String version
     );
 
-    /**
-     * The parameter named type is sent as to_uid.
-     */
     @FormUrlEncoded
     @POST("v1/is-shield")
     Observable<Response<CanSendMsgBean>> sendMessageCheck(
-            @Field("to_uid") String type,
+            @Field("to_uid") String to_uid,
             @Field("cont") String cont
     );
 
@@ -190,13 +184,10 @@ public interface ApiService {
     Observable<Response<Object>> submitFeedback(
             @Field("content") String content, @Field("imgs") String imgs);
 
-    /**
-     * The int parameter named type is sent as to_uid.
-     */
     @FormUrlEncoded
     @POST("v1/get_float_praise")
     Observable<Response<BarrageInfo>> getFloatPraise(
-            @Field("uid") String uid, @Field("token") String token, @Field("to_uid") int type);
+            @Field("uid") String uid, @Field("token") String token, @Field("to_uid") int to_uid);
 
     @FormUrlEncoded
     @POST("v1/com_comment")
@@ -281,15 +272,12 @@ public interface ApiService {
             @Field("type") int type
     );
 
-    /**
-     * The arguments fill to_uid, content and imgs in that order, whatever their parameter names.
-     */
     @FormUrlEncoded
     @POST("v1/report")
     Observable<Response<Object>> reportTarget(
-            @Field("to_uid") String content,
-            @Field("content") String imgs,
-            @Field("imgs") String type
+            @Field("to_uid") String to_uid,
+            @Field("content") String content,
+            @Field("imgs") String imgs
     );
 
     @FormUrlEncoded

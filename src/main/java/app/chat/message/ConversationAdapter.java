@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.galvimex.project.R;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.holder.ConversationBaseHolder;
 import com.tencent.qcloud.tim.uikit.modules.conversation.holder.ConversationCustomHolder;
 
@@ -25,7 +26,7 @@ public class ConversationAdapter extends ConversationListAdapter {
         ConversationBaseHolder holder;
         // View type 2 gets the kit's custom holder; every other type uses this app's
         // ConversationViewHolder.
-        if (viewType == 2) {// custom
+        if (viewType == ConversationInfo.TYPE_CUSTOM) {
             View view = inflater.inflate(R.layout.conversation_custom_adapter, parent, false);
             holder = new ConversationCustomHolder(view);
         } else {

@@ -13,6 +13,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapt
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageBaseHolder;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageHeaderHolder;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageTipsHolder;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 /**
  * chat页面消息列表适配器
@@ -51,7 +52,7 @@ public class CustomMessageAdapter extends MessageListAdapter {
                 return viewHolder;
             }
             // The switch cases are all below 256, so this tips holder survives the switch.
-            if (viewType >= 256) {
+            if (viewType >= MessageInfo.MSG_TYPE_TIPS) {
                 View contentChild = inflate(parent, R.layout.message_adapter_item_empty);
                 viewHolder = new MessageTipsHolder(contentChild);
             }
@@ -59,20 +60,20 @@ public class CustomMessageAdapter extends MessageListAdapter {
             View contentChild = inflate(parent, R.layout.custom_message_adapter_item_content);
             // 按消息类型创建对应的holder
             switch (viewType) {
-                case 0:
+                case MessageInfo.MSG_TYPE_TEXT:
                     viewHolder = new TextMessageHolder(contentChild, context);
                     break;
                 // These three types all render with the image holder.
-                case 32:
-                case 64:
+                case MessageInfo.MSG_TYPE_IMAGE:
+                case MessageInfo.MSG_TYPE_VIDEO:
                 case 112:
                     viewHolder = new ImageMessageHolder(contentChild, context);
                     break;
-                case 48:
+                case MessageInfo.MSG_TYPE_AUDIO:
                     viewHolder = new AudioMessageHolder(contentChild, context);
                     break;
                 default:
-                    if (viewType < 256) {
+                    if (viewType < MessageInfo.MSG_TYPE_TIPS) {
                         viewHolder = new TextMessageHolder(contentChild, context);
                     }
             }

@@ -3,6 +3,7 @@ package app.ui.swipe;
 import android.graphics.Canvas;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import com.lin.cardlib.CardLayoutManager;
@@ -94,10 +95,10 @@ public class CardSwipeCallback<T> extends CardTouchHelperCallback {
         // direction flags: 1 up, 2 down, 4 left, 8 right
         if (Math.abs(dX) > Math.abs(dY)) {
             directionFactor = horizontalFactor;
-            direction = dX > 0 ? 8 : 4;
+            direction = dX > 0 ? ItemTouchHelper.RIGHT : ItemTouchHelper.LEFT;
         } else {
             directionFactor = dY / getVerticalThreshold(recyclerView);
-            direction = dY > 0 ? 2 : 1;
+            direction = dY > 0 ? ItemTouchHelper.DOWN : ItemTouchHelper.UP;
         }
 
         // limit the directionFactor value
@@ -141,18 +142,18 @@ public class CardSwipeCallback<T> extends CardTouchHelperCallback {
                 view.setScaleX(scale);
                 view.setScaleY(scale);
                 switch (config.getStackDirection()) {
-                    case 1:
+                    case ItemTouchHelper.UP:
                         // The offset equals percent times the top card's measured size divided by
                         // config.getCardTranslateDistance(). config.getStackDirection() picks the axis and sign, using the direction flag
                         // values.
                         view.setTranslationY(-percent * itemView.getMeasuredHeight() / config.getCardTranslateDistance());
 
                         break;
-                    case 4:
+                    case ItemTouchHelper.LEFT:
                         view.setTranslationX(-percent * itemView.getMeasuredWidth() / config.getCardTranslateDistance());
 
                         break;
-                    case 8:
+                    case ItemTouchHelper.RIGHT:
                         view.setTranslationX(percent * itemView.getMeasuredWidth() / config.getCardTranslateDistance());
 
                         break;
@@ -172,15 +173,15 @@ public class CardSwipeCallback<T> extends CardTouchHelperCallback {
                 view.setScaleY(scale);
 
                 switch (config.getStackDirection()) {
-                    case 1:
+                    case ItemTouchHelper.UP:
                         view.setTranslationY(-percent * itemView.getMeasuredHeight() / config.getCardTranslateDistance());
 
                         break;
-                    case 4:
+                    case ItemTouchHelper.LEFT:
                         view.setTranslationX(-percent * itemView.getMeasuredWidth() / config.getCardTranslateDistance());
 
                         break;
-                    case 8:
+                    case ItemTouchHelper.RIGHT:
                         view.setTranslationX(percent * itemView.getMeasuredWidth() / config.getCardTranslateDistance());
 
                         break;
@@ -256,22 +257,22 @@ public class CardSwipeCallback<T> extends CardTouchHelperCallback {
     public boolean isForbidDownSwipeOut() {
         // These four return true when the matching direction bit (2, 4, 8, 1) is absent from
         // config.couldSwipeOutDirection().
-        return (config.couldSwipeOutDirection() & 2) != 2;
+        return (config.couldSwipeOutDirection() & ItemTouchHelper.DOWN) != ItemTouchHelper.DOWN;
     }
 
     @Override
     public boolean isForbidLeftSwipeOut() {
-        return (config.couldSwipeOutDirection() & 4) != 4;
+        return (config.couldSwipeOutDirection() & ItemTouchHelper.LEFT) != ItemTouchHelper.LEFT;
     }
 
     @Override
     public boolean isForbidRightSwipeOut() {
-        return (config.couldSwipeOutDirection() & 8) != 8;
+        return (config.couldSwipeOutDirection() & ItemTouchHelper.RIGHT) != ItemTouchHelper.RIGHT;
     }
 
     @Override
     public boolean isForbidUpSwipeOut() {
-        return (config.couldSwipeOutDirection() & 1) != 1;
+        return (config.couldSwipeOutDirection() & ItemTouchHelper.UP) != ItemTouchHelper.UP;
     }
 
     @Override

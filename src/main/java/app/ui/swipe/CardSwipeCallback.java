@@ -44,7 +44,7 @@ public class CardSwipeCallback<T> extends CardTouchHelperCallback {
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         View itemView = viewHolder.itemView;
         if (itemView instanceof SwipeTouchLayout) {
             ((SwipeTouchLayout) itemView).setSwipeTouchListener(null);
@@ -55,8 +55,8 @@ public class CardSwipeCallback<T> extends CardTouchHelperCallback {
         }
         // Removes by layout position. When config.isLoopCard() is true, the item goes back at the end, so
         // the list never empties and the empty-list callback never fires.
-        final int adapterPosition = viewHolder.getLayoutPosition();
-        final T removedItem = items.remove(adapterPosition);
+        final int layoutPosition = viewHolder.getLayoutPosition();
+        final T removedItem = items.remove(layoutPosition);
         // Resets swipeEnabled so the next card can be swiped even after setSwitchListener(false).
         swipeEnabled = true;
         if (config.isLoopCard()) {
@@ -64,7 +64,7 @@ public class CardSwipeCallback<T> extends CardTouchHelperCallback {
         }
         recyclerView.getAdapter().notifyItemRemoved(0);
         if (swipeListener != null) {
-            swipeListener.onSwipedOut(viewHolder, removedItem, i);
+            swipeListener.onSwipedOut(viewHolder, removedItem, direction);
         }
         // Checks the adapter count after removal; swipeListener.onSwipedClear() runs only once the last card
         // is gone.

@@ -22,12 +22,12 @@ public class LabelAdapter extends TagAdapter<String> {
     }
 
     @Override
-    public View getView(FlowLayout parent, final int position, final String s) {
+    public View getView(FlowLayout parent, final int position, final String label) {
 
         // Inflated without a parent, so the item root's layout_ attributes are not applied.
         View view = activity.getLayoutInflater().inflate(R.layout.item_textview_tag, null);
         TextView textView = view.findViewById(R.id.tv);
-        textView.setText(s);
+        textView.setText(label);
         return view;
     }
 

@@ -37,9 +37,9 @@ public class ChatNavigator {
         chatInfo.setType(TIMConversationType.C2C);
         chatInfo.setId(targetId);
         chatInfo.setChatName(chatName);
-        ArrayList<String> ty = new ArrayList<>();
-        ty.add(targetId);
-        TIMFriendshipManager.getInstance().getUsersProfile(ty, false, new TIMValueCallBack<List<TIMUserProfile>>() {
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add(targetId);
+        TIMFriendshipManager.getInstance().getUsersProfile(ids, false, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
                 Intent intent = new Intent(context, ChatActivity.class);
@@ -52,8 +52,8 @@ public class ChatNavigator {
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.d(new Object[]{Integer.valueOf(i), s});
+            public void onError(int code, String desc) {
+                LogUtils.d(new Object[]{Integer.valueOf(code), desc});
             }
         });
 

@@ -53,7 +53,7 @@ public class ChatNavigator {
 
             @Override
             public void onError(int code, String desc) {
-                LogUtils.d(new Object[]{Integer.valueOf(code), desc});
+                LogUtils.d(code, desc);
             }
         });
 

@@ -66,7 +66,7 @@ public class BottomPickerBuilder extends OptionsPickerBuilder {
                 lP.leftMargin = 0;
                 lP.rightMargin = 0;
                 group.setLayoutParams(lP);
-                LogUtils.d(new Object[]{"mDialog 修改了"});
+                LogUtils.d("mDialog 修改了");
             }
 
             return picker;

@@ -37,11 +37,11 @@ public class DeleteDialog extends BasePopupWindow {
         if (getDisplayAnimateView() != null) {
             // Slides up 250 px over 200 ms while fading from 0.4 to 1 over 375 ms, so the fade
             // ends last.
-            ObjectAnimator oa1 = ObjectAnimator.ofFloat(getDisplayAnimateView(), "translationY", 250, 0)
+            ObjectAnimator slide = ObjectAnimator.ofFloat(getDisplayAnimateView(), "translationY", 250, 0)
                     .setDuration(200);
-            ObjectAnimator oa2 = ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", 0.4f, 1)
+            ObjectAnimator fade = ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", 0.4f, 1)
                     .setDuration(375);
-            set.playTogether(oa1, oa2);
+            set.playTogether(slide, fade);
         }
         return set;
     }

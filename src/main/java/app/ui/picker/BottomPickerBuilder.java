@@ -24,15 +24,15 @@ public class BottomPickerBuilder extends OptionsPickerBuilder {
      */
     public BottomPickerBuilder(Context context, OnOptionsSelectListener callback) {
         super(context, callback);
-        int textColorSubmit = ContextCompat.getColor(context, R.color.colorPrimary);
+        int primaryColor = ContextCompat.getColor(context, R.color.colorPrimary);
         this.setContentTextSize(20)
                 .setDividerColor(Color.GRAY)
                 .setSelectOptions(0, 0)
                 .setBgColor(Color.parseColor("#EDEDED"))
                 .setTitleBgColor(Color.WHITE)
-                .setTitleColor(textColorSubmit)
-                .setCancelColor(textColorSubmit)
-                .setSubmitColor(textColorSubmit)
+                .setTitleColor(primaryColor)
+                .setCancelColor(primaryColor)
+                .setSubmitColor(primaryColor)
                 .setTextColorCenter(Color.BLACK)
                 .setTextColorOut(Color.GRAY)
                 .isRestoreItem(true).isCenterLabel(false);
@@ -62,10 +62,10 @@ public class BottomPickerBuilder extends OptionsPickerBuilder {
                     window.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
                 }
                 ViewGroup group = picker.getDialogContainerLayout();
-                FrameLayout.LayoutParams lP = new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(), FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-                lP.leftMargin = 0;
-                lP.rightMargin = 0;
-                group.setLayoutParams(lP);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(), FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+                params.leftMargin = 0;
+                params.rightMargin = 0;
+                group.setLayoutParams(params);
                 LogUtils.d("mDialog 修改了");
             }
 

@@ -63,22 +63,22 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             JsonElement data = element.get("data");
             // Only a string can carry the "wl" payload; an object or array is parsed as it is.
             if (data != null && data.isJsonPrimitive()) {
-                String d = data.getAsString();
-                if (!TextUtils.isEmpty(d)) {
+                String dataText = data.getAsString();
+                if (!TextUtils.isEmpty(dataText)) {
                     // A "wl" prefix marks Base64-encoded JSON; the decoded JSON is spliced into the
                     // envelope in place of the string, using the markers to strip the surrounding quotes.
-                    if (d.indexOf("wl") == 0) {
+                    if (dataText.indexOf("wl") == 0) {
                         // Only the leading "wl" is removed before decoding, because the indexOf
                         // check guarantees it sits at position 0. Flag 0 is Base64.DEFAULT.
-                        element.addProperty("data", "卍❂" + new String(Base64.decode(d.replaceFirst("wl", ""), 0), "utf-8") + "卍❂");
-                        String str = EscapeUtils.unescape(element.toString())
+                        element.addProperty("data", "卍❂" + new String(Base64.decode(dataText.replaceFirst("wl", ""), 0), "utf-8") + "卍❂");
+                        String json = EscapeUtils.unescape(element.toString())
                                 .replace("\"卍❂", "")
                                 .replace("卍❂\"", "");
-                        LogUtils.d(str);
-                        if (gson.fromJson(str, dataType) == null) {
+                        LogUtils.d(json);
+                        if (gson.fromJson(json, dataType) == null) {
                             LogUtils.d("解析为null");
                         }
-                        return gson.fromJson(str, dataType);
+                        return gson.fromJson(json, dataType);
                     }
                 }
             }

@@ -69,8 +69,8 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                     // envelope in place of the string, using the markers to strip the surrounding quotes.
                     if (dataText.indexOf("wl") == 0) {
                         // Only the leading "wl" is removed before decoding, because the indexOf
-                        // check guarantees it sits at position 0. Flag 0 is Base64.DEFAULT.
-                        element.addProperty("data", "卍❂" + new String(Base64.decode(dataText.replaceFirst("wl", ""), 0), "utf-8") + "卍❂");
+                        // check guarantees it sits at position 0.
+                        element.addProperty("data", "卍❂" + new String(Base64.decode(dataText.replaceFirst("wl", ""), Base64.DEFAULT), "utf-8") + "卍❂");
                         String json = EscapeUtils.unescape(element.toString())
                                 .replace("\"卍❂", "")
                                 .replace("卍❂\"", "");

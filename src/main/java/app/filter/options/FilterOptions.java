@@ -129,17 +129,17 @@ public class FilterOptions {
             provinceNames = new ArrayList<>();
             cityLists = new ArrayList<>();
             CityBean bean = GsonFactory.getGson().fromJson(cityJson, CityBean.class);
-            List<CityBean.DictBean> citys = bean.getDict();
-            for (CityBean.DictBean dictBean : citys) {
+            List<CityBean.DictBean> dicts = bean.getDict();
+            for (CityBean.DictBean dictBean : dicts) {
                 provinceNames.add(dictBean.getKey());
-                List<String> cils = dictBean.getArray().getString();
+                List<String> cities = dictBean.getArray().getString();
                 // Keys whose array has no string list (不限, 香港, 澳门, 海外 in cityJson) get a list
                 // holding one blank item. Every province index therefore has a non-empty city
                 // list.
-                if (cils == null) {
+                if (cities == null) {
                     cityLists.add(blankList());
                 } else {
-                    cityLists.add(cils);
+                    cityLists.add(cities);
                 }
             }
         }
@@ -176,7 +176,7 @@ public class FilterOptions {
     }
 
     // Adds start..end to resultCache; subCache gets a blank entry first, then for each value the values from it up to end
-    private void fillRanges(List<String> resultCache, List<List<String>> subCache, int start, int end, String propertySubfix) {
+    private void fillRanges(List<String> resultCache, List<List<String>> subCache, int start, int end, String suffix) {
         // Each value i gets a sub-list of i..end, and subCache starts with one blank row. Because
         // the caller has already put one header item in resultCache, sub-list n belongs to option
         // n. For ages 18..100 that gives 84 options ("18以上" plus "18" to "100"). The sub-lists run
@@ -186,12 +186,12 @@ public class FilterOptions {
             empty.add("");
             subCache.add(empty);
             for (int i = start; i <= end; i++) {
-                resultCache.add(i + propertySubfix);
+                resultCache.add(i + suffix);
                 // Capacity end + 1 - i is the exact count of values from i to end, e.g. 61 for
                 // height 140 (140cm..200cm).
                 List<String> subList = new ArrayList<>(end + 1 - i);
                 for (int j = i; j <= end; j++) {
-                    subList.add(j + propertySubfix);
+                    subList.add(j + suffix);
                 }
                 subCache.add(subList);
             }
@@ -412,11 +412,11 @@ public class FilterOptions {
      * Any index outside 0..size-1, negative ones included, falls back to element 0. An empty list
      * throws IndexOutOfBoundsException.
      */
-    public String elementAtOrFirst(List<String> option, int cur) {
-        if (cur >= 0 && cur < option.size()) {
-            return option.get(cur);
+    public String elementAtOrFirst(List<String> options, int index) {
+        if (index >= 0 && index < options.size()) {
+            return options.get(index);
         }
-        return option.get(0);
+        return options.get(0);
     }
 
     /**

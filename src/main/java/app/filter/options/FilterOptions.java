@@ -111,7 +111,7 @@ public class FilterOptions {
             ageSubCache = new SoftReference<>(new ArrayList<List<String>>(maxAge - minAge + 2));
             // The header must go in before fillRanges so that option n lines up with sub-list n;
             // fillRanges puts the matching blank row first in the sub-list.
-            ageCache.get().add(new String("18以上"));
+            ageCache.get().add("18以上");
             fillRanges(ageCache.get(), ageSubCache.get(), minAge, maxAge, "");
         }
 

@@ -39,7 +39,7 @@ public class NotificationHelper {
   public static int notificationCounter;
   public static final int REQUEST_CODE = 1;
   /**
-   * Names of the hidden AppOpsManager field and method used by areNotificationsEnabled2 below N.
+   * Names of the hidden AppOpsManager field and method used by areNotificationsEnabled below N.
    */
   public static final String OP_POST_NOTIFICATION = "OP_POST_NOTIFICATION"; //Compat
   public static final String CHECK_OP_NO_THROW = "checkOpNoThrow"; //Compat
@@ -74,7 +74,7 @@ public class NotificationHelper {
   /**
    * 普通通知栏
    */
-  public static void showNotification2(Context context, String title, String contentText, Class<?> target) {
+  public static void showNewNotification(Context context, String title, String contentText, Class<?> target) {
     notificationCounter += 1;
     showNotification(context, title, contentText, null, notificationCounter, CHANNEL_CHAT, target);
   }
@@ -82,7 +82,7 @@ public class NotificationHelper {
   /**
    * 自定义通知栏
    */
-  public static void showNotification2(Context context, String title, String contentText, RemoteViews contentViews, Class<?> target) {
+  public static void showNewNotification(Context context, String title, String contentText, RemoteViews contentViews, Class<?> target) {
     notificationCounter += 1;
     showNotification(context, title, contentText, contentViews, notificationCounter, CHANNEL_CHAT, target);
   }
@@ -90,7 +90,7 @@ public class NotificationHelper {
   /**
    * 其他通知栏
    */
-  public static void showNotification2(Context context, String title, String contentText, String channel, Class<?> target) {
+  public static void showNewNotification(Context context, String title, String contentText, String channel, Class<?> target) {
     notificationCounter += 1;
     showNotification(context, title, contentText, null, notificationCounter, channel, target);
   }
@@ -215,7 +215,7 @@ public class NotificationHelper {
   @RequiresApi(api = Build.VERSION_CODES.KITKAT)
   public static Boolean checkChannelEnabled(Context context, NotificationManager notificationManager, String channelId) {
     // The app-wide switch is checked first. The channel check only matters when that switch is on.
-    if (!areNotificationsEnabled2(context)) {
+    if (!areNotificationsEnabled(context)) {
       //否：打开'通知消息设置'
       openNotificationSettings(context, null);
       return false;
@@ -237,7 +237,7 @@ public class NotificationHelper {
    * 检查(兼容版)通知是否打开
    */
   @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-  public static boolean areNotificationsEnabled2(Context context) {
+  public static boolean areNotificationsEnabled(Context context) {
     // Below N the hidden AppOpsManager.checkOpNoThrow(op, uid, pkg) is called by reflection. Any
     // failure counts as disabled, which suppresses the notification and opens settings.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -142,17 +142,17 @@ public class NotificationHelper {
     showNotification(context, title, contentText, contentView, notificationCounter, channelId, target);
   }
 
-  public static void showNotification(Context context, String title, String contentText, RemoteViews contentView, int counter, String channelId, Class<?> target) {
+  public static void showNotification(Context context, String title, String contentText, RemoteViews contentView, int notificationId, String channelId, Class<?> target) {
     // Icons 0 mean the launcher icon, priority 0 is the default priority, and null subText and
     // ticker leave those unset.
-    buildAndNotify(context, 0, 0, title, null, contentText, 0, null, contentView, counter, channelId, target);
+    buildAndNotify(context, 0, 0, title, null, contentText, 0, null, contentView, notificationId, channelId, target);
   }
 
   /**
    * Posting is skipped if the app or channel is switched off, and checkChannelEnabled then opens a
    * settings screen, so a call here may start an activity and show nothing.
    */
-  public static void buildAndNotify(Context context, int largeIcon, int smallIcon, String title, String subText, String contentText, int priority, String ticker, RemoteViews contentView, int notificationCounter, String channel, Class<?> target) {
+  public static void buildAndNotify(Context context, int largeIcon, int smallIcon, String title, String subText, String contentText, int priority, String ticker, RemoteViews contentView, int notificationId, String channel, Class<?> target) {
     //创建意图
     //通知需要一个 Intent，以便在用户单击该通知时启动一个 Activity。
     PendingIntent pendingIntent = null;
@@ -206,7 +206,7 @@ public class NotificationHelper {
     //要显示通知，请调用 NotificationManager.notify()，为其传递
     //NotificationCompat.Builder.build() 方法返回的 Notification 对象。
     //notify() 传递的唯一 ID 是稍后更新或删除通知的标识符
-    notificationManager.notify(notificationCounter, notificationBuilder.build());
+    notificationManager.notify(notificationId, notificationBuilder.build());
   }
 
   /**

@@ -143,9 +143,8 @@ public class NotificationHelper {
   }
 
   public static void showNotification(Context context, String title, String contentText, RemoteViews contentView, int notificationId, String channelId, Class<?> target) {
-    // Icons 0 mean the launcher icon, priority 0 is the default priority, and null subText and
-    // ticker leave those unset.
-    buildAndNotify(context, 0, 0, title, null, contentText, 0, null, contentView, notificationId, channelId, target);
+    // Icons 0 mean the launcher icon, and null subText and ticker leave those unset.
+    buildAndNotify(context, 0, 0, title, null, contentText, NotificationCompat.PRIORITY_DEFAULT, null, contentView, notificationId, channelId, target);
   }
 
   /**

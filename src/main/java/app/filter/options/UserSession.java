@@ -42,8 +42,8 @@ public class UserSession {
   /**
    * 设置是否已引导
    */
-  public void setGuided(boolean isFirst) {
-    preferences.put("sp_is_guided", isFirst);
+  public void setGuided(boolean guided) {
+    preferences.put("sp_is_guided", guided);
   }
 
   /**

@@ -95,38 +95,34 @@ public class ConversationViewHolder extends ConversationBaseHolder {
         if (!conversation.isGroup()) {
             iconView.setImageResource(R.drawable.ic_head_portrait);
             if (conversation.getId().equals("admin")) {
-                MessageInfo msgInfo = conversation.getLastMessage();
                 iconView.setImageResource(R.drawable.ic_msg_system);
                 titleView.setText("系统消息");
                 // No last message, or a time of 0, counts as no message, so the time is blanked.
-                if (msgInfo == null || msgInfo.getMsgTime() == 0) {
+                if (lastMessage == null || lastMessage.getMsgTime() == 0) {
                     timeView.setText("");
                     lastMessageView.setText("暂无消息");
 
                 }
             } else if (conversation.getId().equals("1")) {
-                MessageInfo msgInfo = conversation.getLastMessage();
                 iconView.setImageResource(R.drawable.ic_msg_wlxzs);
                 titleView.setText("心语小助手");
-                if (msgInfo == null || msgInfo.getMsgTime() == 0) {
+                if (lastMessage == null || lastMessage.getMsgTime() == 0) {
                     timeView.setText("");
                     lastMessageView.setText("暂无消息");
 
                 }
             } else if (conversation.getId().equals("xdlb")) {
-                MessageInfo msgInfo = conversation.getLastMessage();
                 iconView.setImageResource(R.drawable.ic_msg_xd);
                 titleView.setText("心动列表");
                 lastMessageView.setText("查看心动我的人");
-                if (msgInfo == null || msgInfo.getMsgTime() == 0) {
+                if (lastMessage == null || lastMessage.getMsgTime() == 0) {
                     timeView.setText("");
                 }
             } else if (conversation.getId().equals("jhwx")) {
-                MessageInfo msgInfo = conversation.getLastMessage();
                 iconView.setImageResource(R.drawable.ic_msg_jhwx);
                 titleView.setText("交换微信");
                 lastMessageView.setText("平台交换微信更放心");
-                if (msgInfo == null || msgInfo.getMsgTime() == 0) {
+                if (lastMessage == null || lastMessage.getMsgTime() == 0) {
                     timeView.setText("");
                 }
             } else {

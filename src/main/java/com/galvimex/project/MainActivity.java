@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity {
     public CommonTabLayout tab;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 

@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
     public AppCompatButton btStroll;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 

@@ -241,8 +241,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Order matters. The layout is set first, then initViews, then ButterKnife.bind. A layout
         // id of 0 means the subclass supplies views itself. @BindView fields are still null inside
         // initViews.
-        if (getLayoutId2() != 0) {
-            setContentView(getLayoutId2());
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
         }
         initViews();
         ButterKnife.bind(this);
@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @return
      */
-    public abstract int getLayoutId2();
+    public abstract int getLayoutId();
 
     /**
      * 初始化控件

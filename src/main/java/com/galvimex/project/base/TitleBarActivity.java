@@ -25,7 +25,7 @@ public abstract class TitleBarActivity extends BaseActivity {
     public LinearLayout mainContainer;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_title_bar;
     }
 

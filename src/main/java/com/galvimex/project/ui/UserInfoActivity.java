@@ -417,7 +417,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_user_info;
     }
 

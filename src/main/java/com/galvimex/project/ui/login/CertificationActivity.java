@@ -59,7 +59,7 @@ public class CertificationActivity extends BaseActivity {
     public QuickPopup popup;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_certification;
     }
 

@@ -28,7 +28,7 @@ public class SelectInfoActivity extends BaseActivity {
     public int index;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return 0;
     }
 

@@ -44,7 +44,7 @@ public class StatementActivity extends BaseActivity {
     public UploadService uploadService;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_statement;
     }
 

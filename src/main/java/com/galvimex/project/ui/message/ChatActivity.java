@@ -327,7 +327,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return R.layout.activity_chat;
   }
 

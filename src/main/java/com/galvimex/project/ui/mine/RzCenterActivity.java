@@ -137,7 +137,7 @@ public class RzCenterActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_rz_center;
     }
 }

@@ -28,15 +28,15 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] result) {
         if (position < getItemCount()) {
             try {
-                View e = recycler.getViewForPosition(0);
-                if (e != null) {
-                    RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) e.getLayoutParams();
+                View view = recycler.getViewForPosition(0);
+                if (view != null) {
+                    RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
                     int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
-                    e.measure(childWidthSpec, childHeightSpec);
-                    result[0] = e.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-                    result[1] = e.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                    recycler.recycleView(e);
+                    view.measure(childWidthSpec, childHeightSpec);
+                    result[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
+                    result[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
+                    recycler.recycleView(view);
                 }
             } catch (Exception ex) {
                 // Measuring failures are only logged; itemSize keeps its previous values.
@@ -57,28 +57,28 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int realWidth = 0;
         int realHeight = 0;
 
-        for (int measureSpec = 0; measureSpec < count; ++measureSpec) {
-            int wSpec = View.MeasureSpec.makeMeasureSpec(measureSpec, 0);
-            int hSpec = View.MeasureSpec.makeMeasureSpec(measureSpec, 0);
-            this.measureItem(recycler, measureSpec, wSpec, hSpec, this.itemSize);
+        for (int position = 0; position < count; ++position) {
+            int wSpec = View.MeasureSpec.makeMeasureSpec(position, 0);
+            int hSpec = View.MeasureSpec.makeMeasureSpec(position, 0);
+            this.measureItem(recycler, position, wSpec, hSpec, this.itemSize);
             // Orientation 0 is horizontal. There, each new column (every spanCount-th item) adds
             // one item width, and the first item sets the height.
             if (this.getOrientation() == 0) {
-                if (measureSpec % spanCount == 0) {
+                if (position % spanCount == 0) {
                     realWidth += this.itemSize[0];
                 }
 
-                if (measureSpec == 0) {
+                if (position == 0) {
                     realHeight = this.itemSize[1];
                 }
             } else {
                 // Vertical: each new row adds one item height. Example: 7 items with span 3 start
                 // rows at 0, 3 and 6, so the height is 3 item heights.
-                if (measureSpec % spanCount == 0) {
+                if (position % spanCount == 0) {
                     realHeight += this.itemSize[1];
                 }
 
-                if (measureSpec == 0) {
+                if (position == 0) {
                     realWidth = this.itemSize[0];
                 }
             }

@@ -58,12 +58,12 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int realHeight = 0;
 
         for (int position = 0; position < count; ++position) {
-            int wSpec = View.MeasureSpec.makeMeasureSpec(position, 0);
-            int hSpec = View.MeasureSpec.makeMeasureSpec(position, 0);
+            int wSpec = View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED);
+            int hSpec = View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED);
             this.measureItem(recycler, position, wSpec, hSpec, this.itemSize);
             // Orientation 0 is horizontal. There, each new column (every spanCount-th item) adds
             // one item width, and the first item sets the height.
-            if (this.getOrientation() == 0) {
+            if (this.getOrientation() == HORIZONTAL) {
                 if (position % spanCount == 0) {
                     realWidth += this.itemSize[0];
                 }

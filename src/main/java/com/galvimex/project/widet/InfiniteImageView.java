@@ -41,9 +41,9 @@ public class InfiniteImageView extends View {
                 context.obtainStyledAttributes(attrs, R.styleable.InfiniteImageView, defStyle, 0);
         // The XML default is horizontal, unlike the field's vertical default, and XML speed
         // defaults to 0. At speed 0 nothing ever moves until setPixelSpeed is called.
-        orientation = a.getInt(0, ORIENTATION_HORIZONTAL);
-        pixelSpeed = a.getInt(1, 0);
-        Drawable drawable = a.getDrawable(2);
+        orientation = a.getInt(R.styleable.InfiniteImageView_iiv_orientation, ORIENTATION_HORIZONTAL);
+        pixelSpeed = a.getInt(R.styleable.InfiniteImageView_iiv_speed, 0);
+        Drawable drawable = a.getDrawable(R.styleable.InfiniteImageView_iiv_src);
         // setDrawable resets offset and starts running, so a drawable given in XML is live at
         // once.
         setDrawable(drawable);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.LogUtils;
 
@@ -35,7 +34,7 @@ public class NineGridViewClickAdapter extends NineGridViewAdapter {
             Rect rect = new Rect();
             // A null child leaves rect at zero size, so that entry carries an empty rect.
             if (iv != null) {
-                ((ImageView) iv).getGlobalVisibleRect(rect);
+                iv.getGlobalVisibleRect(rect);
             }
 
             LogUtils.d(rect.width(), rect.height());

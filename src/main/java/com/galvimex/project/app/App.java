@@ -75,7 +75,7 @@ public class App extends Application {
         super.onCreate();
         // Assigned before initUmeng, which passes this static context to the analytics calls.
         context = getApplicationContext();
-        if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
             LeakCanary.install(this);
         }
 

@@ -31,7 +31,6 @@ import com.galvimex.project.bean.MessageEvent;
 import com.galvimex.project.bean.MultiItemBean;
 import com.galvimex.project.bean.UserFitterBean;
 import com.galvimex.project.bean.UserinfoBean;
-import com.galvimex.project.bean.UserinfoDetailBean;
 import com.galvimex.project.ui.UserInfoActivity;
 import com.galvimex.project.ui.home.UserFitterListActivity;
 import com.galvimex.project.ui.mine.BuyVipActivity;
@@ -64,10 +63,7 @@ public class HomeAdapter
 
                 // Comparing with the signed-in user: the same sex shows a message instead of
                 // opening the profile.
-                UserinfoDetailBean.UserInfoBean userInfos = UserSession.getInstance().getUserInfo();
-                int sex = userInfos.getSex();
-                int sex1 = data.getSex();
-                if (sex == sex1) {
+                if (UserSession.getInstance().getUserInfo().getSex() == data.getSex()) {
                     ToastUtils.showShort("不能查看同性资料");
                 } else {
                     // The uid goes to the profile screen as a string under "intent_type".

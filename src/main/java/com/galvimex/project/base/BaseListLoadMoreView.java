@@ -160,7 +160,7 @@ public abstract class BaseListLoadMoreView<T> extends SwipeRefreshLayout impleme
     }
 
     public void initAdapter(@LayoutRes int layoutId) {
-        final BaseQuickAdapter<T, BaseViewHolder> viewHolderBaseQuickAdapter = new BaseQuickAdapter<T, BaseViewHolder>(layoutId) {
+        adapter = new BaseQuickAdapter<T, BaseViewHolder>(layoutId) {
             @Override
             public void convert(BaseViewHolder helper, T item) {
                 BaseListLoadMoreView.this.convertItem(helper, item);
@@ -172,8 +172,7 @@ public abstract class BaseListLoadMoreView<T> extends SwipeRefreshLayout impleme
                 return super.createBaseViewHolder(view);
             }
         };
-        adapter = viewHolderBaseQuickAdapter;
-        recyclerView.setAdapter(viewHolderBaseQuickAdapter);
+        recyclerView.setAdapter(adapter);
     }
 
     /**

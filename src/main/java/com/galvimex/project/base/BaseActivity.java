@@ -459,11 +459,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * setFlags replaces any existing flags. isDocumentLaunch only adds FLAG_ACTIVITY_SINGLE_TOP.
+     * setFlags replaces any existing flags. singleTop only adds FLAG_ACTIVITY_SINGLE_TOP.
      */
-    public void navigateTo(Class<?> clazz, Bundle bundle, boolean isDocumentLaunch) {
+    public void navigateTo(Class<?> clazz, Bundle bundle, boolean singleTop) {
         Intent intent = new Intent(BaseActivity.this, clazz);
-        if (isDocumentLaunch) {
+        if (singleTop) {
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         if (bundle != null) {

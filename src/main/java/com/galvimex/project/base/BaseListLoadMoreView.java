@@ -39,10 +39,10 @@ public abstract class BaseListLoadMoreView<T> extends SwipeRefreshLayout impleme
      * layoutId is stored before initRecyclerView because initAdapter reads it. getLayoutManager
      * and getRecyclerViewAdapter are called during construction, before subclass fields are set.
      */
-    public BaseListLoadMoreView(@NonNull Context context, @LayoutRes int layoutId, LoadListener runnable) {
+    public BaseListLoadMoreView(@NonNull Context context, @LayoutRes int layoutId, LoadListener listener) {
         super(context);
         this.layoutId = layoutId;
-        this.callback = runnable;
+        this.callback = listener;
         this.context = context;
         initRecyclerView();
         initSwipeRefresh();

@@ -51,14 +51,14 @@ public class App extends Application {
             return new ClassicsHeader(context)
                     .setEnableLastTime(false)
                     .setDrawableSize(14.0F)
-                    .setTextSizeTitle(12.0F).setFinishDuration(0x00000000);
+                    .setTextSizeTitle(12.0F).setFinishDuration(0);
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             layout.setNoMoreData(true);
             return new ClassicsFooter(context)
                     .setDrawableSize(14.0F)
                     .setTextSizeTitle(12.0F)
-                    .setFinishDuration(0x00000000);
+                    .setFinishDuration(0);
         });
     }
 

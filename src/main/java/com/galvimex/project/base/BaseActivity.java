@@ -327,9 +327,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 finish();
             }
         }
-        LogUtils.d(new Object[]{"收到事件", getClass(), topActivity.getClass()});
+        LogUtils.d("收到事件", getClass(), topActivity.getClass());
         if (topActivity.getClass().equals(this.getClass())) {
-            LogUtils.d(new Object[]{topActivity.getClass()});
+            LogUtils.d(topActivity.getClass());
             switch (messageEvent.message) {
                 case "GO_STATEMENTACTIVITY":
                     // Each dialog is built lazily once per activity and reused. Non-empty event

@@ -56,8 +56,7 @@ public abstract class BaseListLoadMoreView<T> extends SwipeRefreshLayout impleme
 
     private void initRecyclerView() {
         recyclerView = new RecyclerView(context);
-        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         if (getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
         } else {

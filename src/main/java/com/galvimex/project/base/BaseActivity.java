@@ -241,8 +241,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Order matters. The layout is set first, then initViews, then ButterKnife.bind. A layout
         // id of 0 means the subclass supplies views itself. @BindView fields are still null inside
         // initViews.
-        if (getLayoutId2() != 0) {
-            setContentView(getLayoutId2());
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
         }
         initViews();
         ButterKnife.bind(this);
@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @return
      */
-    public abstract int getLayoutId2();
+    public abstract int getLayoutId();
 
     /**
      * 初始化控件
@@ -327,9 +327,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 finish();
             }
         }
-        LogUtils.d(new Object[]{"收到事件", getClass(), topActivity.getClass()});
+        LogUtils.d("收到事件", getClass(), topActivity.getClass());
         if (topActivity.getClass().equals(this.getClass())) {
-            LogUtils.d(new Object[]{topActivity.getClass()});
+            LogUtils.d(topActivity.getClass());
             switch (messageEvent.message) {
                 case "GO_STATEMENTACTIVITY":
                     // Each dialog is built lazily once per activity and reused. Non-empty event
@@ -459,11 +459,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * setFlags replaces any existing flags. isDocumentLaunch only adds FLAG_ACTIVITY_SINGLE_TOP.
+     * setFlags replaces any existing flags. singleTop only adds FLAG_ACTIVITY_SINGLE_TOP.
      */
-    public void navigateTo(Class<?> clazz, Bundle bundle, boolean isDocumentLaunch) {
+    public void navigateTo(Class<?> clazz, Bundle bundle, boolean singleTop) {
         Intent intent = new Intent(BaseActivity.this, clazz);
-        if (isDocumentLaunch) {
+        if (singleTop) {
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         if (bundle != null) {

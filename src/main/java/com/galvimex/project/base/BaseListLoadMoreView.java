@@ -39,10 +39,10 @@ public abstract class BaseListLoadMoreView<T> extends SwipeRefreshLayout impleme
      * layoutId is stored before initRecyclerView because initAdapter reads it. getLayoutManager
      * and getRecyclerViewAdapter are called during construction, before subclass fields are set.
      */
-    public BaseListLoadMoreView(@NonNull Context context, @LayoutRes int layoutId, LoadListener runnable) {
+    public BaseListLoadMoreView(@NonNull Context context, @LayoutRes int layoutId, LoadListener listener) {
         super(context);
         this.layoutId = layoutId;
-        this.callback = runnable;
+        this.callback = listener;
         this.context = context;
         initRecyclerView();
         initSwipeRefresh();
@@ -56,8 +56,7 @@ public abstract class BaseListLoadMoreView<T> extends SwipeRefreshLayout impleme
 
     private void initRecyclerView() {
         recyclerView = new RecyclerView(context);
-        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         if (getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
         } else {
@@ -160,7 +159,7 @@ public abstract class BaseListLoadMoreView<T> extends SwipeRefreshLayout impleme
     }
 
     public void initAdapter(@LayoutRes int layoutId) {
-        final BaseQuickAdapter<T, BaseViewHolder> viewHolderBaseQuickAdapter = new BaseQuickAdapter<T, BaseViewHolder>(layoutId) {
+        adapter = new BaseQuickAdapter<T, BaseViewHolder>(layoutId) {
             @Override
             public void convert(BaseViewHolder helper, T item) {
                 BaseListLoadMoreView.this.convertItem(helper, item);
@@ -172,8 +171,7 @@ public abstract class BaseListLoadMoreView<T> extends SwipeRefreshLayout impleme
                 return super.createBaseViewHolder(view);
             }
         };
-        adapter = viewHolderBaseQuickAdapter;
-        recyclerView.setAdapter(viewHolderBaseQuickAdapter);
+        recyclerView.setAdapter(adapter);
     }
 
     /**

@@ -105,7 +105,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         if (tickCount == autoPassSeconds) {
             // 重置计数
             tickCount = 0;
-            if (adapter.getItem(0).getItemType() == 1) {
+            if (adapter.getItem(0).getItemType() == EyecatchingAdapter.TYPE_ITEM) {
                 cardHelper.swipeManually(ItemTouchHelper.LEFT);
             }
         }
@@ -156,7 +156,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         CardSetting config = new CardSetting() {
             @Override
             public int getSwipeDirection() {
-                return 12;
+                return ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             }
 
             @Override
@@ -208,17 +208,17 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
             @Override
             public void onSwipedOut(RecyclerView.ViewHolder viewHolder, MultiItemBean bean, int direction) {
                 // A VIP card that leaves takes its countdown with it.
-                if (bean.getItemType() == 3 && countDownTimer != null) {
+                if (bean.getItemType() == EyecatchingAdapter.TYPE_VIP_FOOTER && countDownTimer != null) {
                     countDownTimer.cancel();
                 }
                 // This branches on the card now at position 0, not on the swiped bean (none once
                 // the last card is gone).
                 int itemType = adapter.getItemCount() == 0 ? 0 : adapter.getItem(0).getItemType();
-                if (itemType == 1) {
+                if (itemType == EyecatchingAdapter.TYPE_ITEM) {
                     cardLayoutManager.a(true);
                 } else {
                     cardLayoutManager.a(false);
-                    if (itemType == 3) {
+                    if (itemType == EyecatchingAdapter.TYPE_VIP_FOOTER) {
                         // Posted so the holder at position 0 is laid out before its countdown view
                         // is looked up.
                         recyclerView.post(() -> {
@@ -305,10 +305,10 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     MultiItemBean item = (MultiItemBean) adp.getItem(position);
                     int itemType = item.getItemType();
                     switch (itemType) {
-                        case 2:
+                        case EyecatchingAdapter.TYPE_RZ_FOOTER:
                             EventBus.getDefault().post(new MessageEvent("go_certification_activity"));
                             break;
-                        case 3:
+                        case EyecatchingAdapter.TYPE_VIP_FOOTER:
                             navigateTo(BuyVipActivity.class);
                             break;
                     }
@@ -395,14 +395,14 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         if (adapter != null && adapter.getItemCount() > 0 && event.message.equals("wx_pay_success")) {
             int itemType = adapter.getItem(0).getItemType();
             switch (itemType) {
-                case 2:
+                case EyecatchingAdapter.TYPE_RZ_FOOTER:
                     // 认证成功
                     boolean certified = UserSession.getInstance().isCertified();
                     if (!certified) {
                         cardHelper.swipeManually(ItemTouchHelper.LEFT);
                     }
                     break;
-                case 3:
+                case EyecatchingAdapter.TYPE_VIP_FOOTER:
                     // 充值成功
                     boolean vip = UserSession.getInstance().isVip();
                     if (vip) {
@@ -443,7 +443,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         }
 
         int itemType = adapter.getItem(0).getItemType();
-        if (itemType != 1) {
+        if (itemType != EyecatchingAdapter.TYPE_ITEM) {
             return;
         }
 
@@ -467,7 +467,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     List<MultiItemEntity> list = new ArrayList<>();
                     if (userinfo != null) {
                         for (int i = 0; i < userinfo.size(); i++) {
-                            MultiItemBean multiItemBean = new MultiItemBean(1, userinfo.get(i));
+                            MultiItemBean multiItemBean = new MultiItemBean(EyecatchingAdapter.TYPE_ITEM, userinfo.get(i));
                             list.add(multiItemBean);
                         }
                     }
@@ -476,12 +476,12 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     // every page. Others who are not VIP get a type 3 card when pageIndex is
                     // divisible by 5, for example on pages 5 and 10.
                     if (UserSession.getInstance().isCertified()) {
-                        list.add(new MultiItemBean(2, null));
+                        list.add(new MultiItemBean(EyecatchingAdapter.TYPE_RZ_FOOTER, null));
                     } else {
                         // 每隔五页插入充值卡片
                         if (pageIndex % 5 == 0) {
                             if (!UserSession.getInstance().isVip()) {
-                                list.add(new MultiItemBean(3, null));
+                                list.add(new MultiItemBean(EyecatchingAdapter.TYPE_VIP_FOOTER, null));
                             }
                         }
 

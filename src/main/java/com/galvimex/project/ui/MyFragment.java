@@ -146,7 +146,7 @@ public class MyFragment extends BaseFragment {
     /**
      * Several ids share one branch below, so a tap on any of them opens the same screen.
      */
-    @OnClick({R.id.bt_edit, R.id.tv_heart_num, R.id.tv_visitor_num, R.id.tv_buy_vip, 2131297018,
+    @OnClick({R.id.bt_edit, R.id.tv_heart_num, R.id.tv_visitor_num, R.id.tv_buy_vip, R.id.tv_barrage,
         R.id.tfl_label, R.id.bt_label, R.id.bt_love_standard, R.id.bt_photo, R.id.rv_photo,
         R.id.iv_set, R.id.iv_head, R.id.tv_nickname, R.id.tv_id_num, R.id.bt_about_me,
         R.id.bt_rz_info, R.id.rz_item_sf, R.id.rz_item_head, R.id.rz_item_xl,

@@ -273,9 +273,9 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     target.tvPhotoEmpty = Utils.findRequiredViewAsType(source, R.id.tv_photo_empty, "field 'tvPhotoEmpty'", TextView.class);
-    // 2131297018 is a raw id with no name in R, so it is looked up optionally: a layout without
-    // it still binds, and only the click is lost.
-    view = source.findViewById(2131297018);
+    // tv_barrage is looked up optionally: a layout without it still binds, and only the click is
+    // lost.
+    view = source.findViewById(R.id.tv_barrage);
     if (view != null) {
       view2131297018 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

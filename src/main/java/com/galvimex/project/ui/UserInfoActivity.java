@@ -3,6 +3,7 @@ package com.galvimex.project.ui;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.arch.lifecycle.Lifecycle;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -26,6 +27,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import app.http.ServiceHolder;
+import app.http.error.ErrorHandler;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
 import app.chat.message.ChatNavigator;
@@ -186,7 +188,7 @@ public class UserInfoActivity extends BaseActivity {
                         // callback dismisses the popup and retries the whole request, so a
                         // repeated -1014 brings the same popup back. Any other error is dropped
                         // after the loading indicator is hidden.
-                        if (((ApiException) e).getCode() == -1014) {
+                        if (((ApiException) e).getCode() == ErrorHandler.NO_WECHAT) {
                             if (writeWeChatPopup == null) {
                                 writeWeChatPopup = new WriteWeChatPopup(context, o1 -> {
                                     writeWeChatPopup.dismiss();
@@ -345,10 +347,10 @@ public class UserInfoActivity extends BaseActivity {
                                 dynamicListView.removeView(childAt);
                                 dynamicListView.getAdapter().setOnLoadMoreListener(null);
                                 dynamicListView.setHideUser(true);
-                                // -1/-2 means match parent width and wrap content height. Each
-                                // successful load adds another list, and this runs once per
+                                // Each successful load adds another list, and this runs once per
                                 // initData.
-                                flDynamic.addView(childAt, new ViewGroup.LayoutParams(-1, -2));
+                                flDynamic.addView(childAt, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                        ViewGroup.LayoutParams.WRAP_CONTENT));
                                 dynamicListView.setPageData(list, 1);
                             }
                             showLoading(false);
@@ -539,7 +541,7 @@ public class UserInfoActivity extends BaseActivity {
         // The white text colour is applied only when there is a signature. Otherwise the layout's
         // default text and colour stay.
         if (!TextUtils.isEmpty(userInfo.getAutograph())) {
-            tvLoveDeclaration.setTextColor(0xFFFFFFFF);
+            tvLoveDeclaration.setTextColor(Color.WHITE);
             tvLoveDeclaration.setText(userInfo.getAutograph());
         }
         selfInfoView.setData(user);

@@ -75,7 +75,7 @@ public class DivisionUserListActivity extends TitleBarActivity implements BaseLi
                         List<MultiItemEntity> list = new ArrayList<>();
                         for (int i = 0; i < userInfoList.size(); i++) {
                             // Every user is wrapped as item type 1.
-                            list.add(new MultiItemBean(1, userInfoList.get(i)));
+                            list.add(new MultiItemBean(HomeAdapter.TYPE_USER_BIG, userInfoList.get(i)));
                         }
                         loadMoreView.setPageData(list, 100);
                     }

@@ -311,9 +311,9 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
                         // The VIP strip (type 2) is inserted once, right after the first user. A
                         // first page with no users never gets it.
                         for (int i = 0; i < userInfoList.size(); i++) {
-                            list.add(new MultiItemBean(1, userInfoList.get(i)));
+                            list.add(new MultiItemBean(HomeAdapter.TYPE_USER_BIG, userInfoList.get(i)));
                             if (i == 0 && vipList != null) {
-                                list.add(new MultiItemBean(2, vipList));
+                                list.add(new MultiItemBean(HomeAdapter.TYPE_VIP_LIST, vipList));
                             }
                         }
                         // && binds tighter than ||, so this reads as (certified VIP) or (footer
@@ -329,7 +329,7 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
                         }
                     } else {
                         for (int i = 0; i < userInfoList.size(); i++) {
-                            list.add(new MultiItemBean(1, userInfoList.get(i)));
+                            list.add(new MultiItemBean(HomeAdapter.TYPE_USER_BIG, userInfoList.get(i)));
                         }
                     }
                     listView.setPageData(list, 100);

@@ -197,7 +197,7 @@ public class UserFitterListActivity extends TitleBarActivity implements BaseList
                         List<MultiItemEntity> list1 = new ArrayList<>();
                         List userInfoList1 = homeInfo.getUserinfo();
                         for (int i = 0; i < userInfoList1.size(); i++) {
-                            list1.add(new MultiItemBean(1, userInfoList1.get(i)));
+                            list1.add(new MultiItemBean(HomeAdapter.TYPE_USER_BIG, userInfoList1.get(i)));
                         }
                         listView.setPageData(list1, 100);
                     }, (Consumer<Throwable>) throwable -> listView.onRequestFinished());

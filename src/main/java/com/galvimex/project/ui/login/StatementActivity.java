@@ -1,5 +1,6 @@
 package com.galvimex.project.ui.login;
 
+import android.Manifest;
 import android.support.v7.widget.AppCompatButton;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -100,7 +101,7 @@ public class StatementActivity extends BaseActivity {
     public int requestCode = 80;
 
     private void requestCameraPermission() {
-        XXPermissions.with(this).constantRequest().permission("android.permission.CAMERA").request(new OnPermission() {
+        XXPermissions.with(this).constantRequest().permission(Manifest.permission.CAMERA).request(new OnPermission() {
             @Override
             public void hasPermission(List<String> granted, boolean all) {
             }

@@ -173,7 +173,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             ApiException apiException = (ApiException) error;
             // On error code -1014 the popup is created only once and then reused. Its callback
             // closes it and calls exchangeWechat again, so each confirmation sends a new request.
-            if (apiException.getCode() == -1014) {
+            if (apiException.getCode() == ErrorHandler.NO_WECHAT) {
               if (writeWeChatPopup == null) {
                 writeWeChatPopup = new WriteWeChatPopup(context, weChat -> {
                   writeWeChatPopup.dismiss();
@@ -233,14 +233,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if (messageInfo == null) {
           return;
         }
-        if (messageInfo.getStatus() == 1) {
+        if (messageInfo.getStatus() == MessageInfo.MSG_STATUS_SENDING) {
           return;
         }
         String text;
         // Text messages send their own text for the check. Types 32, 48 and 64 send a fixed label,
         // and any other type, or a text message with no element, sends "消息".
         switch (messageInfo.getMsgType()) {
-          case 0:
+          case MessageInfo.MSG_TYPE_TEXT:
             //会话界面发送一条文本消息
             TIMTextElem textElem = (TIMTextElem) messageInfo.getTIMMessage().getElement(0);
             if (textElem != null) {
@@ -249,13 +249,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
               text = "消息";
             }
             break;
-          case 32:
+          case MessageInfo.MSG_TYPE_IMAGE:
             text = "图片";
             break;
-          case 48:
+          case MessageInfo.MSG_TYPE_AUDIO:
             text = "语音";
             break;
-          case 64:
+          case MessageInfo.MSG_TYPE_VIDEO:
             text = "视频";
             break;
           default:

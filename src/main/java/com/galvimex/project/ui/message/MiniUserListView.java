@@ -20,6 +20,7 @@ import app.filter.options.ImageLoaderHelper;
 import app.filter.options.RealNameStatusHelper;
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
+import app.http.error.ErrorHandler;
 import app.network.transform.ResponseTransformers;
 import app.scheduler.DefaultSchedulerProvider;
 
@@ -144,7 +145,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                                     // -1014 means the user has no WeChat id yet. The popup is
                                     // created once, and its callback retries the reply with the
                                     // same status and id.
-                                    case -1014:
+                                    case ErrorHandler.NO_WECHAT:
                                         //没有填写微信号
                                         if (wechatPopup == null) {
                                             wechatPopup = new WriteWeChatPopup(context, content -> {

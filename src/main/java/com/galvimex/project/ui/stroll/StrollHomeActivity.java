@@ -197,7 +197,7 @@ public class StrollHomeActivity extends TitleBarActivity implements BaseListLoad
                         List list = mainDataInfo.getUserinfo();
                         for (int i = 0; i < list.size(); i++) {
                             // Every user is wrapped with item type 1.
-                            listBeans.add(new MultiItemBean(1, list.get(i)));
+                            listBeans.add(new MultiItemBean(HomeAdapter.TYPE_USER_BIG, list.get(i)));
                         }
                         listView.setPageData(listBeans, 100);
                     }

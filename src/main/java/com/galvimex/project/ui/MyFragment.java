@@ -124,7 +124,7 @@ public class MyFragment extends BaseFragment {
         albumAdapter = new BaseQuickAdapter<UserinfoDetailBean.AlbumsBean, BaseViewHolder>(R.layout.item_img_list) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, UserinfoDetailBean.AlbumsBean item) {
-                ImageLoaderHelper.loadThumbnail(MyFragment.this.context, (ImageView) helper.getView(R.id.iv_img), item.getImg_url(),6);
+                ImageLoaderHelper.loadThumbnail(MyFragment.this.context, helper.getView(R.id.iv_img), item.getImg_url(),6);
             }
         };
         rvPhoto.setAdapter(albumAdapter);

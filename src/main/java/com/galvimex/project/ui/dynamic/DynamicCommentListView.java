@@ -3,7 +3,6 @@ package com.galvimex.project.ui.dynamic;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -46,7 +45,7 @@ public class DynamicCommentListView extends BaseListLoadMoreView<DynamicCommentL
     super.convertItem(holder, item);
     ImageLoaderHelper
         .loadPortrait(context,
-            (ImageView) holder.getView(R.id.iv_head), item.getUid_header_url());
+            holder.getView(R.id.iv_head), item.getUid_header_url());
     holder.setText(R.id.tv_nickname, item.getUid_name())
         .setText(R.id.tv_time, DateUtils.formatMessageTime(item.getCreate_time()));
     holder.addOnClickListener(R.id.iv_head);

@@ -83,7 +83,7 @@ public class DynamicDetailsActivity extends TitleBarActivity implements
     // onTouchOutsideEditText resets it to 0.
     commentListView.getAdapter().setOnItemClickListener((adapter, view, i) -> {
       DynamicCommentListBean bean =
-          (DynamicCommentListBean) commentListView.getAdapter().getItem(i);
+          commentListView.getAdapter().getItem(i);
       replyToId = bean.getId();
       etComment.setHint("回复" + bean.getUid_name() + ":");
       etComment.requestFocus();

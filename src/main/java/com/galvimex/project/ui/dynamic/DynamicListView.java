@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -177,7 +176,7 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
       holder.setGone(R.id.iv_head, true);
       ImageLoaderHelper
           .loadPortrait(context,
-              (ImageView) holder.getView(R.id.iv_head), item.getHeader_url());
+              holder.getView(R.id.iv_head), item.getHeader_url());
       holder.setText(R.id.tv_nickname, item.getNickname())
           .setText(R.id.tv_user_info, item.getAge() + "岁/" + item.getCity());
       holder
@@ -192,7 +191,7 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
     holder.addOnClickListener(R.id.tv_zan);
     holder.addOnClickListener(R.id.iv_menu);
 
-    TextView tvZan = (TextView) holder.getView(R.id.tv_zan);
+    TextView tvZan = holder.getView(R.id.tv_zan);
     setZanIcon(tvZan, item.getIs_zan());
 
     NineGridView nineGridView = holder.getView(R.id.nineGrid);

@@ -1,7 +1,6 @@
 package com.galvimex.project.ui.dynamic;
 
 import android.arch.lifecycle.Lifecycle;
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import app.http.ServiceHolder;
@@ -45,19 +44,19 @@ public class DynamicMsgActivity extends TitleBarActivity implements
             .setText(R.id.tv_time, DateUtils.formatMessageTime(item.getCreate_time()));
         ImageLoaderHelper
             .loadPortrait(context,
-                (ImageView) holder.getView(R.id.iv_head), item.getHeader_url());
+                holder.getView(R.id.iv_head), item.getHeader_url());
         // Only the first entry of the ';'-separated imgs is used as the cover. For example,
         // "a.jpg;b.jpg" loads "a.jpg".
         ImageLoaderHelper
             .loadThumbnail(context,
-                (ImageView) holder.getView(R.id.iv_cover), item.getImgs().split(";")[0],
+                holder.getView(R.id.iv_cover), item.getImgs().split(";")[0],
                 6);
         holder.addOnClickListener(R.id.iv_head);
       }
     };
     msgList.getAdapter().setOnItemClickListener((adapter, view, i) -> {
       DynamicMsgListBean.DataBean bean =
-          (DynamicMsgListBean.DataBean) msgList.getAdapter().getItem(i);
+          msgList.getAdapter().getItem(i);
       // comment_id is passed to the detail page as the dynamic id.
       int dynamic_id = bean.getComment_id();
       navigateTo(DynamicDetailsActivity.class, dynamic_id + "");
@@ -66,7 +65,7 @@ public class DynamicMsgActivity extends TitleBarActivity implements
     // the same sex are blocked.
     msgList.getAdapter().setOnItemChildClickListener((adapter, view, i) -> {
       DynamicMsgListBean.DataBean bean =
-          (DynamicMsgListBean.DataBean) msgList.getAdapter().getItem(i);
+          msgList.getAdapter().getItem(i);
       int sex = UserSession.getInstance().getUserInfo().getSex();
       if (bean.getSex() == sex) {//如果是同性，不可查看
         ToastUtils.showShort("不能查看同性资料");

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.filter.options.DateUtils;
@@ -135,7 +134,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
     @Override
     public void convertItem(BaseViewHolder helper, MiniUserListBean.DataBean item) {
         super.convertItem(helper, item);
-        ImageLoaderHelper.loadPortrait(context, (ImageView) helper.getView(R.id.iv_head), item.getHeader_url());
+        ImageLoaderHelper.loadPortrait(context, helper.getView(R.id.iv_head), item.getHeader_url());
         // create_time is replaced with formatted text the first time the row binds. Later binds
         // see non-digit text and keep it, so it is formatted once per item. The value is divided
         // by 1000 first, e.g. 1500 becomes 1.
@@ -151,7 +150,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
         // while vip_exprie is later.
         helper.setVisible(R.id.iv_vip,item.getVip_exprie() > UserSession.getInstance().getServerTime());
         // Only rz_sf == 2 is passed as true.
-        RealNameStatusHelper.setRealNameStatus((TextView) helper.getView(R.id.tv_real_name_tag) ,item.getRz_sf() == 2);
+        RealNameStatusHelper.setRealNameStatus(helper.getView(R.id.tv_real_name_tag) ,item.getRz_sf() == 2);
         // Applies only with more than one row; a single row touches neither view. For non-VIP
         // viewers row 0 shows the tv_no_vip hint and every other row shows the lock, matching the
         // click gate.

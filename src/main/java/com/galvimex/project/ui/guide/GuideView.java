@@ -36,9 +36,9 @@ public class GuideView extends FrameLayout {
         // findViewById calls must come after this line.
         View.inflate(context, R.layout.view_guide, this);
 
-        iconView = (ImageView) findViewById(R.id.iv);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        descView = (TextView) findViewById(R.id.tv_desc);
+        iconView = findViewById(R.id.iv);
+        titleView = findViewById(R.id.tv_title);
+        descView = findViewById(R.id.tv_desc);
 
         // Both text fields start empty, whatever the layout XML sets.
         setTitle("");

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import app.http.ServiceHolder;
 import app.network.transform.ResponseTransformers;
@@ -39,7 +38,7 @@ public class DivisionView extends FrameLayout implements BaseListLoadMoreView.Lo
             public void convertItem(BaseViewHolder helper, IndexInfo item) {
                 super.convertItem(helper, item);
 
-                ImageLoaderHelper.loadThumbnail(context, (ImageView) helper.getView(R.id.iv_bg), item.getSrc(), 6);
+                ImageLoaderHelper.loadThumbnail(context, helper.getView(R.id.iv_bg), item.getSrc(), 6);
 
                 helper.setText(R.id.tv_title, item.getTitle())
                         .setText(R.id.tv_desc, item.getDesc());
@@ -47,7 +46,7 @@ public class DivisionView extends FrameLayout implements BaseListLoadMoreView.Lo
         };
         addView(listView);
         listView.getAdapter().setOnItemClickListener((adapter, view, position) -> {
-            IndexInfo item = (IndexInfo) listView.getAdapter().getItem(position);
+            IndexInfo item = listView.getAdapter().getItem(position);
             // The extra is "id,title". DivisionUserListActivity splits it on commas and takes the
             // second piece as the title, so a title containing a comma is shortened there.
             context.startActivity(new Intent(context, DivisionUserListActivity.class).putExtra("intent_type", item.getId() + "," + item.getTitle()));

@@ -87,9 +87,9 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
 
         inflate(context, R.layout.view_home_recommend, this);
 
-        tipCloseView = (ImageView) findViewById(R.id.iv_tip_close);
-        tipView = (RelativeLayout) findViewById(R.id.rl_tip);
-        container = (FrameLayout) findViewById(R.id.layout_container);
+        tipCloseView = findViewById(R.id.iv_tip_close);
+        tipView = findViewById(R.id.rl_tip);
+        container = findViewById(R.id.layout_container);
 
         // Tapping the tip first runs the close button's slide-out, then passes
         // CertificationActivity.class to ActivityUtils.startActivity.
@@ -140,13 +140,13 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
         // The header is inflated once and reused. Later calls only reattach it to the adapter.
         if (headerView == null) {
             headerView = inflate(context, R.layout.view_home_header, null);
-            recyclerView = (RecyclerView) headerView.findViewById(R.id.rv);
+            recyclerView = headerView.findViewById(R.id.rv);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             bannerAdapter = new BaseQuickAdapter<HomeInfo.BannerBean, BaseViewHolder>(R.layout.item_home_header_bannner) {
                 @Override
                 public void convert(@NonNull BaseViewHolder helper, HomeInfo.BannerBean item) {
-                    ImageLoaderHelper.loadThumbnail(context, (ImageView) helper.getView(R.id.iv), item.getImg_url(), 6);
+                    ImageLoaderHelper.loadThumbnail(context, helper.getView(R.id.iv), item.getImg_url(), 6);
                 }
             };
             bannerAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -241,7 +241,7 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
                     ActivityUtils.startActivity(BuyVipActivity.class);
                 }
             });
-            countdownView = (TextView) footerView.findViewById(R.id.tv_countdown);
+            countdownView = footerView.findViewById(R.id.tv_countdown);
             countdownView.setVisibility(VISIBLE);
             ((ImageView)footerView.findViewById(R.id.iv)).setImageResource(R.drawable.ic_home_vip_footer);
             startCountdown();

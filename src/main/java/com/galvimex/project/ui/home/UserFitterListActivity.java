@@ -15,7 +15,6 @@ import app.http.GsonFactory;
 import app.http.ServiceHolder;
 import app.network.transform.ResponseTransformers;
 import app.scheduler.DefaultSchedulerProvider;
-import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,8 +27,8 @@ import com.galvimex.project.base.TitleBarActivity;
 import com.galvimex.project.bean.HomeInfo;
 import com.galvimex.project.bean.MultiItemBean;
 import com.galvimex.project.bean.UserFitterBean;
+import com.galvimex.project.http.response.Response;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -167,7 +166,7 @@ public class UserFitterListActivity extends TitleBarActivity implements BaseList
     public void onLoad() {
         // searchParams is shared by all pages. Only "page" changes between calls.
         searchParams.put("page", Integer.toString(listView.pageIndex));
-        Observable result = null;
+        Observable<Response<HomeInfo>> result = null;
         // The three checks are independent. If currentTab matches none of them, result stays null,
         // no request is sent and onRequestFinished is never called.
         if (currentTab.equals(tabTitles[0])) {
@@ -183,11 +182,10 @@ public class UserFitterListActivity extends TitleBarActivity implements BaseList
         }
 
         if (result != null) {
-            ((ObservableSubscribeProxy) result.compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+            result.compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                     .compose(ResponseTransformers.unwrapResponse())
-                    .map(homeInfo -> homeInfo)
-                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
-                    .subscribe((Consumer<HomeInfo>) homeInfo -> {
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(homeInfo -> {
                         // onRequestFinished runs before the null check, so a response without
                         // userinfo still ends the request but adds no page.
                         listView.onRequestFinished();
@@ -200,7 +198,7 @@ public class UserFitterListActivity extends TitleBarActivity implements BaseList
                             list1.add(new MultiItemBean(HomeAdapter.TYPE_USER_BIG, userInfoList1.get(i)));
                         }
                         listView.setPageData(list1, 100);
-                    }, (Consumer<Throwable>) throwable -> listView.onRequestFinished());
+                    }, throwable -> listView.onRequestFinished());
         }
     }
 }

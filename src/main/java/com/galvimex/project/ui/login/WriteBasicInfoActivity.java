@@ -20,7 +20,6 @@ import app.popup.TwoButtonDialog;
 import app.filter.options.FilterOptions;
 import app.filter.options.UserSession;
 import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.http.ServiceHolder;
 import app.network.transform.ResponseTransformers;
@@ -32,8 +31,6 @@ import com.galvimex.project.app.App;
 import com.galvimex.project.base.TitleBarActivity;
 import com.galvimex.project.bean.MessageEvent;
 import com.umeng.analytics.MobclickAgent;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -229,10 +226,10 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
         } else {
             MobclickAgent.onEvent(App.context, "basic_info_click");
             showLoading(true);
-            ((ObservableSubscribeProxy) ServiceHolder.get().saveBasicInfo(params)
+            ServiceHolder.get().saveBasicInfo(params)
                     .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                     .compose(ResponseTransformers.unwrapResponse())
-                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(response -> {
                         // Runs only when the request succeeds. The error handler just hides the
                         // loading view.
@@ -245,7 +242,7 @@ public class WriteBasicInfoActivity extends TitleBarActivity {
                         // genderCode is passed to the next screen as a string.
                         navigateTo(SelectInfoActivity.class, genderCode + "");
                         finish();
-                    }, (Consumer<Throwable>) throwable -> showLoading(false));
+                    }, throwable -> showLoading(false));
         }
     }
 

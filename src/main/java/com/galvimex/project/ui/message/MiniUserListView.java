@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -205,7 +204,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
     public void convertItem(BaseViewHolder helper, MiniUserListBean.DataBean item) {
         super.convertItem(helper, item);
 
-        ImageLoaderHelper.loadPortrait(context, (ImageView) helper.getView(R.id.iv_head), item.getHeader_url());
+        ImageLoaderHelper.loadPortrait(context, helper.getView(R.id.iv_head), item.getHeader_url());
         String time = item.getCreate_time();
         // The formatted time is written back to the item, so later binds of the same row skip
         // parsing because the text is no longer digits only.

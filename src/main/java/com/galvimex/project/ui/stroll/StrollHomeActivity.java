@@ -32,8 +32,6 @@ import com.galvimex.project.ui.login.LoginActivity;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -204,6 +202,6 @@ public class StrollHomeActivity extends TitleBarActivity implements BaseListLoad
                     return mainDataInfo;
                 })
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(mainDataInfo -> listView.onRequestFinished(), (Consumer<Throwable>) throwable -> listView.onRequestFinished());
+                .subscribe(mainDataInfo -> listView.onRequestFinished(), throwable -> listView.onRequestFinished());
     }
 }

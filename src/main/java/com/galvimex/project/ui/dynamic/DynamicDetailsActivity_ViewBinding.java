@@ -18,7 +18,7 @@ import com.galvimex.project.base.TitleBarActivity_ViewBinding;
  */
 public class DynamicDetailsActivity_ViewBinding extends TitleBarActivity_ViewBinding {
 
-  public DynamicDetailsActivity target2;
+  public DynamicDetailsActivity target;
 
   public View sendButtonView;
 
@@ -31,7 +31,7 @@ public class DynamicDetailsActivity_ViewBinding extends TitleBarActivity_ViewBin
   @UiThread
   public DynamicDetailsActivity_ViewBinding(DynamicDetailsActivity target, View source) {
     super(target, source);
-    this.target2 = target;
+    this.target = target;
 
     target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'",
         EditText.class);
@@ -54,12 +54,12 @@ public class DynamicDetailsActivity_ViewBinding extends TitleBarActivity_ViewBin
 
   @Override
   public void unbind() {
-    DynamicDetailsActivity target = this.target2;
-    // target2 is cleared on the first call, so a second unbind throws.
+    DynamicDetailsActivity target = this.target;
+    // target is cleared on the first call, so a second unbind throws.
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     } else {
-      this.target2 = null;
+      this.target = null;
 
       target.etComment = null;
       target.btSend = null;

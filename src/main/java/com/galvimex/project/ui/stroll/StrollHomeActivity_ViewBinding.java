@@ -15,7 +15,7 @@ import com.galvimex.project.base.TitleBarActivity_ViewBinding;
  */
 public class StrollHomeActivity_ViewBinding extends TitleBarActivity_ViewBinding {
 
-    public StrollHomeActivity target15;
+    public StrollHomeActivity target;
 
     @UiThread
     public StrollHomeActivity_ViewBinding(StrollHomeActivity target) {
@@ -25,7 +25,7 @@ public class StrollHomeActivity_ViewBinding extends TitleBarActivity_ViewBinding
     @UiThread
     public StrollHomeActivity_ViewBinding(StrollHomeActivity target, View source) {
         super(target, source);
-        this.target15 = target;
+        this.target = target;
         // Both views are required; a layout without R.id.tab or R.id.fl_fragment throws here.
         target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", CommonTabLayout.class);
         target.flFragment = Utils.findRequiredViewAsType(source, R.id.fl_fragment, "field 'flFragment'", FrameLayout.class);
@@ -33,12 +33,12 @@ public class StrollHomeActivity_ViewBinding extends TitleBarActivity_ViewBinding
 
     @Override
     public void unbind() {
-        StrollHomeActivity target = this.target15;
-        // Unbinding twice throws, because target15 is already null.
+        StrollHomeActivity target = this.target;
+        // Unbinding twice throws, because target is already null.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.target15 = null;
+        this.target = null;
         target.tab = null;
         target.flFragment = null;
 

@@ -272,9 +272,9 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         // load.
         swipeHelper = new CardSwipeCallback(recyclerView, adapter.getData(), config) {
             @Override
-            public void onCardSwiped(RecyclerView.ViewHolder viewHolder, int adapterPosition, int direction) {
-                super.onSelectedChanged(viewHolder, adapterPosition);
-                if (adapterPosition == 0 && direction == 1) {
+            public void onCardSwiped(RecyclerView.ViewHolder viewHolder, int actionState, int previousActionState) {
+                super.onSelectedChanged(viewHolder, actionState);
+                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && previousActionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                     // 手放起
                     LogUtils.d(new Object[]{"开始 手抬起" + tickCount});
                     // The delay is 0, so ticking resumes right away from the current tickCount.
@@ -431,7 +431,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                 });
     }
 
-    public void scheduleTick(long dealy) {
+    public void scheduleTick(long delay) {
         // Only one tick may be pending at a time. Nothing is scheduled for an empty deck or when
         // the top card is not type 1.
         if (isCounting) {
@@ -448,10 +448,10 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         }
 
         isCounting = true;
-        if (dealy == 0) {
+        if (delay == 0) {
             handler.post(tickRunnable);
         } else {
-            handler.postDelayed(tickRunnable, dealy);
+            handler.postDelayed(tickRunnable, delay);
         }
     }
 

@@ -82,8 +82,8 @@ public class HomeFragment extends BaseFragment {
                     RecommendView recommendView = (RecommendView) pageViews.get(position);
                     recommendView.refreshVipFooter();
                 } else {
-                    DivisionView recommendView = (DivisionView) pageViews.get(position);
-                    BaseListLoadMoreView<IndexInfo> listLoadMoreView = recommendView.listView;
+                    DivisionView divisionView = (DivisionView) pageViews.get(position);
+                    BaseListLoadMoreView<IndexInfo> listLoadMoreView = divisionView.listView;
                     BaseQuickAdapter adapter = listLoadMoreView.getAdapter();
                     int itemCount = adapter.getItemCount();
                     if (itemCount == 0) {

@@ -231,30 +231,30 @@ public class MessageFragment extends BaseFragment {
      * 创建心动列表会话对象
      */
     private ConversationInfo getLikeInfo() {
-        ConversationInfo system = new ConversationInfo();
-        system.setType(1);
-        system.setId("xdlb");
-        system.setGroup(false);
-        system.setTop(true);
-        system.setTitle("心动列表");
-        system.setIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_msg_system));
-        system.setLastMessage(new MessageInfo());
-        return system;
+        ConversationInfo like = new ConversationInfo();
+        like.setType(1);
+        like.setId("xdlb");
+        like.setGroup(false);
+        like.setTop(true);
+        like.setTitle("心动列表");
+        like.setIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_msg_system));
+        like.setLastMessage(new MessageInfo());
+        return like;
     }
 
     /**
      * 创建交换微信会话对象
      */
     private ConversationInfo getWechatInfo() {
-        ConversationInfo system = new ConversationInfo();
-        system.setType(1);
-        system.setId("jhwx");
-        system.setGroup(false);
-        system.setTop(true);
-        system.setTitle("交换微信");
-        system.setIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_msg_system));
-        system.setLastMessage(new MessageInfo());
-        return system;
+        ConversationInfo wechat = new ConversationInfo();
+        wechat.setType(1);
+        wechat.setId("jhwx");
+        wechat.setGroup(false);
+        wechat.setTop(true);
+        wechat.setTitle("交换微信");
+        wechat.setIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_msg_system));
+        wechat.setLastMessage(new MessageInfo());
+        return wechat;
     }
 
     public QuickPopupBuilder popup;

@@ -218,9 +218,9 @@ public class UserInfoActivity extends BaseActivity {
                 // of the sheet's travel; moving toward hidden is ignored. With sheetHeight 1840
                 // and slideOffset 0.5, the album moves up 92 px. Until the posted layout pass sets
                 // sheetHeight, it is 0 and nothing moves.
-                float dx = slideOffset * sheetHeight / 10;
-                if (dx > 0) {
-                    recyclerView.setTranslationY(-dx);
+                float dy = slideOffset * sheetHeight / 10;
+                if (dy > 0) {
+                    recyclerView.setTranslationY(-dy);
                 }
             }
 
@@ -253,9 +253,9 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void initAlbum() {
-        ViewPagerLayoutManager pagerSnapHelper = new ViewPagerLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        recyclerView.setLayoutManager(pagerSnapHelper);
-        pagerSnapHelper.setOnViewPagerListener(new ViewPagerLayoutManager.OnViewPagerListener() {
+        ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        layoutManager.setOnViewPagerListener(new ViewPagerLayoutManager.OnViewPagerListener() {
             @Override
             public void onInitComplete() {
 
@@ -322,9 +322,9 @@ public class UserInfoActivity extends BaseActivity {
                             // The header image is appended as the last album page, so the counter
                             // always includes it. albums must be non-null here, and the list from
                             // the bean is modified in place.
-                            UserinfoDetailBean.AlbumsBean e = new UserinfoDetailBean.AlbumsBean();
-                            e.setImg_url(userInfo.getHeader_url());
-                            albums.add(e);
+                            UserinfoDetailBean.AlbumsBean headerAlbum = new UserinfoDetailBean.AlbumsBean();
+                            headerAlbum.setImg_url(userInfo.getHeader_url());
+                            albums.add(headerAlbum);
                             albumAdapter.setNewData(albums);
                             // The counter is reset to the first page whenever new data arrives.
                             tvImgNum.setText("1" + "/" + albumAdapter.getItemCount());
@@ -343,13 +343,13 @@ public class UserInfoActivity extends BaseActivity {
                                 // it can be added to flDynamic. Load-more is switched off, so only
                                 // this first page of comments is ever shown.
                                 DynamicListView dynamicListView = new DynamicListView(context, null);
-                                RecyclerView childAt = dynamicListView.getRecyclerView();
-                                dynamicListView.removeView(childAt);
+                                RecyclerView dynamicRecyclerView = dynamicListView.getRecyclerView();
+                                dynamicListView.removeView(dynamicRecyclerView);
                                 dynamicListView.getAdapter().setOnLoadMoreListener(null);
                                 dynamicListView.setHideUser(true);
                                 // Each successful load adds another list, and this runs once per
                                 // initData.
-                                flDynamic.addView(childAt, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                flDynamic.addView(dynamicRecyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT));
                                 dynamicListView.setPageData(list, 1);
                             }

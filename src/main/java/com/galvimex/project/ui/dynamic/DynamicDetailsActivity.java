@@ -236,10 +236,10 @@ public class DynamicDetailsActivity extends TitleBarActivity implements
         .map(bean -> {
           // Only page 1 fills the dynamic and like headers. Later pages only append comments.
           if (commentListView.pageIndex == 1) {
-            List<DynamicListBean> dataBeanX = new ArrayList<>();
-            dataBeanX.add(bean.getComment());
+            List<DynamicListBean> dynamics = new ArrayList<>();
+            dynamics.add(bean.getComment());
             LogUtils.d(bean.getComment());
-            dynamicListView.getAdapter().setNewData(dataBeanX);
+            dynamicListView.getAdapter().setNewData(dynamics);
             showZanAvatars(bean.getZan().getData());
           }
           // Paging state is updated inside map, so the subscriber is empty. Errors only end the

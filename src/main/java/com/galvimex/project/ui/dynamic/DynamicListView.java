@@ -83,10 +83,10 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
           moreMenu
               .setButton(R.id.bt_delete, tips, v -> {
                 moreMenu.dismiss();
-                String os = ((Button) v).getText().toString();
+                String text = ((Button) v).getText().toString();
                 // The action is chosen by the button's text, so these literals must match the tips
                 // strings above.
-                switch (os) {
+                switch (text) {
                   case "删除":
                     deleteDynamic(bean, i);
                     break;
@@ -199,12 +199,12 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
     // URL for both the thumbnail and the big image. Empty imgs hides the grid but keeps its space.
     if (!TextUtils.isEmpty(item.getImgs())) {
       nineGridView.setVisibility(View.VISIBLE);
-      String[] i = item.getImgs().split(";");
+      String[] urls = item.getImgs().split(";");
       List<ImageInfo> imageInfo = new ArrayList<>();
-      for (String str : i) {
+      for (String url : urls) {
         ImageInfo info = new ImageInfo();
-        info.setThumbnailUrl(str);
-        info.setBigImageUrl(str);
+        info.setThumbnailUrl(url);
+        info.setBigImageUrl(url);
         imageInfo.add(info);
       }
       nineGridView.setAdapter(new NineGridViewClickAdapter(context, imageInfo));

@@ -192,12 +192,12 @@ public class UserFitterListActivity extends TitleBarActivity implements BaseList
                         if (homeInfo == null || homeInfo.getUserinfo() == null) {
                             return;
                         }
-                        List<MultiItemEntity> list1 = new ArrayList<>();
-                        List userInfoList1 = homeInfo.getUserinfo();
-                        for (int i = 0; i < userInfoList1.size(); i++) {
-                            list1.add(new MultiItemBean(HomeAdapter.TYPE_USER_BIG, userInfoList1.get(i)));
+                        List<MultiItemEntity> list = new ArrayList<>();
+                        List userInfoList = homeInfo.getUserinfo();
+                        for (int i = 0; i < userInfoList.size(); i++) {
+                            list.add(new MultiItemBean(HomeAdapter.TYPE_USER_BIG, userInfoList.get(i)));
                         }
-                        listView.setPageData(list1, 100);
+                        listView.setPageData(list, 100);
                     }, throwable -> listView.onRequestFinished());
         }
     }

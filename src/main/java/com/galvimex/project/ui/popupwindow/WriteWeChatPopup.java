@@ -28,20 +28,20 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Centred popup with a single text field. A non-empty value is submitted, and success results go
- * to resultSubject.
+ * to onSaved.
  */
 public class WriteWeChatPopup extends BasePopupWindow {
 
     @BindView(R.id.editText)
     public EditText editText;
     public final Context context;
-    public final Consumer<Object> resultSubject;
+    public final Consumer<Object> onSaved;
 
-    public WriteWeChatPopup(Context context, Consumer<Object> resultSubject) {
+    public WriteWeChatPopup(Context context, Consumer<Object> onSaved) {
         super(context);
         setPopupGravity(Gravity.CENTER);
         this.context = context;
-        this.resultSubject = resultSubject;
+        this.onSaved = onSaved;
         ButterKnife.bind(this, getContentView());
     }
 
@@ -96,7 +96,7 @@ public class WriteWeChatPopup extends BasePopupWindow {
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseTransformers.unwrapResponse())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(resultSubject, throwable -> {
+                .subscribe(onSaved, throwable -> {
                     dismiss();
                 });
     }

@@ -462,8 +462,7 @@ public class UserInfoActivity extends BaseActivity {
                     return;
                 }
                 // The target page receives uid and nickname joined by a single comma.
-                String s = uid + "," + userInfo.getNickname();
-                navigateTo(DynamicListByUidActivity.class, s);
+                navigateTo(DynamicListByUidActivity.class, uid + "," + userInfo.getNickname());
                 break;
             case R.id.tv_rz_tip:
                 // The tip is only hidden until the next bind sets it visible again. INVISIBLE
@@ -517,8 +516,7 @@ public class UserInfoActivity extends BaseActivity {
             tvRzTip.setVisibility(View.VISIBLE);
         }
         tvHeartNum.setText("" + userInfo.getBeck_count());
-        int standardSex = userInfo.getRz_sf();
-        rzItemSf.setRzResult(standardSex);
+        rzItemSf.setRzResult(userInfo.getRz_sf());
         rzItemHead.setRzResult(userInfo.getRz_header());
         rzItemXl.setRzResult(userInfo.getRz_xl());
         rzItemCar.setRzResult(userInfo.getRz_cz());

@@ -91,8 +91,7 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
                     deleteDynamic(bean, i);
                     break;
                   case "举报":
-                    int uid123 = bean.getUid();
-                    startActivityWithType(ReportActivity.class, uid123 + "");
+                    startActivityWithType(ReportActivity.class, bean.getUid() + "");
                     break;
                 }
               }).showPopupWindow();

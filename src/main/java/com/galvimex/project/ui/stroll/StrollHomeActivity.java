@@ -44,18 +44,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * children and load-more all lead to login.
  */
 public class StrollHomeActivity extends TitleBarActivity implements BaseListLoadMoreView.LoadListener {
-    public static BaseListLoadMoreView getListView(StrollHomeActivity activity) {
-        return activity.listView;
-    }
-
-    public static TwoButtonDialog getTipDialog(StrollHomeActivity activity) {
-        return activity.tipDialog;
-    }
-
-    public static void navigateToLogin(StrollHomeActivity activity) {
-        activity.startLoginActivity();
-    }
-
     /**
      * The three tab arrays are indexed together and the loop runs to tabIcons.length, so all three
      * must keep the same length (5).
@@ -93,7 +81,7 @@ public class StrollHomeActivity extends TitleBarActivity implements BaseListLoad
                 // Any tab but the first opens login and snaps the selection back to 0, so only the
                 // home tab is ever shown.
                 if (position != 0) {
-                    navigateToLogin(StrollHomeActivity.this);
+                    startLoginActivity();
                     tab.setCurrentTab(0);
                 }
             }
@@ -101,7 +89,7 @@ public class StrollHomeActivity extends TitleBarActivity implements BaseListLoad
             @Override
             public void onTabReselect(int position) {
                 if (position != 0) {
-                    navigateToLogin(StrollHomeActivity.this);
+                    startLoginActivity();
                     tab.setCurrentTab(0);
                 }
             }
@@ -134,13 +122,13 @@ public class StrollHomeActivity extends TitleBarActivity implements BaseListLoad
             public void onLoadMoreRequested() {
                 // Paging past the first page always fails and shows a login prompt, so guests
                 // never get more than one page.
-                getListView(StrollHomeActivity.this).getAdapter().loadMoreFail();
-                getTipDialog(StrollHomeActivity.this).setTitle("温馨提示")
+                listView.getAdapter().loadMoreFail();
+                tipDialog.setTitle("温馨提示")
                         .setContent("更多优质单身，请登录查看")
                         .setViewVisibility(R.id.iv_close, View.VISIBLE)
                         .setButton(R.id.bt_confirm, "我要脱单", view -> {
-                            getTipDialog(StrollHomeActivity.this).dismiss();
-                            navigateToLogin(StrollHomeActivity.this);
+                            tipDialog.dismiss();
+                            startLoginActivity();
                         })
                         .showPopupWindow();
             }

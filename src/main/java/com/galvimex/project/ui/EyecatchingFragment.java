@@ -101,7 +101,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         tickCount++;
         // 自动pass的倒计时
         tvCountdown.setText(autoPassSeconds - tickCount + "s后自动PASS");
-        LogUtils.d(new Object[]{"开始倒计时"});
+        LogUtils.d("开始倒计时");
         if (tickCount == autoPassSeconds) {
             // 重置计数
             tickCount = 0;
@@ -131,7 +131,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
     @Override
     public void onVisible() {
         super.onVisible();
-        LogUtils.d(new Object[]{"开始界面显示" + tickCount});
+        LogUtils.d("开始界面显示" + tickCount);
         // tickCount is not reset here, so the countdown resumes where onInvisible paused it.
         scheduleTick(1000);
     }
@@ -227,7 +227,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                             // If the layout has no tv_countdown, the code only logs and starts no
                             // countdown.
                             if (textView == null) {
-                                LogUtils.d(new Object[]{"11111111111111111111111111111111"});
+                                LogUtils.d("11111111111111111111111111111111");
                                 return;
                             }
                             startCountdown(textView);
@@ -276,7 +276,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                 super.onSelectedChanged(viewHolder, actionState);
                 if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && previousActionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                     // 手放起
-                    LogUtils.d(new Object[]{"开始 手抬起" + tickCount});
+                    LogUtils.d("开始 手抬起" + tickCount);
                     // The delay is 0, so ticking resumes right away from the current tickCount.
                     scheduleTick(0);
                 } else {
@@ -334,7 +334,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         if (!isCounting) {
             return;
         }
-        LogUtils.d(new Object[]{"暂停" + tickCount});
+        LogUtils.d("暂停" + tickCount);
         isCounting = false;
         handler.removeCallbacks(tickRunnable);
     }
@@ -492,7 +492,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     if (firstLoad) {
                         firstLoad = false;
                         adapter.setNewData(list);
-                        LogUtils.d(new Object[]{"开始数据加载完成" + tickCount});
+                        LogUtils.d("开始数据加载完成" + tickCount);
                         if (UserSession.getInstance().isGuided()) {
                             scheduleTick(1000);
                         } else {

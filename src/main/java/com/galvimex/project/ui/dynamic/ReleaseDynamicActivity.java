@@ -118,7 +118,7 @@ public class ReleaseDynamicActivity extends TitleBarActivity {
                 new ListLoadListener() {
                     @Override
                     public void onSuccess(List<String> list) {
-                        LogUtils.d(new Object[]{list.get(0)});
+                        LogUtils.d(list.get(0));
                         // Posting through a view builds the request on the main thread. URLs are
                         // joined with ';', e.g. [a, b] becomes "a;b". The call is disposed at
                         // ON_DESTROY.

@@ -94,7 +94,7 @@ public class ReportActivity extends TitleBarActivity {
         uploadService.putImages(UploadService.FilePlace.SUGGEST, waitUploadList, new ListLoadListener() {
             @Override
             public void onSuccess(List<String> list) {
-                LogUtils.d(new Object[]{list.get(0)});
+                LogUtils.d(list.get(0));
                 // Same chain as publishing: URLs are joined with ';' and the call is disposed at
                 // ON_DESTROY.
                 tvTitle.post(() ->

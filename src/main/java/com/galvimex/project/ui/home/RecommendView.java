@@ -173,7 +173,7 @@ public class RecommendView extends FrameLayout implements BaseListLoadMoreView.L
         if (!UserSession.getInstance().isCertified()) {
             return;
         }
-        LogUtils.d(new Object[]{"显示rztip"});
+        LogUtils.d("显示rztip");
         // Only a tip hidden by the close animation is animated back. A tip that is already VISIBLE
         // is left alone.
         if (tipView != null && tipView.getVisibility() == INVISIBLE) {

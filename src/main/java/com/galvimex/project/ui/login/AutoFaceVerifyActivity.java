@@ -163,7 +163,7 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
         WbCloudFaceVerifySdk.getInstance().initSdk(this, data, new WbCloudFaceVeirfyLoginListner() {
             @Override
             public void onLoginSuccess() {
-                LogUtils.d(new Object[]{"onLoginSuccess"});
+                LogUtils.d("onLoginSuccess");
                 showLoading(false);
                 //登录成功后去启动刷脸识别
                 WbCloudFaceVerifySdk.getInstance().startWbFaceVeirifySdk(context, new WbCloudFaceVeirfyResultListener() {
@@ -172,11 +172,11 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
                         if (null != result) {
                             boolean isSuccess = result.isSuccess();
                             if (isSuccess) {
-                                LogUtils.d(new Object[]{"刷脸成功! Sign=" + result.getSign() + "; liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity()});
+                                LogUtils.d("刷脸成功! Sign=" + result.getSign() + "; liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity());
                                 UploadService.getInstance().putImage(UploadService.FilePlace.RZ_OCR, Base64.decode(result.getUserImageString(), Base64.DEFAULT), new ListLoadListener() {
                                     @Override
                                     public void onSuccess(List<String> urlList) {
-                                        LogUtils.d(new Object[]{urlList.get(0)});
+                                        LogUtils.d(urlList.get(0));
                                         try {
                                             JSONObject jsonObject = new JSONObject();
                                             jsonObject.accumulate("type", "1");
@@ -196,10 +196,10 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
                             } else {
                                 WbFaceError error = result.getError();
                                 if (null != error) {
-                                    LogUtils.d(new Object[]{"刷脸失败！domain=" + error.getDomain()
-                                            + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason()});
+                                    LogUtils.d("刷脸失败！domain=" + error.getDomain()
+                                            + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason());
                                     if (error.getDomain().equals("WBFaceErrorDomainCompareServer")) {
-                                        LogUtils.d(new Object[]{"对比失败，liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity()});
+                                        LogUtils.d("对比失败，liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity());
                                     }
                                     try {
                                         JSONObject jsonObject = new JSONObject();
@@ -210,11 +210,11 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    LogUtils.e(new Object[]{"sdk返回error为空！"});
+                                    LogUtils.e("sdk返回error为空！");
                                 }
                             }
                         } else {
-                            LogUtils.e(new Object[]{"sdk返回结果为空！"});
+                            LogUtils.e("sdk返回结果为空！");
                         }
                     }
                 });
@@ -222,18 +222,18 @@ public class AutoFaceVerifyActivity extends TitleBarActivity implements TextWatc
 
             @Override
             public void onLoginFailed(WbFaceError error) {
-                LogUtils.i(new Object[]{"onLoginFailed!"});
+                LogUtils.i("onLoginFailed!");
                 showLoading(false);
                 if (null != error) {
-                    LogUtils.d(new Object[]{"登录失败！domain=" + error.getDomain() + " ;code= " + error.getCode()
-                            + " ;desc=" + error.getDesc() + ";reason=" + error.getReason()});
+                    LogUtils.d("登录失败！domain=" + error.getDomain() + " ;code= " + error.getCode()
+                            + " ;desc=" + error.getDesc() + ";reason=" + error.getReason());
                     if (error.getDomain().equals("WBFaceErrorDomainParams")) {
                         ToastUtils.showShort("传入参数有误！");
                     } else {
                         ToastUtils.showShort("登录刷脸sdk失败！" + error.getDesc());
                     }
                 } else {
-                    LogUtils.e(new Object[]{"sdk返回error为空！"});
+                    LogUtils.e("sdk返回error为空！");
                 }
             }
         });

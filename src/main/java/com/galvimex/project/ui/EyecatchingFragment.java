@@ -101,11 +101,11 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         tickCount++;
         // 自动pass的倒计时
         tvCountdown.setText(autoPassSeconds - tickCount + "s后自动PASS");
-        LogUtils.d(new Object[]{"开始倒计时"});
+        LogUtils.d("开始倒计时");
         if (tickCount == autoPassSeconds) {
             // 重置计数
             tickCount = 0;
-            if (adapter.getItem(0).getItemType() == 1) {
+            if (adapter.getItem(0).getItemType() == EyecatchingAdapter.TYPE_ITEM) {
                 cardHelper.swipeManually(ItemTouchHelper.LEFT);
             }
         }
@@ -131,7 +131,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
     @Override
     public void onVisible() {
         super.onVisible();
-        LogUtils.d(new Object[]{"开始界面显示" + tickCount});
+        LogUtils.d("开始界面显示" + tickCount);
         // tickCount is not reset here, so the countdown resumes where onInvisible paused it.
         scheduleTick(1000);
     }
@@ -156,7 +156,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         CardSetting config = new CardSetting() {
             @Override
             public int getSwipeDirection() {
-                return 12;
+                return ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             }
 
             @Override
@@ -208,17 +208,17 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
             @Override
             public void onSwipedOut(RecyclerView.ViewHolder viewHolder, MultiItemBean bean, int direction) {
                 // A VIP card that leaves takes its countdown with it.
-                if (bean.getItemType() == 3 && countDownTimer != null) {
+                if (bean.getItemType() == EyecatchingAdapter.TYPE_VIP_FOOTER && countDownTimer != null) {
                     countDownTimer.cancel();
                 }
                 // This branches on the card now at position 0, not on the swiped bean (none once
                 // the last card is gone).
                 int itemType = adapter.getItemCount() == 0 ? 0 : adapter.getItem(0).getItemType();
-                if (itemType == 1) {
+                if (itemType == EyecatchingAdapter.TYPE_ITEM) {
                     cardLayoutManager.a(true);
                 } else {
                     cardLayoutManager.a(false);
-                    if (itemType == 3) {
+                    if (itemType == EyecatchingAdapter.TYPE_VIP_FOOTER) {
                         // Posted so the holder at position 0 is laid out before its countdown view
                         // is looked up.
                         recyclerView.post(() -> {
@@ -227,7 +227,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                             // If the layout has no tv_countdown, the code only logs and starts no
                             // countdown.
                             if (textView == null) {
-                                LogUtils.d(new Object[]{"11111111111111111111111111111111"});
+                                LogUtils.d("11111111111111111111111111111111");
                                 return;
                             }
                             startCountdown(textView);
@@ -272,11 +272,11 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         // load.
         swipeHelper = new CardSwipeCallback(recyclerView, adapter.getData(), config) {
             @Override
-            public void onCardSwiped(RecyclerView.ViewHolder viewHolder, int adapterPosition, int direction) {
-                super.onSelectedChanged(viewHolder, adapterPosition);
-                if (adapterPosition == 0 && direction == 1) {
+            public void onCardSwiped(RecyclerView.ViewHolder viewHolder, int actionState, int previousActionState) {
+                super.onSelectedChanged(viewHolder, actionState);
+                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && previousActionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                     // 手放起
-                    LogUtils.d(new Object[]{"开始 手抬起" + tickCount});
+                    LogUtils.d("开始 手抬起" + tickCount);
                     // The delay is 0, so ticking resumes right away from the current tickCount.
                     scheduleTick(0);
                 } else {
@@ -305,10 +305,10 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     MultiItemBean item = (MultiItemBean) adp.getItem(position);
                     int itemType = item.getItemType();
                     switch (itemType) {
-                        case 2:
+                        case EyecatchingAdapter.TYPE_RZ_FOOTER:
                             EventBus.getDefault().post(new MessageEvent("go_certification_activity"));
                             break;
-                        case 3:
+                        case EyecatchingAdapter.TYPE_VIP_FOOTER:
                             navigateTo(BuyVipActivity.class);
                             break;
                     }
@@ -334,7 +334,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         if (!isCounting) {
             return;
         }
-        LogUtils.d(new Object[]{"暂停" + tickCount});
+        LogUtils.d("暂停" + tickCount);
         isCounting = false;
         handler.removeCallbacks(tickRunnable);
     }
@@ -395,14 +395,14 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         if (adapter != null && adapter.getItemCount() > 0 && event.message.equals("wx_pay_success")) {
             int itemType = adapter.getItem(0).getItemType();
             switch (itemType) {
-                case 2:
+                case EyecatchingAdapter.TYPE_RZ_FOOTER:
                     // 认证成功
                     boolean certified = UserSession.getInstance().isCertified();
                     if (!certified) {
                         cardHelper.swipeManually(ItemTouchHelper.LEFT);
                     }
                     break;
-                case 3:
+                case EyecatchingAdapter.TYPE_VIP_FOOTER:
                     // 充值成功
                     boolean vip = UserSession.getInstance().isVip();
                     if (vip) {
@@ -431,7 +431,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                 });
     }
 
-    public void scheduleTick(long dealy) {
+    public void scheduleTick(long delay) {
         // Only one tick may be pending at a time. Nothing is scheduled for an empty deck or when
         // the top card is not type 1.
         if (isCounting) {
@@ -443,15 +443,15 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
         }
 
         int itemType = adapter.getItem(0).getItemType();
-        if (itemType != 1) {
+        if (itemType != EyecatchingAdapter.TYPE_ITEM) {
             return;
         }
 
         isCounting = true;
-        if (dealy == 0) {
+        if (delay == 0) {
             handler.post(tickRunnable);
         } else {
-            handler.postDelayed(tickRunnable, dealy);
+            handler.postDelayed(tickRunnable, delay);
         }
     }
 
@@ -467,7 +467,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     List<MultiItemEntity> list = new ArrayList<>();
                     if (userinfo != null) {
                         for (int i = 0; i < userinfo.size(); i++) {
-                            MultiItemBean multiItemBean = new MultiItemBean(1, userinfo.get(i));
+                            MultiItemBean multiItemBean = new MultiItemBean(EyecatchingAdapter.TYPE_ITEM, userinfo.get(i));
                             list.add(multiItemBean);
                         }
                     }
@@ -476,12 +476,12 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     // every page. Others who are not VIP get a type 3 card when pageIndex is
                     // divisible by 5, for example on pages 5 and 10.
                     if (UserSession.getInstance().isCertified()) {
-                        list.add(new MultiItemBean(2, null));
+                        list.add(new MultiItemBean(EyecatchingAdapter.TYPE_RZ_FOOTER, null));
                     } else {
                         // 每隔五页插入充值卡片
                         if (pageIndex % 5 == 0) {
                             if (!UserSession.getInstance().isVip()) {
-                                list.add(new MultiItemBean(3, null));
+                                list.add(new MultiItemBean(EyecatchingAdapter.TYPE_VIP_FOOTER, null));
                             }
                         }
 
@@ -492,7 +492,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
                     if (firstLoad) {
                         firstLoad = false;
                         adapter.setNewData(list);
-                        LogUtils.d(new Object[]{"开始数据加载完成" + tickCount});
+                        LogUtils.d("开始数据加载完成" + tickCount);
                         if (UserSession.getInstance().isGuided()) {
                             scheduleTick(1000);
                         } else {

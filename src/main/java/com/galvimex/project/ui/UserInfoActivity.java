@@ -3,6 +3,7 @@ package com.galvimex.project.ui;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.arch.lifecycle.Lifecycle;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -26,6 +27,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import app.http.ServiceHolder;
+import app.http.error.ErrorHandler;
 import app.scheduler.DefaultSchedulerProvider;
 import app.network.transform.ResponseTransformers;
 import app.chat.message.ChatNavigator;
@@ -186,7 +188,7 @@ public class UserInfoActivity extends BaseActivity {
                         // callback dismisses the popup and retries the whole request, so a
                         // repeated -1014 brings the same popup back. Any other error is dropped
                         // after the loading indicator is hidden.
-                        if (((ApiException) e).getCode() == -1014) {
+                        if (((ApiException) e).getCode() == ErrorHandler.NO_WECHAT) {
                             if (writeWeChatPopup == null) {
                                 writeWeChatPopup = new WriteWeChatPopup(context, o1 -> {
                                     writeWeChatPopup.dismiss();
@@ -216,9 +218,9 @@ public class UserInfoActivity extends BaseActivity {
                 // of the sheet's travel; moving toward hidden is ignored. With sheetHeight 1840
                 // and slideOffset 0.5, the album moves up 92 px. Until the posted layout pass sets
                 // sheetHeight, it is 0 and nothing moves.
-                float dx = slideOffset * sheetHeight / 10;
-                if (dx > 0) {
-                    recyclerView.setTranslationY(-dx);
+                float dy = slideOffset * sheetHeight / 10;
+                if (dy > 0) {
+                    recyclerView.setTranslationY(-dy);
                 }
             }
 
@@ -251,9 +253,9 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void initAlbum() {
-        ViewPagerLayoutManager pagerSnapHelper = new ViewPagerLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        recyclerView.setLayoutManager(pagerSnapHelper);
-        pagerSnapHelper.setOnViewPagerListener(new ViewPagerLayoutManager.OnViewPagerListener() {
+        ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        layoutManager.setOnViewPagerListener(new ViewPagerLayoutManager.OnViewPagerListener() {
             @Override
             public void onInitComplete() {
 
@@ -320,9 +322,9 @@ public class UserInfoActivity extends BaseActivity {
                             // The header image is appended as the last album page, so the counter
                             // always includes it. albums must be non-null here, and the list from
                             // the bean is modified in place.
-                            UserinfoDetailBean.AlbumsBean e = new UserinfoDetailBean.AlbumsBean();
-                            e.setImg_url(userInfo.getHeader_url());
-                            albums.add(e);
+                            UserinfoDetailBean.AlbumsBean headerAlbum = new UserinfoDetailBean.AlbumsBean();
+                            headerAlbum.setImg_url(userInfo.getHeader_url());
+                            albums.add(headerAlbum);
                             albumAdapter.setNewData(albums);
                             // The counter is reset to the first page whenever new data arrives.
                             tvImgNum.setText("1" + "/" + albumAdapter.getItemCount());
@@ -341,14 +343,14 @@ public class UserInfoActivity extends BaseActivity {
                                 // it can be added to flDynamic. Load-more is switched off, so only
                                 // this first page of comments is ever shown.
                                 DynamicListView dynamicListView = new DynamicListView(context, null);
-                                RecyclerView childAt = dynamicListView.getRecyclerView();
-                                dynamicListView.removeView(childAt);
+                                RecyclerView dynamicRecyclerView = dynamicListView.getRecyclerView();
+                                dynamicListView.removeView(dynamicRecyclerView);
                                 dynamicListView.getAdapter().setOnLoadMoreListener(null);
                                 dynamicListView.setHideUser(true);
-                                // -1/-2 means match parent width and wrap content height. Each
-                                // successful load adds another list, and this runs once per
+                                // Each successful load adds another list, and this runs once per
                                 // initData.
-                                flDynamic.addView(childAt, new ViewGroup.LayoutParams(-1, -2));
+                                flDynamic.addView(dynamicRecyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                        ViewGroup.LayoutParams.WRAP_CONTENT));
                                 dynamicListView.setPageData(list, 1);
                             }
                             showLoading(false);
@@ -460,8 +462,7 @@ public class UserInfoActivity extends BaseActivity {
                     return;
                 }
                 // The target page receives uid and nickname joined by a single comma.
-                String s = uid + "," + userInfo.getNickname();
-                navigateTo(DynamicListByUidActivity.class, s);
+                navigateTo(DynamicListByUidActivity.class, uid + "," + userInfo.getNickname());
                 break;
             case R.id.tv_rz_tip:
                 // The tip is only hidden until the next bind sets it visible again. INVISIBLE
@@ -515,8 +516,7 @@ public class UserInfoActivity extends BaseActivity {
             tvRzTip.setVisibility(View.VISIBLE);
         }
         tvHeartNum.setText("" + userInfo.getBeck_count());
-        int standardSex = userInfo.getRz_sf();
-        rzItemSf.setRzResult(standardSex);
+        rzItemSf.setRzResult(userInfo.getRz_sf());
         rzItemHead.setRzResult(userInfo.getRz_header());
         rzItemXl.setRzResult(userInfo.getRz_xl());
         rzItemCar.setRzResult(userInfo.getRz_cz());
@@ -539,7 +539,7 @@ public class UserInfoActivity extends BaseActivity {
         // The white text colour is applied only when there is a signature. Otherwise the layout's
         // default text and colour stay.
         if (!TextUtils.isEmpty(userInfo.getAutograph())) {
-            tvLoveDeclaration.setTextColor(0xFFFFFFFF);
+            tvLoveDeclaration.setTextColor(Color.WHITE);
             tvLoveDeclaration.setText(userInfo.getAutograph());
         }
         selfInfoView.setData(user);

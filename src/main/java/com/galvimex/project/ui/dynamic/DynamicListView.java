@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -84,16 +83,15 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
           moreMenu
               .setButton(R.id.bt_delete, tips, v -> {
                 moreMenu.dismiss();
-                String os = ((Button) v).getText().toString();
+                String text = ((Button) v).getText().toString();
                 // The action is chosen by the button's text, so these literals must match the tips
                 // strings above.
-                switch (os) {
+                switch (text) {
                   case "删除":
                     deleteDynamic(bean, i);
                     break;
                   case "举报":
-                    int uid123 = bean.getUid();
-                    startActivityWithType(ReportActivity.class, uid123 + "");
+                    startActivityWithType(ReportActivity.class, bean.getUid() + "");
                     break;
                 }
               }).showPopupWindow();
@@ -177,7 +175,7 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
       holder.setGone(R.id.iv_head, true);
       ImageLoaderHelper
           .loadPortrait(context,
-              (ImageView) holder.getView(R.id.iv_head), item.getHeader_url());
+              holder.getView(R.id.iv_head), item.getHeader_url());
       holder.setText(R.id.tv_nickname, item.getNickname())
           .setText(R.id.tv_user_info, item.getAge() + "岁/" + item.getCity());
       holder
@@ -192,7 +190,7 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
     holder.addOnClickListener(R.id.tv_zan);
     holder.addOnClickListener(R.id.iv_menu);
 
-    TextView tvZan = (TextView) holder.getView(R.id.tv_zan);
+    TextView tvZan = holder.getView(R.id.tv_zan);
     setZanIcon(tvZan, item.getIs_zan());
 
     NineGridView nineGridView = holder.getView(R.id.nineGrid);
@@ -200,12 +198,12 @@ public class DynamicListView extends BaseListLoadMoreView<DynamicListBean> {
     // URL for both the thumbnail and the big image. Empty imgs hides the grid but keeps its space.
     if (!TextUtils.isEmpty(item.getImgs())) {
       nineGridView.setVisibility(View.VISIBLE);
-      String[] i = item.getImgs().split(";");
+      String[] urls = item.getImgs().split(";");
       List<ImageInfo> imageInfo = new ArrayList<>();
-      for (String str : i) {
+      for (String url : urls) {
         ImageInfo info = new ImageInfo();
-        info.setThumbnailUrl(str);
-        info.setBigImageUrl(str);
+        info.setThumbnailUrl(url);
+        info.setBigImageUrl(url);
         imageInfo.add(info);
       }
       nineGridView.setAdapter(new NineGridViewClickAdapter(context, imageInfo));

@@ -15,7 +15,6 @@ import app.http.GsonFactory;
 import app.http.ServiceHolder;
 import app.network.transform.ResponseTransformers;
 import app.scheduler.DefaultSchedulerProvider;
-import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,8 +27,8 @@ import com.galvimex.project.base.TitleBarActivity;
 import com.galvimex.project.bean.HomeInfo;
 import com.galvimex.project.bean.MultiItemBean;
 import com.galvimex.project.bean.UserFitterBean;
+import com.galvimex.project.http.response.Response;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -167,7 +166,7 @@ public class UserFitterListActivity extends TitleBarActivity implements BaseList
     public void onLoad() {
         // searchParams is shared by all pages. Only "page" changes between calls.
         searchParams.put("page", Integer.toString(listView.pageIndex));
-        Observable result = null;
+        Observable<Response<HomeInfo>> result = null;
         // The three checks are independent. If currentTab matches none of them, result stays null,
         // no request is sent and onRequestFinished is never called.
         if (currentTab.equals(tabTitles[0])) {
@@ -183,24 +182,23 @@ public class UserFitterListActivity extends TitleBarActivity implements BaseList
         }
 
         if (result != null) {
-            ((ObservableSubscribeProxy) result.compose(DefaultSchedulerProvider.getInstance().applySchedulers())
+            result.compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                     .compose(ResponseTransformers.unwrapResponse())
-                    .map(homeInfo -> homeInfo)
-                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
-                    .subscribe((Consumer<HomeInfo>) homeInfo -> {
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(homeInfo -> {
                         // onRequestFinished runs before the null check, so a response without
                         // userinfo still ends the request but adds no page.
                         listView.onRequestFinished();
                         if (homeInfo == null || homeInfo.getUserinfo() == null) {
                             return;
                         }
-                        List<MultiItemEntity> list1 = new ArrayList<>();
-                        List userInfoList1 = homeInfo.getUserinfo();
-                        for (int i = 0; i < userInfoList1.size(); i++) {
-                            list1.add(new MultiItemBean(1, userInfoList1.get(i)));
+                        List<MultiItemEntity> list = new ArrayList<>();
+                        List userInfoList = homeInfo.getUserinfo();
+                        for (int i = 0; i < userInfoList.size(); i++) {
+                            list.add(new MultiItemBean(HomeAdapter.TYPE_USER_BIG, userInfoList.get(i)));
                         }
-                        listView.setPageData(list1, 100);
-                    }, (Consumer<Throwable>) throwable -> listView.onRequestFinished());
+                        listView.setPageData(list, 100);
+                    }, throwable -> listView.onRequestFinished());
         }
     }
 }

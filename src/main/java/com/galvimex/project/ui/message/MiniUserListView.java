@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -20,6 +19,7 @@ import app.filter.options.ImageLoaderHelper;
 import app.filter.options.RealNameStatusHelper;
 import app.filter.options.UserSession;
 import app.http.ServiceHolder;
+import app.http.error.ErrorHandler;
 import app.network.transform.ResponseTransformers;
 import app.scheduler.DefaultSchedulerProvider;
 
@@ -144,7 +144,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
                                     // -1014 means the user has no WeChat id yet. The popup is
                                     // created once, and its callback retries the reply with the
                                     // same status and id.
-                                    case -1014:
+                                    case ErrorHandler.NO_WECHAT:
                                         //没有填写微信号
                                         if (wechatPopup == null) {
                                             wechatPopup = new WriteWeChatPopup(context, content -> {
@@ -204,7 +204,7 @@ public class MiniUserListView extends BaseListLoadMoreView<MiniUserListBean.Data
     public void convertItem(BaseViewHolder helper, MiniUserListBean.DataBean item) {
         super.convertItem(helper, item);
 
-        ImageLoaderHelper.loadPortrait(context, (ImageView) helper.getView(R.id.iv_head), item.getHeader_url());
+        ImageLoaderHelper.loadPortrait(context, helper.getView(R.id.iv_head), item.getHeader_url());
         String time = item.getCreate_time();
         // The formatted time is written back to the item, so later binds of the same row skip
         // parsing because the text is no longer digits only.

@@ -70,7 +70,7 @@ public class RealNameActivity extends TitleBarActivity {
     /**
      * Passed as the picker's maximum count, so each slot takes a single image.
      */
-    private int pickMode = 1;
+    private int maxSelectCount = 1;
     private final int requestFront = 1;
     private final int requestBack = 2;
     private final int requestHandheld = 3;
@@ -137,10 +137,10 @@ public class RealNameActivity extends TitleBarActivity {
                 break;
             case R.id.iv_idcard1:
                 // Passing null gives no preselection, so every pick starts empty.
-                PictureSelectHelper.openImageSelector(this, pickMode, null, requestFront);
+                PictureSelectHelper.openImageSelector(this, maxSelectCount, null, requestFront);
                 break;
             case R.id.iv_idcard2:
-                PictureSelectHelper.openImageSelector(this, pickMode, null, requestBack);
+                PictureSelectHelper.openImageSelector(this, maxSelectCount, null, requestBack);
                 break;
             case R.id.iv_idcard3:
                 // The handheld image must be shot with the camera rather than taken from the

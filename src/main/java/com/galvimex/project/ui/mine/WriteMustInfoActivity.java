@@ -68,11 +68,10 @@ public class WriteMustInfoActivity extends TitleBarActivity {
     public List<LocalMedia>         selectedMedia    = new ArrayList<>();
     public Map<String, String>      infoMap;
     /**
-     * Request code for the image picker. onActivityResult checks the literal 1, so changing this
-     * value means changing that check too.
+     * Largest number of images the avatar picker allows.
      */
-    public int                      avatarPickCode   = 1;
-    public final int                chooseMode       = 1;
+    public int                      maxSelectCount   = 1;
+    public final int                pickRequestCode  = 1;
     public FilterOptions            pickerDataSource;
     public TwoButtonDialog          confirmDialog;
     /**
@@ -90,9 +89,9 @@ public class WriteMustInfoActivity extends TitleBarActivity {
             case R.id.iv_head:
                 PictureSelectHelper
                     .openImageSelector((Activity) context,
-                                       avatarPickCode,
+                                       maxSelectCount,
                                        null,
-                                       chooseMode);
+                                       pickRequestCode);
                 break;
             case R.id.tv_height:
                 if (heightPicker == null) {
@@ -235,7 +234,7 @@ public class WriteMustInfoActivity extends TitleBarActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 1) {
+        if (requestCode == pickRequestCode) {
             // Replaces the previous selection instead of appending to it.
             selectedMedia = PictureSelector.obtainMultipleResult(data);
             if (selectedMedia.size() > 0) {

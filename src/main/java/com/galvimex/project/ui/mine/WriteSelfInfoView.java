@@ -81,8 +81,8 @@ public class WriteSelfInfoView extends NestedScrollView {
 
     public UserinfoDetailBean.UserInfoBean userInfo;
     public List<LocalMedia> selectedMedia = new ArrayList<>();
-    public int requestCode = 1;
-    public final int selectType = 1;
+    public int maxSelectCount = 1;
+    public final int pickRequestCode = 1;
 
     public OptionsPickerView nationPicker;
     public OptionsPickerView incomePicker;
@@ -241,7 +241,7 @@ public class WriteSelfInfoView extends NestedScrollView {
         switch (view.getId()) {
             case R.id.fl_head:
                 // This requestCode must match the case handled in onPictureResult.
-                PictureSelectHelper.openImageSelector((Activity) context, requestCode, null, 1);
+                PictureSelectHelper.openImageSelector((Activity) context, maxSelectCount, null, pickRequestCode);
                 break;
             case R.id.tv_nation:
                 if (nationPicker == null) {
@@ -380,7 +380,7 @@ public class WriteSelfInfoView extends NestedScrollView {
     public void onPictureResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case pickRequestCode:
                     // 图片选择结果回调
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     // An empty result leaves the current head image in place.

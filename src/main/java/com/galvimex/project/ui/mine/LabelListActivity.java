@@ -24,8 +24,6 @@ import com.galvimex.project.bean.LabelInfo;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
@@ -111,7 +109,7 @@ public class LabelListActivity extends TitleBarActivity {
                     ToastUtils.showShort("修改成功");
                     showLoading(false);
                     finish();
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     showLoading(false);
                 });
 

@@ -1,6 +1,5 @@
 package com.galvimex.project.ui.mine;
 
-import android.app.Activity;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -77,7 +76,7 @@ public class MyPhotoActivity extends TitleBarActivity implements BaseListLoadMor
                     LogUtils.d(bounds.width(), bounds.height());
                     datas.add(new UserViewInfo(this.photoListView.getAdapter().getItem(i).getImg_url(), bounds));
                 }
-                GPreviewBuilder.from((Activity) context)
+                GPreviewBuilder.from(activity)
                         .setData(datas)
                         .setCurrentIndex(position - 1)
                         .setType(GPreviewBuilder.IndicatorType.Dot)

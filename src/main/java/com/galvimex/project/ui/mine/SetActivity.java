@@ -1,7 +1,6 @@
 package com.galvimex.project.ui.mine;
 
 import android.arch.lifecycle.Lifecycle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
 import android.widget.Switch;
@@ -159,7 +158,7 @@ public class SetActivity extends TitleBarActivity {
         ServiceHolder.get().cancelAccount("申请注销")
                 .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(response -> {
                             showLoading(false);
                             // This posts the same event as logging out, so cancelling the account

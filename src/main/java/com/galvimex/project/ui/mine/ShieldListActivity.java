@@ -1,7 +1,6 @@
 package com.galvimex.project.ui.mine;
 
 import android.arch.lifecycle.Lifecycle;
-import android.support.v7.app.AppCompatActivity;
 
 import app.http.ServiceHolder;
 import app.scheduler.DefaultSchedulerProvider;
@@ -60,7 +59,7 @@ public class ShieldListActivity extends TitleBarActivity implements BaseListLoad
         ServiceHolder.get().getShieldList(listView.pageIndex)
                 .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((AppCompatActivity) context, Lifecycle.Event.ON_DESTROY)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(data -> {
                             // last_page is passed so the list can tell when there is nothing more
                             // to load.

@@ -1,6 +1,5 @@
 package com.galvimex.project.ui.mine;
 
-import android.app.Activity;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.graphics.Color;
@@ -88,7 +87,7 @@ public class WriteMustInfoActivity extends TitleBarActivity {
             case R.id.iv_head_upload:
             case R.id.iv_head:
                 PictureSelectHelper
-                    .openImageSelector((Activity) context,
+                    .openImageSelector(activity,
                                        maxSelectCount,
                                        null,
                                        pickRequestCode);
@@ -279,7 +278,7 @@ public class WriteMustInfoActivity extends TitleBarActivity {
             .compose(ResponseTransformers.unwrapResponse())
             .flatMap(result -> ServiceHolder
                 .get()
-                .getUserDetail((String) null))
+                .getUserDetail(null))
             .observeOn(DefaultSchedulerProvider.getInstance().ui())
             .compose(ResponseTransformers.unwrapResponse())
             .as(AutoDispose

@@ -80,10 +80,10 @@ public class FeedbackActivity extends TitleBarActivity {
 
     private void submitFeedback() {
 
-        String a = etContent.getText().toString().trim();
+        String content = etContent.getText().toString().trim();
         // Length is checked after trimming, so surrounding spaces do not count. For example, "
         // abc  " is 3 characters and is rejected.
-        if (TextUtils.isEmpty(a) || a.length() < 5) {
+        if (TextUtils.isEmpty(content) || content.length() < 5) {
             ToastUtils.showShort("内容不能少于5个字符");
             return;
         }
@@ -107,7 +107,7 @@ public class FeedbackActivity extends TitleBarActivity {
                 LogUtils.d(result.get(0));
                 // The request is posted through a view so it starts on the UI thread. Upload
                 // results are joined with ";", so two results become "a;b".
-                tvTitle.post(() -> ServiceHolder.get().submitFeedback(a, TextUtils.join(";", result))
+                tvTitle.post(() -> ServiceHolder.get().submitFeedback(content, TextUtils.join(";", result))
                         .compose(ResponseTransformers.unwrapResponse())
                         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
@@ -136,11 +136,11 @@ public class FeedbackActivity extends TitleBarActivity {
     public final int requestCode = 2;
 
     @Override
-    public void onActivityResult(int requestCodeSrc, int resultCodeSrc, Intent dataSrc) {
-        super.onActivityResult(requestCodeSrc, resultCodeSrc, dataSrc);
-        if (resultCodeSrc == RESULT_OK && requestCodeSrc == requestCode) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == this.requestCode) {
             // 图片选择结果回调
-            selectedMedia = PictureSelector.obtainMultipleResult(dataSrc);
+            selectedMedia = PictureSelector.obtainMultipleResult(data);
             adapter.setData(selectedMedia);
             adapter.notifyDataSetChanged();
         }

@@ -58,15 +58,15 @@ public class MyPhotoActivity extends TitleBarActivity implements BaseListLoadMor
                 PictureSelectHelper.openImageSelector(activity, maxSelectCount, selectedMedia, pickRequestCode);
             } else {
                 RecyclerView recyclerView = photoListView.getRecyclerView();
-                BaseQuickAdapter<PhotoListBean.DataBean, BaseViewHolder> dataBeanBaseViewHolderBaseQuickAdapter = photoListView.getAdapter();
+                BaseQuickAdapter<PhotoListBean.DataBean, BaseViewHolder> photoAdapter = photoListView.getAdapter();
                 // The capacity counts the placeholder cell too, so it is one more than the photos
                 // actually added.
-                List<UserViewInfo> datas = new ArrayList<>(dataBeanBaseViewHolderBaseQuickAdapter.getItemCount());
+                List<UserViewInfo> datas = new ArrayList<>(photoAdapter.getItemCount());
 
                 // Starts at 1 to skip the placeholder, so preview index equals adapter position
                 // minus one. Tapping position 3 opens the preview at index 2.
-                for (int i = 1; i < dataBeanBaseViewHolderBaseQuickAdapter.getItemCount(); i++) {
-                    View itemView = dataBeanBaseViewHolderBaseQuickAdapter.getViewByPosition(recyclerView, i, R.id.iv_img);
+                for (int i = 1; i < photoAdapter.getItemCount(); i++) {
+                    View itemView = photoAdapter.getViewByPosition(recyclerView, i, R.id.iv_img);
                     Rect bounds = new Rect();
                     // Cells scrolled out of view have no view, so their bounds stay an empty 0x0
                     // Rect.
@@ -191,21 +191,21 @@ public class MyPhotoActivity extends TitleBarActivity implements BaseListLoadMor
                 .compose(ResponseTransformers.unwrapResponse())
                 .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                 .map(photoListBean -> {
-                    List<PhotoListBean.DataBean> photoUrl = photoListBean.getData();
+                    List<PhotoListBean.DataBean> photos = photoListBean.getData();
                     // A null page becomes an empty list, so an empty first page still shows the
                     // add cell.
-                    if (photoUrl == null) {
-                        photoUrl = new ArrayList<>();
+                    if (photos == null) {
+                        photos = new ArrayList<>();
                     }
                     // the first page starts with the "add photo" placeholder
                     if (photoListView.pageIndex == 1) {
-                        photoUrl.add(0, null);
+                        photos.add(0, null);
                     }
-                    photoListView.setPageData(photoUrl, photoListBean.getLast_page());
+                    photoListView.setPageData(photos, photoListBean.getLast_page());
                     return photoListBean;
                 })
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(photoUrl -> {
+                .subscribe(photoListBean -> {
                 }, throwable -> photoListView.onRequestFinished());
     }
 }

@@ -195,8 +195,8 @@ public class IdentificationDetailsActivity extends TitleBarActivity {
         showLoading(true);
         ArrayList<String> paths = new ArrayList<>();
         // Compressed paths are uploaded, the same ones shown in onActivityResult.
-        for (LocalMedia mediaList : mediaList) {
-            paths.add(mediaList.getCompressPath());
+        for (LocalMedia media : mediaList) {
+            paths.add(media.getCompressPath());
         }
         uploadService = UploadService.getInstance();
         uploadService.putImages(UploadService.FilePlace.RZ_OTHER, paths, new ListLoadListener() {
@@ -215,7 +215,7 @@ public class IdentificationDetailsActivity extends TitleBarActivity {
                         .compose(ResponseTransformers.unwrapResponse())
                         .compose(DefaultSchedulerProvider.getInstance().applySchedulers())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(IdentificationDetailsActivity.this, Lifecycle.Event.ON_DESTROY)))
-                        .subscribe(q -> {
+                        .subscribe(response -> {
                                     showLoading(false);
                                     ToastUtils.showShort("提交成功");
                                     EventBus.getDefault().post(new MessageEvent("FINISH_RZ"));

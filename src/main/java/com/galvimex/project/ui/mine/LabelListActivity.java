@@ -130,18 +130,18 @@ public class LabelListActivity extends TitleBarActivity {
                 })
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(l -> {
-                    ArrayList<Integer> idata = new ArrayList<>();
+                    ArrayList<Integer> selectedIndexes = new ArrayList<>();
                     for (int i = 0; i < myLabels.length; i++) {
                         // indexOf maps each saved label to its position among the offered labels;
                         // it returns the first match.
-                        int i0 = l.getLabel().indexOf(myLabels[i]);
-                        if (i0 != -1) {
-                            idata.add(i0);
+                        int index = l.getLabel().indexOf(myLabels[i]);
+                        if (index != -1) {
+                            selectedIndexes.add(index);
                         }
                     }
-                    int[] defSelect = new int[idata.size()];
-                    for (int i = 0; i < idata.size(); i++) {
-                        defSelect[i] = idata.get(i);
+                    int[] defSelect = new int[selectedIndexes.size()];
+                    for (int i = 0; i < selectedIndexes.size(); i++) {
+                        defSelect[i] = selectedIndexes.get(i);
                     }
                     // Posted so the preselection is applied after the adapter set in the map step.
                     tflInfo.post(() -> {

@@ -63,18 +63,18 @@ public class SelfInfoView extends LinearLayout {
      * Skips null and empty parts and joins the rest with " / ". Example: "28岁", "", "" gives
      * "28岁"; "28岁" and "168cm" give "28岁 / 168cm". If all parts are empty the row is hidden.
      */
-    private void bindJoinedInfo(String sec, String three, String four, SelfInfoItemView itemView, int icon) {
+    private void bindJoinedInfo(String first, String second, String third, SelfInfoItemView itemView, int icon) {
 
         List<String> infos = new ArrayList<>();
 
-        if (!TextUtils.isEmpty(sec)) {
-            infos.add(sec);
+        if (!TextUtils.isEmpty(first)) {
+            infos.add(first);
         }
-        if (!TextUtils.isEmpty(three)) {
-            infos.add(three);
+        if (!TextUtils.isEmpty(second)) {
+            infos.add(second);
         }
-        if (!TextUtils.isEmpty(four)) {
-            infos.add(four);
+        if (!TextUtils.isEmpty(third)) {
+            infos.add(third);
         }
 
         if (infos.size() == 0) {
@@ -85,9 +85,9 @@ public class SelfInfoView extends LinearLayout {
         }
     }
 
-    public void setData(UserinfoDetailBean userInfo) {
-        UserinfoDetailBean.UserInfoBean userinfo = userInfo.getUser_info();
-        List<UserinfoDetailBean.RenzhengBean> renzheng = userInfo.getRenzheng();
+    public void setData(UserinfoDetailBean detail) {
+        UserinfoDetailBean.UserInfoBean userinfo = detail.getUser_info();
+        List<UserinfoDetailBean.RenzhengBean> renzheng = detail.getRenzheng();
 
         // Entries come from this user's list alone; a null or empty list leaves none.
         headRz = carRz = eduRz = houseRz = null;

@@ -101,10 +101,10 @@ public class WriteAllInfoActivity extends TitleBarActivity {
         selfInfoView = new WriteSelfInfoView(context, infoMap);
         zoInfoView = new WriteZOInfoView(context, infoMap);
         // The page order must match tabTitles: basic info at 0, partner criteria at 1.
-        final List<View> numbers = new ArrayList<>(2);
-        numbers.add(selfInfoView);
-        numbers.add(zoInfoView);
-        setupViewPager(numbers);
+        final List<View> pages = new ArrayList<>(2);
+        pages.add(selfInfoView);
+        pages.add(zoInfoView);
+        setupViewPager(pages);
     }
 
     /**
@@ -161,10 +161,10 @@ public class WriteAllInfoActivity extends TitleBarActivity {
         // Only the first picked image is uploaded, using its compressed path.
         if (selfInfoView.selectedMedia.size() > 0) {
             final LocalMedia        localMedia = selfInfoView.selectedMedia.get(0);
-            final ArrayList<String> name       = new ArrayList<>();
-            name.add(localMedia.getCompressPath());
+            final ArrayList<String> paths      = new ArrayList<>();
+            paths.add(localMedia.getCompressPath());
             uploadService = UploadService.getInstance();
-            uploadService.putImages(UploadService.FilePlace.HEAD, name,
+            uploadService.putImages(UploadService.FilePlace.HEAD, paths,
                                     new ListLoadListener() {
                                         @Override
                                         public void onSuccess(final List<String> result) {

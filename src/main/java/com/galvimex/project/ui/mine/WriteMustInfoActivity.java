@@ -139,11 +139,11 @@ public class WriteMustInfoActivity extends TitleBarActivity {
                 // 保存信息
                 if (selectedMedia.size() > 0) {
                     final LocalMedia        localMedia = selectedMedia.get(0);
-                    final ArrayList<String> name       = new ArrayList<>();
-                    name.add(localMedia.getCompressPath());
+                    final ArrayList<String> paths      = new ArrayList<>();
+                    paths.add(localMedia.getCompressPath());
                     uploadService = UploadService.getInstance();
                     uploadService.putImages(UploadService.FilePlace.HEAD,
-                                            name,
+                                            paths,
                                             new ListLoadListener() {
                                                 @Override
                                                 public void onSuccess(
@@ -363,24 +363,24 @@ public class WriteMustInfoActivity extends TitleBarActivity {
     }
 
     /**
-     * Choosing an item writes it into the data view and checks the submit button state again. If a
+     * Choosing an item writes it into the text view and checks the submit button state again. If a
      * value is already chosen, the picker opens on it.
      */
-    private OptionsPickerView createPicker(final TextView data, final List<String> self) {
+    private OptionsPickerView createPicker(final TextView textView, final List<String> options) {
         final OptionsPickerView picker = new BottomPickerBuilder(context,
                                                             (options1, options2,
                                                              options3, v) -> {
                 // The text turns white once a value is chosen.
-                data.setTextColor(Color.WHITE);
-                data.setText(self.get(options1));
+                textView.setTextColor(Color.WHITE);
+                textView.setText(options.get(options1));
                 updateSubmitState();
             })
             .build();
-        final String value = data.getText().toString();
+        final String value = textView.getText().toString();
         if (!value.equals("请选择")) {
-            picker.setSelectOptions(self.indexOf(value));
+            picker.setSelectOptions(options.indexOf(value));
         }
-        picker.setPicker(self);
+        picker.setPicker(options);
         return picker;
     }
 }

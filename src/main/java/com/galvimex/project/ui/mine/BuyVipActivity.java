@@ -100,7 +100,7 @@ public class BuyVipActivity extends TitleBarActivity {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                         BuyVipActivity.this
                         , Lifecycle.Event.ON_DESTROY)))
-                .subscribe(aboutUsBean -> {
+                .subscribe(vipPriceBean -> {
 
                 }, throwable -> {
 
@@ -199,7 +199,7 @@ public class BuyVipActivity extends TitleBarActivity {
                     }).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                     BuyVipActivity.this
                     , Lifecycle.Event.ON_DESTROY)))
-                    .subscribe(aboutUsBean -> {
+                    .subscribe(userInfoBean -> {
 
                     }, throwable -> {
 

@@ -18,8 +18,8 @@ public class UserListView extends BaseListLoadMoreView<MiniUserListBean.DataBean
      * The item layout is supplied by the caller. The activity reference is kept so swipes can
      * reach its unblock call.
      */
-    public UserListView(ShieldListActivity shieldListActivity, Context context, int item_user_top_list, LoadListener loadListener) {
-        super(context, item_user_top_list, loadListener);
+    public UserListView(ShieldListActivity shieldListActivity, Context context, int layoutResId, LoadListener loadListener) {
+        super(context, layoutResId, loadListener);
         this.shieldListActivity = shieldListActivity;
     }
 

@@ -153,13 +153,13 @@ public class WriteLoveMsgActivity extends TitleBarActivity {
     }
 
     private void submitAutograph() {
-        final String s = etContent.getText().toString().trim();
+        final String content = etContent.getText().toString().trim();
         // Blank or whitespace-only input is ignored without any message.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(content)) {
             return;
         }
         final Map<String, String> map = new HashMap<>();
-        map.put("autograph", s);
+        map.put("autograph", content);
         showLoading(true);
         ServiceHolder.get()
                      .updateUserInfo(map)

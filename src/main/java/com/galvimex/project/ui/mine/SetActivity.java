@@ -89,8 +89,8 @@ public class SetActivity extends TitleBarActivity {
                     logoutDialog = new TwoButtonDialog(context)
                             .setTitle("您确定要注销账号吗？")
                             .setContent("注销后，资料不再展示。您可能会错失一生中值得托付的人～")
-                            .setButton(R.id.bt_cancle, "我再想想", view1 -> logoutDialog.dismiss())
-                            .setButton(R.id.bt_confirm, " 狠心离开", view1 -> {
+                            .setButton(R.id.bt_cancle, "我再想想", v -> logoutDialog.dismiss())
+                            .setButton(R.id.bt_confirm, " 狠心离开", v -> {
                                 logoutDialog.dismiss();
                                 applyLogout();
                             });
@@ -102,8 +102,8 @@ public class SetActivity extends TitleBarActivity {
                     exitLoginDialog = new TwoButtonDialog(context)
                             .setTitle("温馨提示")
                             .setContent("您确定要退出登录吗？")
-                            .setButton(R.id.bt_cancle, "取消", view1 -> exitLoginDialog.dismiss())
-                            .setButton(R.id.bt_confirm, "确定", view1 -> {
+                            .setButton(R.id.bt_cancle, "取消", v -> exitLoginDialog.dismiss())
+                            .setButton(R.id.bt_confirm, "确定", v -> {
                                 exitLoginDialog.dismiss();
                                 // Going back to the login screen is left to whatever receives this
                                 // event. The event is told apart only by this string.

@@ -208,12 +208,12 @@ public class WriteMustInfoActivity extends TitleBarActivity {
                                                 .setContent(
                                                     "未完善资料不能在首页展示，不能和他人互动，您确定要放弃编辑资料吗？")
                                                 .setButton(R.id.bt_cancle, "确定放弃",
-                                                           view1 -> {
+                                                           v -> {
                                                                confirmDialog.dismiss();
                                                                finish();
                                                            })
                                                 .setButton(R.id.bt_confirm, "立即完善",
-                                                           view1 -> {
+                                                           v -> {
                                                                confirmDialog.dismiss();
                                                            });
             }

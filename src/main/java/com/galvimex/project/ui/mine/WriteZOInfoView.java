@@ -265,7 +265,7 @@ public class WriteZOInfoView extends NestedScrollView {
   }
 
   private OptionsPickerView createCascadePicker(TextView textView, List<String> options, List<List<String>> subOptions) {
-    OptionsPickerView picker = new BottomPickerBuilder(context, (options1, options2, options3, view1) -> {
+    OptionsPickerView picker = new BottomPickerBuilder(context, (options1, options2, options3, v) -> {
       textView.setTextColor(Color.WHITE);
       // First-level index 0 is shown alone. Any other pick is shown as "first-second", which is
       // the form the restore below parses.
@@ -298,7 +298,7 @@ public class WriteZOInfoView extends NestedScrollView {
   }
 
   private OptionsPickerView createPicker(TextView textView, List<String> options) {
-    OptionsPickerView picker = new BottomPickerBuilder(context, (options1, options2, options3, view1) -> {
+    OptionsPickerView picker = new BottomPickerBuilder(context, (options1, options2, options3, v) -> {
       textView.setTextColor(Color.WHITE);
       textView.setText(options.get(options1));
     }).build();

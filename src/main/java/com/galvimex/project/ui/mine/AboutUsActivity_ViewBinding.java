@@ -10,23 +10,23 @@ import com.galvimex.project.R;
 import com.galvimex.project.base.TitleBarActivity_ViewBinding;
 
 public class AboutUsActivity_ViewBinding extends TitleBarActivity_ViewBinding {
-  public AboutUsActivity target6;
+  public AboutUsActivity target;
 
   @UiThread
-  public AboutUsActivity_ViewBinding(AboutUsActivity target6) {
+  public AboutUsActivity_ViewBinding(AboutUsActivity target) {
     // Binds against the window's decor view, so both ids must exist somewhere in this activity's
     // view tree.
-    this(target6, target6.getWindow().getDecorView());
+    this(target, target.getWindow().getDecorView());
   }
 
   @Override
   public void unbind() {
-    AboutUsActivity t = this.target6;
-    // target6 is cleared before the fields, so a second unbind throws instead of clearing twice.
+    AboutUsActivity t = this.target;
+    // target is cleared before the fields, so a second unbind throws instead of clearing twice.
     if (t == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    this.target6 = null;
+    this.target = null;
     t.tvVersion = null;
     t.tvContent = null;
 
@@ -34,12 +34,12 @@ public class AboutUsActivity_ViewBinding extends TitleBarActivity_ViewBinding {
   }
 
   @UiThread
-  public AboutUsActivity_ViewBinding(AboutUsActivity target6, View source) {
-    super(target6, source);
+  public AboutUsActivity_ViewBinding(AboutUsActivity target, View source) {
+    super(target, source);
 
-    this.target6 = target6;
+    this.target = target;
 
-    target6.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    target6.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 }

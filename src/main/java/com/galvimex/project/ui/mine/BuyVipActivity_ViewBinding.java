@@ -11,24 +11,24 @@ import com.galvimex.project.R;
 import com.galvimex.project.base.TitleBarActivity_ViewBinding;
 
 public class BuyVipActivity_ViewBinding extends TitleBarActivity_ViewBinding {
-  public BuyVipActivity target7;
+  public BuyVipActivity target;
 
   @UiThread
-  public BuyVipActivity_ViewBinding(BuyVipActivity target7) {
+  public BuyVipActivity_ViewBinding(BuyVipActivity target) {
     // Binds against the window's decor view, so all three ids must be found in the activity's view
     // tree.
-    this(target7, target7.getWindow().getDecorView());
+    this(target, target.getWindow().getDecorView());
   }
 
   @Override
   public void unbind() {
-    BuyVipActivity t = this.target7;
-    // target7 is cleared first, so a second unbind throws. Only the three bound views are nulled
+    BuyVipActivity t = this.target;
+    // target is cleared first, so a second unbind throws. Only the three bound views are nulled
     // here; banner and adapter are not touched.
     if (t == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    this.target7 = null;
+    this.target = null;
     t.tvNickname = null;
     t.tvVipTime = null;
     t.recyclerView = null;
@@ -37,14 +37,14 @@ public class BuyVipActivity_ViewBinding extends TitleBarActivity_ViewBinding {
   }
 
   @UiThread
-  public BuyVipActivity_ViewBinding(BuyVipActivity target7, View source) {
-    super(target7, source);
+  public BuyVipActivity_ViewBinding(BuyVipActivity target, View source) {
+    super(target, source);
 
-    this.target7 = target7;
+    this.target = target;
 
     // Each lookup fails if the id is missing or the view has a different type.
-    target7.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target7.tvVipTime = Utils.findRequiredViewAsType(source, R.id.tv_vip_time, "field 'tvVipTime'", TextView.class);
-    target7.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.tv_vip_time, "field 'tvVipTime'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -12,23 +12,23 @@ import com.galvimex.project.R;
 import com.galvimex.project.base.TitleBarActivity_ViewBinding;
 
 public class FeedbackActivity_ViewBinding extends TitleBarActivity_ViewBinding {
-  public FeedbackActivity target8;
+  public FeedbackActivity target;
 
   @UiThread
-  public FeedbackActivity_ViewBinding(FeedbackActivity target8) {
+  public FeedbackActivity_ViewBinding(FeedbackActivity target) {
     // Binds against the window's decor view, so the three ids must be in the activity's view tree.
-    this(target8, target8.getWindow().getDecorView());
+    this(target, target.getWindow().getDecorView());
   }
 
   @Override
   public void unbind() {
-    FeedbackActivity t = this.target8;
-    // target8 is cleared before the fields, so a second unbind throws. The base binding is
+    FeedbackActivity t = this.target;
+    // target is cleared before the fields, so a second unbind throws. The base binding is
     // released last.
     if (t == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    this.target8 = null;
+    this.target = null;
     t.etContent = null;
     t.tvNum = null;
     t.rv = null;
@@ -37,14 +37,14 @@ public class FeedbackActivity_ViewBinding extends TitleBarActivity_ViewBinding {
   }
 
   @UiThread
-  public FeedbackActivity_ViewBinding(FeedbackActivity target8, View source) {
-    super(target8, source);
+  public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
+    super(target, source);
 
-    this.target8 = target8;
+    this.target = target;
 
     // Each lookup fails if the id is missing or the view has another type.
-    target8.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
-    target8.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target8.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 }

@@ -29,8 +29,7 @@ public class AboutUsActivity extends TitleBarActivity {
             // Reads this app's own package info, with flag 0 asking for no extra data. If the
             // lookup fails, the version label keeps its layout text.
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String version = info.versionName;
-            tvVersion.setText(version);
+            tvVersion.setText(info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

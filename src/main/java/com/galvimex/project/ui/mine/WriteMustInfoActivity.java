@@ -1,6 +1,5 @@
 package com.galvimex.project.ui.mine;
 
-import android.app.Activity;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.graphics.Color;
@@ -68,11 +67,10 @@ public class WriteMustInfoActivity extends TitleBarActivity {
     public List<LocalMedia>         selectedMedia    = new ArrayList<>();
     public Map<String, String>      infoMap;
     /**
-     * Request code for the image picker. onActivityResult checks the literal 1, so changing this
-     * value means changing that check too.
+     * Largest number of images the avatar picker allows.
      */
-    public int                      avatarPickCode   = 1;
-    public final int                chooseMode       = 1;
+    public int                      maxSelectCount   = 1;
+    public final int                pickRequestCode  = 1;
     public FilterOptions            pickerDataSource;
     public TwoButtonDialog          confirmDialog;
     /**
@@ -89,10 +87,10 @@ public class WriteMustInfoActivity extends TitleBarActivity {
             case R.id.iv_head_upload:
             case R.id.iv_head:
                 PictureSelectHelper
-                    .openImageSelector((Activity) context,
-                                       avatarPickCode,
+                    .openImageSelector(activity,
+                                       maxSelectCount,
                                        null,
-                                       chooseMode);
+                                       pickRequestCode);
                 break;
             case R.id.tv_height:
                 if (heightPicker == null) {
@@ -141,11 +139,11 @@ public class WriteMustInfoActivity extends TitleBarActivity {
                 // 保存信息
                 if (selectedMedia.size() > 0) {
                     final LocalMedia        localMedia = selectedMedia.get(0);
-                    final ArrayList<String> name       = new ArrayList<>();
-                    name.add(localMedia.getCompressPath());
+                    final ArrayList<String> paths      = new ArrayList<>();
+                    paths.add(localMedia.getCompressPath());
                     uploadService = UploadService.getInstance();
                     uploadService.putImages(UploadService.FilePlace.HEAD,
-                                            name,
+                                            paths,
                                             new ListLoadListener() {
                                                 @Override
                                                 public void onSuccess(
@@ -210,12 +208,12 @@ public class WriteMustInfoActivity extends TitleBarActivity {
                                                 .setContent(
                                                     "未完善资料不能在首页展示，不能和他人互动，您确定要放弃编辑资料吗？")
                                                 .setButton(R.id.bt_cancle, "确定放弃",
-                                                           view1 -> {
+                                                           v -> {
                                                                confirmDialog.dismiss();
                                                                finish();
                                                            })
                                                 .setButton(R.id.bt_confirm, "立即完善",
-                                                           view1 -> {
+                                                           v -> {
                                                                confirmDialog.dismiss();
                                                            });
             }
@@ -235,7 +233,7 @@ public class WriteMustInfoActivity extends TitleBarActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 1) {
+        if (requestCode == pickRequestCode) {
             // Replaces the previous selection instead of appending to it.
             selectedMedia = PictureSelector.obtainMultipleResult(data);
             if (selectedMedia.size() > 0) {
@@ -280,7 +278,7 @@ public class WriteMustInfoActivity extends TitleBarActivity {
             .compose(ResponseTransformers.unwrapResponse())
             .flatMap(result -> ServiceHolder
                 .get()
-                .getUserDetail((String) null))
+                .getUserDetail(null))
             .observeOn(DefaultSchedulerProvider.getInstance().ui())
             .compose(ResponseTransformers.unwrapResponse())
             .as(AutoDispose
@@ -365,24 +363,24 @@ public class WriteMustInfoActivity extends TitleBarActivity {
     }
 
     /**
-     * Choosing an item writes it into the data view and checks the submit button state again. If a
+     * Choosing an item writes it into the text view and checks the submit button state again. If a
      * value is already chosen, the picker opens on it.
      */
-    private OptionsPickerView createPicker(final TextView data, final List<String> self) {
+    private OptionsPickerView createPicker(final TextView textView, final List<String> options) {
         final OptionsPickerView picker = new BottomPickerBuilder(context,
                                                             (options1, options2,
                                                              options3, v) -> {
                 // The text turns white once a value is chosen.
-                data.setTextColor(Color.WHITE);
-                data.setText(self.get(options1));
+                textView.setTextColor(Color.WHITE);
+                textView.setText(options.get(options1));
                 updateSubmitState();
             })
             .build();
-        final String value = data.getText().toString();
+        final String value = textView.getText().toString();
         if (!value.equals("请选择")) {
-            picker.setSelectOptions(self.indexOf(value));
+            picker.setSelectOptions(options.indexOf(value));
         }
-        picker.setPicker(self);
+        picker.setPicker(options);
         return picker;
     }
 }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the main tabs. The view is inflated from getLayoutId2(), then bound, so @BindView
+ * Base of the main tabs. The view is inflated from getLayoutId(), then bound, so @BindView
  * fields are already set in initViews; initData runs after initViews. onVisible/onInvisible
  * follow what the user sees: resume/pause, show/hide (onHiddenChanged) and ViewPager paging
  * (setUserVisibleHint).
@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
     public Context context;
     private Unbinder unbinder;
 
-    public abstract int getLayoutId2();
+    public abstract int getLayoutId();
 
     public void initViews(View view) {
     }
@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId2(), container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         initViews(view);
         EventBus.getDefault().register(this);

@@ -117,7 +117,7 @@ public class EyecatchingFragment extends BaseFragment implements BaseListLoadMor
     private boolean firstLoad = true;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_eyecatching;
     }
 

@@ -48,7 +48,7 @@ public class FindFragment extends BaseFragment implements BaseListLoadMoreView.L
     private DynamicListView listView;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_find;
     }
 

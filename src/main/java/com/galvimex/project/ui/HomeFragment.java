@@ -43,7 +43,7 @@ public class HomeFragment extends BaseFragment {
     private List<View> pageViews;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_home;
     }
 

@@ -64,7 +64,7 @@ public class MessageFragment extends BaseFragment {
     public ConversationProvider provider;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_message;
     }
 

@@ -113,7 +113,7 @@ public class MyFragment extends BaseFragment {
     public UserinfoDetailBean.UserInfoBean userInfo;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_my;
     }
 

@@ -135,7 +135,7 @@ public class BuyVipActivity extends TitleBarActivity {
                         .setText(R.id.tv_price, "¥ " + bean.getPrice())
                         .setText(R.id.tv_tip, bean.getTag());
                 // The tag icon is shown only when stick_day is non-zero.
-                helper.setVisible(R.id.iv_vip_tag, bean.getStick_day() == 0 ? false : true);
+                helper.setVisible(R.id.iv_vip_tag, bean.getStick_day() != 0);
             }
 
         };

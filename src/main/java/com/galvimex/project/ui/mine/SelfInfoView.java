@@ -37,8 +37,7 @@ public class SelfInfoView extends LinearLayout {
     public SelfInfoItemView selfInfoIncome;
 
     /**
-     * Holds the last entry seen for each type. These fields are not cleared by setData, so an
-     * entry from an earlier call survives if a later list lacks that type.
+     * Holds the last entry seen for each type in the list given to setData, which clears them first.
      */
     public UserinfoDetailBean.RenzhengBean headRz, carRz, eduRz, houseRz;
 

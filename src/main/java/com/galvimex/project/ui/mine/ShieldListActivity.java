@@ -25,20 +25,6 @@ public class ShieldListActivity extends TitleBarActivity implements BaseListLoad
     public BaseListLoadMoreView<MiniUserListBean.DataBean> listView;
     public BaseItemDraggableAdapter adapter;
 
-    // Accessors used by UserListView and SwipeListener
-    public static BaseItemDraggableAdapter getAdapter(ShieldListActivity activity) {
-        return activity.adapter;
-    }
-
-    public static BaseItemDraggableAdapter setAdapter(ShieldListActivity activity, BaseItemDraggableAdapter adapter) {
-        activity.adapter = adapter;
-        return adapter;
-    }
-
-    public static void onUserSwiped(ShieldListActivity activity, MiniUserListBean.DataBean data) {
-        activity.unblockUser(data);
-    }
-
     @Override
     public String getTitleText() {
         return "黑名单";
@@ -73,7 +59,7 @@ public class ShieldListActivity extends TitleBarActivity implements BaseListLoad
      * A flag of 0 is sent for the swiped user's uid. The result and errors are ignored, and the
      * adapter removes the row whatever the outcome.
      */
-    private void unblockUser(MiniUserListBean.DataBean data) {
+    public void unblockUser(MiniUserListBean.DataBean data) {
         ServiceHolder.get()
                 .addBlacklist(data.getUid() + "", 0)
                 .compose(ResponseTransformers.unwrapResponse())

@@ -32,8 +32,8 @@ public class SwipeListener implements OnItemSwipeListener {
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
         LogUtils.d(pos);
         // user是滑动删除的item
-        MiniUserListBean.DataBean user = (MiniUserListBean.DataBean) UserListView.getItemAdapter(userListView).getItem(pos);
-        ShieldListActivity.onUserSwiped(userListView.shieldListActivity, user);
+        MiniUserListBean.DataBean user = userListView.adapter.getItem(pos);
+        userListView.shieldListActivity.unblockUser(user);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class UserItemAdapter extends BaseItemDraggableAdapter<MiniUserListBean.D
         helper.setGone(R.id.ll_message, false)
                 .setGone(R.id.rl_dialog, false);
 
-        ImageLoaderHelper.loadPortrait(UserListView.getAppContext(userListView), helper.getView(R.id.iv_head), item.getHeader_url());
+        ImageLoaderHelper.loadPortrait(userListView.context, helper.getView(R.id.iv_head), item.getHeader_url());
 
         String create_time = item.getCreate_time();
         // Only an all-digit value is treated as a timestamp. The item is overwritten with the

@@ -23,31 +23,23 @@ public class UserListView extends BaseListLoadMoreView<MiniUserListBean.DataBean
         this.shieldListActivity = shieldListActivity;
     }
 
-    public static Context getAppContext(UserListView userListView) {
-        return userListView.context;
-    }
-
     @Override
     public BaseQuickAdapter<MiniUserListBean.DataBean, BaseViewHolder> getRecyclerViewAdapter() {
-        // The adapter starts with no data and is stored on the activity, which the swipe code and
-        // the accessors use. The field is not set yet (the base constructor calls this), so the
+        // The adapter starts with no data and is stored on the activity, which the swipe code
+        // uses. The field is not set yet (the base constructor calls this), so the
         // activity is taken from the context.
         ShieldListActivity shieldListActivity = (ShieldListActivity) context;
-        ShieldListActivity.setAdapter(shieldListActivity, new UserItemAdapter(this, R.layout.item_user_top_list2, null));
+        shieldListActivity.adapter = new UserItemAdapter(this, R.layout.item_user_top_list2, null);
 
-        ItemDragAndSwipeCallback mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(ShieldListActivity.getAdapter(shieldListActivity));
+        ItemDragAndSwipeCallback mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(shieldListActivity.adapter);
         // This needs recyclerView to exist already when the base class asks for the adapter.
         new ItemTouchHelper(mItemDragAndSwipeCallback).attachToRecyclerView(recyclerView);
 
         // Swiping stays off until this call, even with the touch helper attached.
-        ShieldListActivity.getAdapter(shieldListActivity).enableSwipeItem();
-        ShieldListActivity.getAdapter(shieldListActivity).setOnItemSwipeListener(new SwipeListener(this));
+        shieldListActivity.adapter.enableSwipeItem();
+        shieldListActivity.adapter.setOnItemSwipeListener(new SwipeListener(this));
 
-        return ShieldListActivity.getAdapter(shieldListActivity);
-    }
-
-    public static BaseQuickAdapter getItemAdapter(UserListView userListView) {
-        return userListView.adapter;
+        return shieldListActivity.adapter;
     }
 
 }
